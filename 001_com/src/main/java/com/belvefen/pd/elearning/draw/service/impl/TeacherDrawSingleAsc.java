@@ -1,0 +1,4 @@
+package com.belvefen.pd.elearning.draw.service.impl;
+
+public class TeacherDrawSingleAsc {
+}

@@ -1,0 +1,4 @@
+package com.belvefen.pd.elearning.undergraduateeval.web.model;
+
+public class UndergraduateEvalModel{
+}

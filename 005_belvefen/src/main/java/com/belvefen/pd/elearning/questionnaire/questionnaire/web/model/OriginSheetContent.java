@@ -1,0 +1,32 @@
+package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
+
+import com.belvefen.kcloud.tools.poi.excel.export.loopcell.StringLoopCell;
+
+import java.util.List;
+
+/**
+ * One raw data row. The seq value defaults to "1" unless it is numbered per row.
+ */
+public class OriginSheetContent{
+    private String seq="1";
+    /**
+     * This starts null and must be set before the row is rendered.
+     */
+    private List<StringLoopCell> contents;
+
+    public String getSeq() {
+        return seq;
+    }
+
+    public void setSeq(String seq) {
+        this.seq = seq;
+    }
+
+    public List<StringLoopCell> getContents() {
+        return contents;
+    }
+
+    public void setContents(List<StringLoopCell> contents) {
+        this.contents = contents;
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvefen.pd.dj.syncentity.core;
+
+public class CommonJudge {
+}

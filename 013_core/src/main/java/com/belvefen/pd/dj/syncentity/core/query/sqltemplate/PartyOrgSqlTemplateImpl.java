@@ -1,0 +1,66 @@
+package com.belvefen.pd.dj.syncentity.core.query.sqltemplate;
+
+import com.belvefen.pd.dj.syncentity.core.query.sqltemplate.impl.EntitySqlTemplateImpl;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Spring bean that builds the k_organization sync queries. One is a full load split into hash
+ * partitions on org_id, and the other is an incremental read by modify_time. Both return the same
+ * columns plus encode_md5.
+ */
+@Component
+public class PartyOrgSqlTemplateImpl implements EntitySqlTemplateImpl {
+    /**
+     * Each field value in the md5 is preceded by its column name, so a value that moves from one
+     * field to the next still changes the hash. ifnull maps null to '' because MySQL concat
+     * returns null if any argument is null; as a result null and empty text hash alike. Dates go
+     * through date_format so the hash depends only on the stored value. The hash omits
+     * create_time, data_path, sync_code and modify_time, so changes to those alone leave
+     * encode_md5 unchanged. The outer select always emits data_path as ''. is_enabled is 1 only
+     * when org_state is 1, and 0 otherwise, including when org_state is null. A null modify_time
+     * is reported as from_unixtime(0). Any ${...} token other than the ones this class replaces
+     * stays in the returned SQL.
+     */
+    private static final String PARTY_ORG_SQL_TEMPLATE = " select      a.org_id as org_id,      a.org_type as org_type,      a.org_code as org_code,      a.org_name as org_name,      a.short_name as short_name,      a.org_nature as org_nature,      a.parent_id as parent_id,      '' as data_path,      a.order_num as order_num,      a.create_time as create_time,      a.create_user_id as create_user_id,      a.create_user_name as create_user_name,      a.last_modify_date as last_modify_date,      a.org_category as org_category,      a.is_temp_party_org as is_temp_party_org,      a.is_union_party_org as is_union_party_org,      a.party_org_leader as party_org_leader,      a.zzb_code as zzb_code,      a.party_org_location as party_org_location,      a.contact_user as contact_user,      a.contact_phone as contact_phone,      a.belong_ship as belong_ship,      a.work_category as work_category,      a.approval_building_date as approval_building_date,      a.approval_building_file as approval_building_file,      a.management_category as management_category,      a.is_retired_org as is_retired_org,      a.is_foreign_org as is_foreign_org,      a.is_fine_org as is_fine_org,      a.is_territories_management as is_territories_management,      a.is_equal_upper_territories as is_equal_upper_territories,      a.territories_org_name as territories_org_name,      a.org_state as org_state,      a.org_unit_type as org_unit_type,      a.org_unit as org_unit,      a.org_hr as org_hr,      a.group_leader_id as group_leader_id,      a.group_leader as group_leader,      a.org_pmc as org_pmc,      a.org_category_code as org_category_code,      a.is_lax as is_lax,      a.lax_type as lax_type,      a.eval_lax_org as eval_lax_org,      a.group_count as group_count,      a.star_eval as star_eval,      a.eval_star_org as eval_star_org,      a.hr_zone as hr_zone,      a.is_special_dept as is_special_dept,      a.approve_org_name as approve_org_name,      a.build_reason as build_reason,      a.cancel_time as cancel_time,      a.cancel_file as cancel_file,      a.cancel_reason as cancel_reason,      a.is_village as is_village,      a.is_office_committee as is_office_committee,      a.is_town_committee as is_town_committee,      a.is_community as is_community,      a.is_non_public as is_non_public,      a.sync_code as sync_code,      a.modify_time as modify_time,      a.is_enabled as is_enabled,      ${to_char} md5(        concat(          'org_id',          ifnull( a.org_id, '' ),          'org_type',          ifnull( a.org_type, '' ),          'org_code',          ifnull( a.org_code, '' ),          'org_name',          ifnull( a.org_name, '' ),          'short_name',          ifnull( a.short_name, '' ),          'org_nature',          ifnull( a.org_nature, '' ),          'parent_id',          ifnull( a.parent_id, '' ),          'order_num',          ifnull( a.order_num, '' ),          'create_user_id',          ifnull( a.create_user_id, '' ),          'create_user_name',          ifnull( a.create_user_name, '' ),          'last_modify_date',          ifnull( date_format(a.last_modify_date,'%Y-%m-%d %H:%i:%s'), '' ),          'org_category',          ifnull( a.org_category, '' ),          'is_temp_party_org',          ifnull( a.is_temp_party_org, '' ),          'is_union_party_org',          ifnull( a.is_union_party_org, '' ),          'party_org_leader',          ifnull( a.party_org_leader, '' ),          'zzb_code',          ifnull( a.zzb_code, '' ),          'party_org_location',          ifnull( a.party_org_location, '' ),          'contact_user',          ifnull( a.contact_user, '' ),          'contact_phone',          ifnull( a.contact_phone, '' ),          'belong_ship',          ifnull( a.belong_ship, '' ),          'work_category',          ifnull( a.work_category, '' ),          'approval_building_date',          ifnull( date_format(a.approval_building_date,'%Y-%m-%d %H:%i:%s'), '' ),          'approval_building_file',          ifnull( a.approval_building_file, '' ),          'management_category',          ifnull( a.management_category, '' ),          'is_retired_org',          ifnull( a.is_retired_org, '' ),          'is_foreign_org',          ifnull( a.is_foreign_org, '' ),          'is_fine_org',          ifnull( a.is_fine_org, '' ),          'is_territories_management',          ifnull( a.is_territories_management, '' ),          'is_equal_upper_territories',          ifnull( a.is_equal_upper_territories, '' ),          'territories_org_name',          ifnull( a.territories_org_name, '' ),          'org_state',          ifnull( a.org_state, '' ),          'org_unit_type',          ifnull( a.org_unit_type, '' ),          'org_unit',          ifnull( a.org_unit, '' ),          'org_hr',          ifnull( a.org_hr, '' ),          'group_leader_id',          ifnull( a.group_leader_id, '' ),          'group_leader',          ifnull( a.group_leader, '' ),          'org_pmc',          ifnull( a.org_pmc, '' ),          'org_category_code',          ifnull( a.org_category_code, '' ),          'is_lax',          ifnull( a.is_lax, '' ),          'lax_type',          ifnull( a.lax_type, '' ),          'eval_lax_org',          ifnull( a.eval_lax_org, '' ),          'group_count',          ifnull( a.group_count, '' ),          'star_eval',          ifnull( a.star_eval, '' ),          'eval_star_org',          ifnull( a.eval_star_org, '' ),          'hr_zone',          ifnull( a.hr_zone, '' ),          'is_special_dept',          ifnull( a.is_special_dept, '' ),          'approve_org_name',          ifnull( a.approve_org_name, '' ),          'build_reason',          ifnull( a.build_reason, '' ),          'cancel_time',          ifnull( date_format(a.cancel_time,'%Y-%m-%d %H:%i:%s'), '' ),          'cancel_file',          ifnull( a.cancel_file, '' ),          'cancel_reason',          ifnull( a.cancel_reason, '' ),          'is_village',          ifnull( a.is_village, '' ),          'is_office_committee',          ifnull( a.is_office_committee, '' ),          'is_town_committee',          ifnull( a.is_town_committee, '' ),          'is_community',          ifnull( a.is_community, '' ),          'is_non_public',          ifnull( a.is_non_public, '' ),          'is_enabled',          ifnull( a.is_enabled, '' )         )       )${to_char_end} as encode_md5   from      (      select      k_organization.org_id as org_id,      k_organization.org_type as org_type,      k_organization.org_code as org_code,      k_organization.org_name as org_name,      k_organization.short_name as short_name,      k_organization.org_nature as org_nature,      k_organization.parent_id as parent_id,      k_organization.data_path as data_path,      k_organization.order_num as order_num,      k_organization.create_time as create_time,      k_organization.create_user_id as create_user_id,      k_organization.create_user_name as create_user_name,      k_organization.last_modify_date as last_modify_date,      k_organization.org_category as org_category,      k_organization.is_temp_party_org as is_temp_party_org,      k_organization.is_union_party_org as is_union_party_org,      k_organization.party_org_leader as party_org_leader,      k_organization.zzb_code as zzb_code,      k_organization.party_org_location as party_org_location,      k_organization.contact_user as contact_user,      k_organization.contact_phone as contact_phone,      k_organization.belong_ship as belong_ship,      k_organization.work_category as work_category,      k_organization.approval_building_date as approval_building_date,      k_organization.approval_building_file as approval_building_file,      k_organization.management_category as management_category,      k_organization.is_retired_org as is_retired_org,      k_organization.is_foreign_org as is_foreign_org,      k_organization.is_fine_org as is_fine_org,      k_organization.is_territories_management as is_territories_management,      k_organization.is_equal_upper_territories as is_equal_upper_territories,      k_organization.territories_org_name as territories_org_name,      k_organization.org_state as org_state,      k_organization.org_unit_type as org_unit_type,      k_organization.org_unit as org_unit,      k_organization.org_hr as org_hr,      k_organization.group_leader_id as group_leader_id,      k_organization.group_leader as group_leader,      k_organization.org_pmc as org_pmc,      k_organization.org_category_code as org_category_code,      k_organization.is_lax as is_lax,      k_organization.lax_type as lax_type,      k_organization.eval_lax_org as eval_lax_org,      k_organization.group_count as group_count,      k_organization.star_eval as star_eval,      k_organization.eval_star_org as eval_star_org,      k_organization.hr_zone as hr_zone,      k_organization.is_special_dept as is_special_dept,      k_organization.approve_org_name as approve_org_name,      k_organization.build_reason as build_reason,      k_organization.cancel_time as cancel_time,      k_organization.cancel_file as cancel_file,      k_organization.cancel_reason as cancel_reason,      k_organization.is_village as is_village,      k_organization.is_office_committee as is_office_committee,      k_organization.is_town_committee as is_town_committee,      k_organization.is_community as is_community,      k_organization.is_non_public as is_non_public,        'Synced' as sync_code,      case when k_organization.modify_time is not null then k_organization.modify_time else from_unixtime(0) end  as modify_time,           ( case when ( k_organization.org_state = 1 ) then 1 else 0 end ) as is_enabled       from  k_organization    where  ${where}   ) a;";
+
+    /**
+     * Hashes the last 10 characters of org_id as hex, with '-' turned into '0'. Example: a suffix
+     * of 00000000ff gives 255, and with 4 partitions 255 mod 4 = 3, so the row belongs to
+     * partition 3. Ten hex digits are at most 40 bits, so the value fits in a bigint. Every row
+     * falls into exactly one partition in 0..partitions-1.
+     */
+    private static final String INIT_WHERE = " mod(conv(right(replace(org_id,'-','0') ,10),16, 10),${partitions}) = ${partition}  ";
+    /**
+     * The filter sits in the inner where clause, so it reads the raw k_organization.modify_time
+     * column and not the defaulted alias. Rows whose modify_time is null never match here and come
+     * back only through the partitioned full load. The comparison is strict, so a row whose
+     * modify_time equals the given value is not returned.
+     */
+    private static final String INCREMENT_WHERE = "        modify_time > '${modifyTime}'  ";
+
+    /**
+     * partitions must be positive, because MySQL mod by 0 yields null and then no row matches.
+     * partition should lie in 0..partitions-1.
+     */
+    @Override
+    public String getInitQuerySql(int partitions, int partition) {
+        //按org_id哈希取模分区
+        String initSql = PARTY_ORG_SQL_TEMPLATE.replace(getPlaceholder(), INIT_WHERE);
+        // The two tokens do not overlap, because ${partition} is not a prefix of ${partitions}.
+        // That means these two replacements can run in either order.
+        initSql = initSql.replace("${partitions}", String.valueOf(partitions));
+        initSql = initSql.replace("${partition}", String.valueOf(partition));
+        return initSql;
+    }
+
+    @Override
+    public String getIncrementQuerySql(String modifyTime) {
+        //按modify_time增量查询，转义引号和反斜杠防止注入
+        String incrementQuerySql = PARTY_ORG_SQL_TEMPLATE.replace(getPlaceholder(), INCREMENT_WHERE);
+        // modifyTime must not be null, or this line throws NullPointerException. Example: O'Brien
+        // becomes O''Brien and a\b becomes a\\b, so the value stays inside the quoted literal.
+        incrementQuerySql = incrementQuerySql.replace("${modifyTime}", modifyTime.replace("\\", "\\\\").replace("'", "''"));
+        return incrementQuerySql;
+    }
+}

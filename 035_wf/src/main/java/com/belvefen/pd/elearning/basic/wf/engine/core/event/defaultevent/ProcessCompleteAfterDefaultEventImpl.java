@@ -1,0 +1,16 @@
+package com.belvefen.pd.elearning.basic.wf.engine.core.event.defaultevent;
+
+import com.belvefen.pd.elearning.basic.wf.engine.core.event.ProcessCompleteAfterEvent;
+
+import org.springframework.core.annotation.Order;
+import org.springframework.stereotype.Component;
+
+/**
+ * Order 1 places this no-op default among the other ProcessCompleteAfterEvent beans Spring
+ * collects into the injected list.
+ */
+@Order(value = 1)
+@Component
+public class ProcessCompleteAfterDefaultEventImpl extends	DefaultObserverImpl implements ProcessCompleteAfterEvent {
+
+}

@@ -1,0 +1,16 @@
+package com.belvefen.pd.elearning.biz.fsm.instance.fsminstance.service.impl.transfer;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ProcessStateTransfer extends AbstractInsStateTransfer {
+    @Override
+    public boolean supports(int nextStateType) {
+        return 2 == nextStateType;
+    }
+
+    @Override
+    public Integer instanceState() {
+        return 100;
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvefen.pd.elearning.classes.notice.service;
+
+import java.util.List;
+
+public interface ClassNoticeService {
+    /**
+     * 保存班级通知信息
+     * @param classNotice 通知信息
+     */
+     void addClassNotice(ClassNotice classNotice);
+
+    /**
+     * 更新班级通知信息
+     * @param classNotice 班级通知信息
+     */
+     void updateClassNotice(ClassNotice classNotice);
+
+    /**
+     * 根据Id删除班级通知信息
+     * @param id ID
+     */
+    void deleteClassNotice(String[] id);
+
+    /**
+     * 根据班级通知Id获取班级通知信息
+     * @param classNoticeID 班级通知ID
+     * @return ClassNotice
+     */
+     ClassNotice getClassNotice(String classNoticeID);
+
+    /**
+     * 分页查到符合条件班级通知信息
+     * @param query 班级通知query
+     * @return List<ClassNotice>
+     */
+     List<ClassNotice> listClassNotice(ClassNoticeQuery query);
+}

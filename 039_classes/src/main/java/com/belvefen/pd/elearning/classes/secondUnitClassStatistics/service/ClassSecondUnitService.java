@@ -1,0 +1,5 @@
+package com.belvefen.pd.elearning.classes.secondUnitClassStatistics.service;
+
+public interface ClassSecondUnitService {
+
+}

@@ -1,0 +1,15 @@
+package com.belvefen.pd.elearning.course.vod.courseresource.web;
+
+import io.swagger.annotations.Api;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/mobile/open/courseresource")
+@Api(tags = "课程资料")
+public class MobileOpenCourseResourceController
+		extends MobileCourseResourceController {
+
+
+}

@@ -1,0 +1,5 @@
+package com.belvefen.pd.elearning.ecommerce.outerinterface.sdk.alipay.util.httpClient;
+
+public enum HttpResultType {
+    STRING, BYTES;
+}

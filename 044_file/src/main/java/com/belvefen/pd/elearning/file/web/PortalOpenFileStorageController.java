@@ -1,0 +1,13 @@
+package com.belvefen.pd.elearning.file.web;
+
+import io.swagger.annotations.Api;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/portal/open/file")
+@Api(tags = "用于PC端调用的免过滤文件服务接口")
+public class PortalOpenFileStorageController extends FileStorageController {
+
+}
