@@ -1,0 +1,78 @@
+// Stand-in for the kcloud framework's paged query: page size (-1 = no paging), current page (from 1),
+// the total count set by QueryPageInterceptor, and the result list that callers set back on it.
+package com.belvefen.kcloud.core.service;
+
+import java.util.List;
+
+public class Query<T> {
+
+    private int pageSize = 10;
+    private int currentPage = 1;
+    private long count;
+    private int maxPage;
+    private int minPage;
+    private Integer firstResult;
+    private List<T> resultList;
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public long getCount() {
+        return count;
+    }
+
+    /** Also works out the last page number from the page size. */
+    public void setCount(long count) {
+        this.count = count;
+        this.maxPage = pageSize > 0 ? (int) ((count + pageSize - 1) / pageSize) : 1;
+    }
+
+    public int getMaxPage() {
+        return maxPage;
+    }
+
+    public void setMaxPage(int maxPage) {
+        this.maxPage = maxPage;
+    }
+
+    public int getMinPage() {
+        return minPage;
+    }
+
+    public void setMinPage(int minPage) {
+        this.minPage = minPage;
+    }
+
+    /** Offset of the first row of the current page, unless set outright. */
+    public int getFirstResult() {
+        if (firstResult != null) {
+            return firstResult;
+        }
+        return Math.max(currentPage - 1, 0) * Math.max(pageSize, 0);
+    }
+
+    public void setFirstResult(int firstResult) {
+        this.firstResult = firstResult;
+    }
+
+    public List<T> getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(List<T> resultList) {
+        this.resultList = resultList;
+    }
+}
