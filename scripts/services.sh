@@ -53,3 +53,7 @@ if ! rabbitmqctl -q status >/dev/null 2>&1; then
   (setsid rabbitmq-server >/var/log/rabbitmq-server.out 2>&1 &)
 fi
 wait_for RabbitMQ 120 rabbitmqctl -q await_startup
+if [ -n "${RABBIT_VHOST:-}" ] && [ "$RABBIT_VHOST" != / ]; then
+  rabbitmqctl -q list_vhosts | grep -qx "$RABBIT_VHOST" || rabbitmqctl -q add_vhost "$RABBIT_VHOST"
+  rabbitmqctl -q set_permissions -p "$RABBIT_VHOST" guest '.*' '.*' '.*'
+fi

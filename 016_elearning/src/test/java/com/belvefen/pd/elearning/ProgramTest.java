@@ -15,11 +15,11 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Base of every test: the whole program, started once on a random port against the real MariaDB,
+ * Base of every test: the whole program, started once on its port (PORT, 8080 by default: the Feign clients call it there) against the real MariaDB,
  * Redis and RabbitMQ, and called as the gateway would, with the signed-in user in its headers.
  */
 @RunWith(SpringRunner.class)
-@SpringBootTest(classes = ElearningApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(classes = ElearningApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 @AutoConfigureMockMvc
 public abstract class ProgramTest {
 
