@@ -80,7 +80,7 @@ public class PdfReprocess implements FileReprocess, ApplicationContextAware, Rep
             document.dispose();
 
             return tempFolder;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new FileServiceException("pdf转图片失败",e);
         }
     }
