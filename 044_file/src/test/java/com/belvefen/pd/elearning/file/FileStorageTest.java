@@ -30,36 +30,7 @@ import org.springframework.util.StreamUtils;
  * The stored files of /file and its prefixed copies (/workbench/file, /portal/file, /mobile/file,
  * /workbench/ie/file, /mobile/open/file), on the disk depository.
  */
-public class FileStorageTest extends ProgramTest {
-
-    static byte[] content(String text) {
-        byte[] bytes = new byte[3000];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) (i * 31 + text.hashCode());
-        }
-        return bytes;
-    }
-
-    JsonNode upload(String url, String fileName, byte[] bytes, String... params) throws Exception {
-        MockHttpServletRequestBuilder request = fileUpload(url).file(new MockMultipartFile("file", fileName, "application/octet-stream", bytes));
-        for (int i = 0; i < params.length; i += 2) {
-            request.param(params[i], params[i + 1]);
-        }
-        return call(request);
-    }
-
-    MockHttpServletResponse raw(MockHttpServletRequestBuilder request) throws Exception {
-        return mvc.perform(gateway(request)).andReturn().getResponse();
-    }
-
-    Throwable failure(MockHttpServletRequestBuilder request) {
-        try {
-            raw(request);
-        } catch (Exception e) {
-            return e.getCause();
-        }
-        throw new AssertionError("request did not fail");
-    }
+public class FileStorageTest extends FileTest {
 
     @Test
     public void uploadedFileComesBackByteForByteAndItsInformationIsStored() throws Exception {
