@@ -9,7 +9,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
-import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.ByteArrayInputStream;
@@ -31,6 +30,9 @@ import org.springframework.util.StreamUtils;
  * /workbench/ie/file, /mobile/open/file), on the disk depository.
  */
 public class FileStorageTest extends FileTest {
+
+    @org.springframework.beans.factory.annotation.Autowired
+    private org.springframework.context.ApplicationContext context;
 
     @Test
     public void uploadedFileComesBackByteForByteAndItsInformationIsStored() throws Exception {
@@ -149,6 +151,40 @@ public class FileStorageTest extends FileTest {
         assertEquals(10, read.getWidth());
         assertEquals(8, read.getHeight());
         assertArrayEquals(png.toByteArray(), raw(get("/file/stream/" + id)).getContentAsByteArray());
+    }
+
+    @Test
+    public void pdfUploadedForImagesListsItsPagesInOrder() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        com.itextpdf.text.Document document = new com.itextpdf.text.Document();
+        com.itextpdf.text.pdf.PdfWriter.getInstance(document, pdf);
+        document.open();
+        for (int page = 1; page <= 10; page++) {
+            document.add(new com.itextpdf.text.Paragraph("page " + page));
+            document.newPage();
+        }
+        document.close();
+        String id = upload("/file/doc", "slides.pdf", pdf.toByteArray(), "toImage", "true").path("data").path("fileID").asText();
+        JsonNode files = call(get("/file/" + id)).path("data").path("files");
+        assertEquals(10, files.size());
+        assertEquals(id + "_2.png", files.get(1).asText());
+        assertEquals(id + "_10.png", files.get(9).asText());
+    }
+
+    @Test
+    public void jdbcDepositoryKeepsBytesByPathAndName() throws Exception {
+        com.belvefen.pd.elearning.file.service.impl.depository.JdbcDepository depository =
+                new com.belvefen.pd.elearning.file.service.impl.depository.JdbcDepository();
+        context.getAutowireCapableBeanFactory().autowireBean(depository);
+        String path = "/jdbc/" + UUID.randomUUID();
+        byte[] bytes = content(path);
+        depository.write("a.bin", path, new ByteArrayInputStream(bytes), true);
+        depository.write("a.bin", path, new ByteArrayInputStream(new byte[1]), false);
+        assertArrayEquals(bytes, StreamUtils.copyToByteArray(depository.read("a.bin", path)));
+        assertArrayEquals(java.util.Arrays.copyOfRange(bytes, 10, 15), StreamUtils.copyToByteArray(depository.read("a.bin", path, 10, 5)));
+        assertArrayEquals(new String[]{"a.bin"}, depository.listFileName(path));
+        assertTrue(depository.delete("a.bin", path));
+        assertEquals(0, depository.listFileName(path).length);
     }
 
     @Test
