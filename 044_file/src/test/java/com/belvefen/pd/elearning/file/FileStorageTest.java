@@ -169,6 +169,9 @@ public class FileStorageTest extends FileTest {
         assertEquals(10, files.size());
         assertEquals(id + "_2.png", files.get(1).asText());
         assertEquals(id + "_10.png", files.get(9).asText());
+        String prefix = call(get("/file/" + id)).path("data").path("mediaPrefix").asText();
+        byte[] page = raw(get(prefix.substring(prefix.indexOf("/media/")) + files.get(0).asText())).getContentAsByteArray();
+        assertEquals(1190, javax.imageio.ImageIO.read(new ByteArrayInputStream(page)).getWidth());
     }
 
     @Test
