@@ -101,6 +101,27 @@ public class TempFileTest extends FileTest {
     }
 
     @Test
+    public void asyncCommandAndSaveAnswerWithTheirResults() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        com.itextpdf.text.Document document = new com.itextpdf.text.Document();
+        com.itextpdf.text.pdf.PdfWriter.getInstance(document, pdf);
+        document.open();
+        document.add(new com.itextpdf.text.Paragraph("one"));
+        document.newPage();
+        document.add(new com.itextpdf.text.Paragraph("two"));
+        document.close();
+        upload("/workbench/file/temp", "doc.pdf", pdf.toByteArray(), "path", folder);
+
+        JsonNode encoded = call(get("/workbench/file/temp/commandAsync").param("filePath", folder + "/doc.pdf")
+                .param("command", "encode").param("asyncID", "cmd-" + UUID.randomUUID()));
+        assertEquals(2, encoded.path("data").path("pages").asInt());
+
+        JsonNode saved = call(post("/workbench/file/temp/saveToServerAsyncPage").param("filePath", folder + "/doc.pdf")
+                .param("asyncID", "page-" + UUID.randomUUID())).path("data");
+        assertArrayEquals(pdf.toByteArray(), raw(get("/file/stream/" + saved.path("fileID").asText())).getContentAsByteArray());
+    }
+
+    @Test
     public void zipIsUnzippedBesideItAndOtherCommandsAreRefused() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
