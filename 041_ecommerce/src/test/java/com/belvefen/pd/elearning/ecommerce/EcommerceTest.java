@@ -89,4 +89,104 @@ public class EcommerceTest extends ProgramTest {
         assertEquals(1, sent.path("count").asInt());
         assertEquals(addressID, sent.path("data").get(0).path("userAddID").asText());
     }
+    /** Replaces every stored WeChat scan way by one that signs with the given key, enabled, and returns its id. */
+    private String scanWay(String key) throws Exception {
+        for (JsonNode way : call(get("/workbench/paymentWay").param("queryPaymentWayCode", "scan_qr_code").param("pageSize", "-1")).path("data")) {
+            call(delete("/workbench/paymentWay").param("ids", way.path("paymentWayID").asText()));
+        }
+        String wayID = call(post("/workbench/paymentWay").param("paymentWayCode", "scan_qr_code").param("paymentWayName", "WeChat")
+                .param("isMobilePay", "0").param("paymentImpl",
+                        "com.belvefen.pd.elearning.ecommerce.outerinterface.service.impl.WeChatPayScanQRCode"))
+                .path("data").path("paymentWayID").asText();
+        call(post("/workbench/paymentConfigItem/saveOrUpdateInfo").contentType("application/json")
+                .content("{\"paymentWayID\":\"" + wayID + "\",\"configItemList\":[{\"configItemCode\":\"appid\",\"configItemValue\":\"wx1\",\"configItemOrder\":1},"
+                        + "{\"configItemCode\":\"key\",\"configItemValue\":\"" + key + "\",\"configItemOrder\":2}]}"));
+        call(get("/workbench/paymentWay/enablePaymentWay").param("ids", wayID));
+        return wayID;
+    }
+
+    @Test
+    public void paymentWaysAreAddedWithConfigItemsAndOnlyEnabledOnesReachThePortal() throws Exception {
+        String wayID = call(post("/workbench/paymentWay").param("paymentWayCode", unique()).param("paymentWayName", "Transfer")
+                .param("isMobilePay", "0")).path("data").path("paymentWayID").asText();
+        call(post("/workbench/paymentWayConfig").param("paymentWayID", wayID).param("configCode", "account").param("configName", "Account"));
+        JsonNode configs = call(get("/workbench/paymentWayConfig").param("pageSize", "-1")).path("data");
+        assertTrue(configs.toString().contains(wayID));
+        assertTrue(call(get("/portal/paymentWay").param("pageSize", "-1")).path("data").toString().indexOf(wayID) < 0);
+
+        String scanID = scanWay("k1");
+        call(post("/workbench/paymentConfigItem/saveOrUpdateInfo").contentType("application/json")
+                .content("{\"paymentWayID\":\"" + scanID + "\",\"configItemList\":[{\"configItemCode\":\"key\",\"configItemValue\":\"k2\"}]}"));
+        JsonNode items = call(get("/workbench/paymentConfigItem").param("queryPaymentWayID", scanID));
+        assertEquals(1, items.path("count").asInt());
+        assertEquals("k2", items.path("data").get(0).path("configItemValue").asText());
+        assertEquals("scan_qr_code", call(get("/portal/paymentWay/" + scanID)).path("data").path("paymentWayCode").asText());
+        assertTrue(call(get("/portal/paymentWay").param("pageSize", "-1")).path("data").toString().contains(scanID));
+    }
+
+    @Test
+    public void wechatScanQrCodeIsDrawnForAnOrder() throws Exception {
+        scanWay("k1");
+        String orderID = placeOrder("12.5").path("orderID").asText();
+        byte[] jpg = mvc.perform(gateway(get("/portal/payment/getWxPayQR").param("payWay", "scan_qr_code").param("orderId", orderID)))
+                .andReturn().getResponse().getContentAsByteArray();
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(jpg));
+        assertEquals(300, image.getWidth());
+    }
+
+    private String notify(String path, String... params) throws Exception {
+        org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder request = post(path);
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        return mvc.perform(request).andReturn().getResponse().getContentAsString();
+    }
+
+    @Test
+    public void alipayNotificationPaysTheOrderOnlyOnceTheProviderHasItPaid() throws Exception {
+        JsonNode order = placeOrder("30");
+        String number = order.path("orderNumber").asText();
+        String[] params = {"out_trade_no", number, "trade_no", "ALI-1", "trade_status", "TRADE_SUCCESS", "buyer_email", "b@x"};
+        assertEquals("fail", notify("/portal/notify/alipayDirectNotify", params));
+        assertEquals(1, order(order.path("orderID").asText()).path("orderState").asInt());
+
+        AliPayDirectServiceImpl.markPaid(number);
+        assertEquals("success", notify("/portal/notify/alipayDirectNotify", params));
+        JsonNode paid = order(order.path("orderID").asText());
+        assertEquals(5, paid.path("orderState").asInt());
+        assertEquals("online", paid.path("payWay").asText());
+        assertEquals("ALI-1", paid.path("thirdPartyCode").asText());
+    }
+
+    @Test
+    public void wechatNotificationPaysTheOrderOnlyWithTheRightSignature() throws Exception {
+        scanWay("k1");
+        JsonNode order = placeOrder("30");
+        TreeMap<String, String> fields = new TreeMap<>();
+        fields.put("return_code", "SUCCESS");
+        fields.put("result_code", "SUCCESS");
+        fields.put("out_trade_no", order.path("orderNumber").asText());
+        fields.put("transaction_id", "WX-1");
+        fields.put("openid", "open-1");
+        String sign = MD5.MD5Encode(WeChatUtils.createLinkString(fields, false, "utf-8") + "&key=k1").toUpperCase();
+        StringBuilder xml = new StringBuilder("<xml>");
+        fields.forEach((k, v) -> xml.append('<').append(k).append('>').append(v).append("</").append(k).append('>'));
+        String forged = xml + "<sign>BAD</sign></xml>";
+        String signed = xml + "<sign>" + sign + "</sign></xml>";
+
+        assertEquals("fail", mvc.perform(post("/portal/notify/wxScanBusNotify").content(forged)).andReturn().getResponse().getContentAsString());
+        assertEquals(1, order(order.path("orderID").asText()).path("orderState").asInt());
+        assertEquals("sucess", mvc.perform(post("/portal/notify/wxScanBusNotify").content(signed)).andReturn().getResponse().getContentAsString());
+        assertEquals("WX-1", order(order.path("orderID").asText()).path("thirdPartyCode").asText());
+    }
+
+    @Test
+    public void deletedOrderLeavesTheListButKeepsWhoDeletedIt() throws Exception {
+        String orderID = placeOrder("5").path("orderID").asText();
+        call(delete("/workbench/order").param("ids", orderID));
+        JsonNode deleted = order(orderID);
+        assertEquals(2, deleted.path("isEnable").asInt());
+        assertEquals(USER_ID, deleted.path("delUserID").asText());
+        assertEquals(0, call(get("/workbench/order").param("searchOrderNumber", deleted.path("orderNumber").asText())).path("count").asInt());
+    }
 }

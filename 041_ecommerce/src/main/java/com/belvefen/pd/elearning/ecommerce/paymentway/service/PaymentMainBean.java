@@ -61,10 +61,7 @@ public class PaymentMainBean implements Serializable {
 		this.configItemList = configItemList;
 	}
 	
-	/**
-	 * Unboxes isMobilePay, so this throws NullPointerException when the flag is unset.
-	 */
-	public int getIsMobilePay() {
+	public Integer getIsMobilePay() {
 		return paymentWay.getIsMobilePay();
 	}
 	
