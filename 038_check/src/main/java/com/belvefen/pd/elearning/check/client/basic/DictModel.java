@@ -1,0 +1,26 @@
+package com.belvefen.pd.elearning.check.client.basic;
+
+/**
+ * 字典项
+ */
+public class DictModel {
+
+    private String dictCode;
+    private String dictName;
+
+    public String getDictCode() {
+        return dictCode;
+    }
+
+    public void setDictCode(String dictCode) {
+        this.dictCode = dictCode;
+    }
+
+    public String getDictName() {
+        return dictName;
+    }
+
+    public void setDictName(String dictName) {
+        this.dictName = dictName;
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvefen.pd.elearning.check.service.checktarget.impl;
+
+import com.belvefen.pd.elearning.check.CheckConstants;
+import com.belvefen.pd.elearning.check.client.classes.UserClassLearningResult;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * 指标：面授脱产班学时
+ */
+@Service
+public class OfflineFullTimeTargetService extends AbstractOfflineTargetService {
+
+    public OfflineFullTimeTargetService() {
+        super(CheckConstants.CHECK_TARGET_OFFLINE_FULLTIME_SCORE);
+    }
+
+    @Override
+    protected double hours(UserClassLearningResult result) {
+        return result.getFaceOutLearningHours();
+    }
+}
