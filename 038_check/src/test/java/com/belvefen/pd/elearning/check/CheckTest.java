@@ -2,6 +2,7 @@ package com.belvefen.pd.elearning.check;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -16,6 +17,8 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.web.util.NestedServletException;
 
 public class CheckTest extends ProgramTest {
 
@@ -144,5 +147,48 @@ public class CheckTest extends ProgramTest {
         assertEquals(1, results.size());
         assertEquals(checkID, results.get(0).path("checkID").asText());
         assertEquals(0.5, results.get(0).path("checkProgress").asDouble(), 0);
+    }
+    /** Performs a request that the check code rejects and returns the message it fails with. */
+    private String rejected(MockHttpServletRequestBuilder request) throws Exception {
+        try {
+            call(request);
+        } catch (NestedServletException e) {
+            return e.getCause().getMessage();
+        }
+        fail("request was accepted");
+        return null;
+    }
+
+    @Test
+    public void aFullOrGroupPassesTheUserThoughALaterGroupFails() throws Exception {
+        String checkID = addCheck("user");
+        call(put("/workbench/checkBasic/publishCheck").param("checkID", checkID).param("state", "2"));
+        String done = addTarget(checkID, "manualA", "1", "OR", "1");
+        addTarget(checkID, "manualB", "1", "AND", "2");
+        String userID = unique();
+        call(post("/workbench/checkObj").param("checkID", checkID).param("objID", userID).param("objName", "Cy")
+                .param("checkProgress", "0").param("hasFull", "0"));
+        call(post("/workbench/checkTargetObj").param("checkID", checkID).param("targetID", done).param("objID", userID)
+                .param("targetScore", "1").param("targetProgress", "1").param("hasFull", "1"));
+
+        userCheckJob.automaticUserCheck();
+
+        JsonNode obj = checkObj(checkID, userID);
+        assertEquals(1, obj.path("hasFull").asInt());
+        assertEquals(1.0, obj.path("checkProgress").asDouble(), 0);
+        assertTrue(obj.path("passTime").isTextual());
+    }
+
+    @Test
+    public void checkSetUpRejectsATypeChangeMissingRangeCodesAndSyncingWithoutObjects() throws Exception {
+        String checkID = addCheck("org");
+        call(post("/workbench/checkObjRange").param("checkID", checkID).param("entityCode", "org").param("entityIDs", "O1"));
+        call(put("/workbench/checkBasic").param("checkID", checkID).param("checkObjType", "UserRange").param("checkObjExtCode", "allUser"));
+        assertEquals(0, call(get("/workbench/checkObjRange").param("searchCheckID", checkID)).path("count").asInt());
+        assertEquals("allUser", call(get("/workbench/checkBasic/" + checkID)).path("data").path("checkObjExtCode").asText());
+
+        assertTrue(rejected(put("/workbench/checkBasic").param("checkID", checkID).param("checkObjType", "OrgRange")).contains("考核对象类型不能修改"));
+        assertTrue(rejected(post("/workbench/checkObjRange").param("checkID", checkID).param("entityIDs", "O1")).contains("参数缺失"));
+        assertTrue(rejected(get("/workbench/checkObj/syncCheckObjProgress").param("checkID", checkID)).contains("考核未指定考核对象"));
     }
 }

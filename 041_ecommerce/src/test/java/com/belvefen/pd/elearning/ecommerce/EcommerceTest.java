@@ -156,6 +156,27 @@ public class EcommerceTest extends ProgramTest {
         assertEquals(5, paid.path("orderState").asInt());
         assertEquals("online", paid.path("payWay").asText());
         assertEquals("ALI-1", paid.path("thirdPartyCode").asText());
+
+        params[3] = "ALI-2";
+        assertEquals("success", notify("/portal/notify/alipayDirectNotify", params));
+        assertEquals("ALI-1", order(order.path("orderID").asText()).path("thirdPartyCode").asText());
+        params[5] = "TRADE_CLOSED";
+        assertEquals("fail", notify("/portal/notify/alipayDirectNotify", params));
+    }
+
+    @Test
+    public void orderNumbersRiseByOneAndTheScanPayUrlIsSignedWithTheWaysKey() throws Exception {
+        scanWay("k3");
+        JsonNode first = placeOrder("1");
+        JsonNode second = placeOrder("2");
+        assertEquals(Long.parseLong(first.path("orderNumber").asText()) + 1, Long.parseLong(second.path("orderNumber").asText()));
+
+        String url = mvc.perform(gateway(get("/portal/payment/getPayParameter").param("payWay", "scan_qr_code")
+                .param("orderId", second.path("orderID").asText()))).andReturn().getResponse().getRedirectedUrl();
+        assertTrue(url.startsWith("weixin://wxpay/bizpayurl?appid=wx1&"));
+        assertTrue(url.contains("&product_id=" + second.path("orderNumber").asText() + "&"));
+        String link = url.substring("weixin://wxpay/bizpayurl?".length(), url.indexOf("&sign="));
+        assertEquals(MD5.MD5Encode(link).toUpperCase(), url.substring(url.indexOf("&sign=") + 6));
     }
 
     @Test
