@@ -199,6 +199,9 @@ public class EcommerceTest extends ProgramTest {
         assertEquals(1, order(order.path("orderID").asText()).path("orderState").asInt());
         assertEquals("sucess", mvc.perform(post("/portal/notify/wxScanBusNotify").content(signed)).andReturn().getResponse().getContentAsString());
         assertEquals("WX-1", order(order.path("orderID").asText()).path("thirdPartyCode").asText());
+        // the stand-in provider creates no prepay order, so the scan answer stays empty
+        assertEquals("", mvc.perform(post("/portal/notify/wxScanApplyNotify").content("<xml><product_id>"
+                + order.path("orderNumber").asText() + "</product_id></xml>")).andReturn().getResponse().getContentAsString());
     }
 
     @Test
