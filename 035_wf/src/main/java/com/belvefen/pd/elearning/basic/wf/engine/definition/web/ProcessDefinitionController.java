@@ -645,7 +645,7 @@ public class ProcessDefinitionController {
 				processTaskService.deleteTaskEscalateByTaskID(new String[] {taskID });
 				processTaskService.deleteHumanTaskByTaskID(new String[] {taskID });
 				processTaskService.deleteRouterByTaskID(new String[] {taskID });
-				processTaskService.deleteTask(new String[] {addFile.getProcessID()});
+				processTaskService.deleteTask(new String[] {taskID });
 			}
 			try {
 				File tempfile = File.createTempFile("temp-Process", "txt");
