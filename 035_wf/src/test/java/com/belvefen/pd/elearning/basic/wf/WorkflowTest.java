@@ -2,17 +2,21 @@ package com.belvefen.pd.elearning.basic.wf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.basic.wf.engine.core.exception.WorkItemAlreadyCompletedException;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
@@ -117,5 +121,157 @@ public class WorkflowTest extends ProgramTest {
         assertEquals(2, history.size());
         assertEquals("submit name", history.get(0).path("routeName").asText());
         assertTrue(send(get("/workbench/workList"), "searchBizID", biz).path("data").size() == 0);
+    }
+
+    protected JsonNode complete(String instanceID, String workItemID, String route) throws Exception {
+        return send(post("/workbench/workFlowMgrRemote/completeWorkItem"), "participantid", USER_ID, "participantname", USER_NAME,
+                "instanceid", instanceID, "workItemid", workItemID, "routeid", route,
+                "instance_opinions_context", "ok " + route, "instance_opinions_type", "1");
+    }
+
+    @Test
+    public void processDefinitionIsListedChangedRecalledAndDeletedWithItsRolesAndRoutes() throws Exception {
+        JsonNode list = send(get("/workbench/processDefinition"), "searchProcessCode", code).path("data");
+        assertEquals(1, list.size());
+        assertEquals(1, list.get(0).path("processver").asInt());
+        assertEquals(1, list.get(0).path("processstate").asInt());
+        send(put("/workbench/processDefinition"), "processid", processID, "processcode", code, "processver", "1",
+                "processname", "renamed " + code);
+        assertEquals("renamed " + code, call(get("/workbench/processDefinition/" + processID)).path("data").path("processname").asText());
+        assertEquals(USER_NAME, call(get("/workbench/processDefinition/" + processID)).path("data").path("lastupdateUser").asText());
+        send(put("/workbench/processDefinition/recall"), "ids", processID);
+        assertEquals(0, call(get("/workbench/processDefinition/" + processID)).path("data").path("processstate").asInt());
+
+        JsonNode roles = send(get("/workbench/processDefinition/role"), "searchProcessID", processID).path("data");
+        assertEquals(1, roles.size());
+        String roleID = roles.get(0).path("roleid").asText();
+        send(put("/workbench/processDefinition/role"), "roleid", roleID, "processid", processID, "rolename", "officer", "rolecode", "clerk");
+        assertEquals("officer", send(get("/workbench/processDefinition/role"), "searchProcessID", processID).path("data").get(0).path("rolename").asText());
+        send(delete("/workbench/processDefinition/role"), "ids", roleID);
+        assertEquals(0, send(get("/workbench/processDefinition/role"), "searchProcessID", processID).path("data").size());
+
+        String taskID = send(get("/wfMTask"), "pageSize", "-1").path("data").get(0).path("taskid").asText();
+        String routeCode = "r-" + UUID.randomUUID();
+        add("/workbench/processDefinition/router", "taskid", taskID, "routecode", routeCode, "routename", "extra", "totask", "end");
+        JsonNode routes = send(get("/workbench/processDefinition/router"), "searchRouteCode", routeCode).path("data");
+        assertEquals(1, routes.size());
+        assertEquals("end", routes.get(0).path("totask").asText());
+
+        send(delete("/workbench/processDefinition"), "ids", processID);
+        assertEquals(0, send(get("/workbench/processDefinition"), "searchProcessCode", code).path("data").size());
+    }
+
+    @Test
+    public void processCodeAndNameMustBeUnique() throws Exception {
+        String draft = "d-" + UUID.randomUUID();
+        add("/workbench/processDefinition", "processname", "draft " + draft, "processcode", draft);
+        JsonNode reply = send(post("/workbench/processDefinition"), "processname", "other " + draft, "processcode", draft);
+        assertEquals("5000", reply.path("code").asText());
+        assertTrue(reply.path("message").asText().contains("code"));
+        reply = send(post("/workbench/processDefinition"), "processname", "leave " + code, "processcode", "x-" + UUID.randomUUID());
+        assertEquals("5000", reply.path("code").asText());
+        assertTrue(reply.path("message").asText().contains("名称"));
+        reply = send(post("/workbench/processDefinition/role"), "processid", processID, "rolename", "other", "rolecode", "clerk");
+        assertEquals("5000", reply.path("code").asText());
+    }
+
+    @Test
+    public void publishingAnUpgradedDraftGivesTheNextVersion() throws Exception {
+        String draftID = add("/workbench/processDefinition", "processname", "v2 " + code, "processcode", code + "-2")
+                .path("processid").asText();
+        send(put("/wfMProcess"), "processid", draftID, "processcode", code);
+        send(put("/workbench/processDefinition/publish"), "ids", draftID);
+        assertEquals(2, call(get("/workbench/processDefinition/" + draftID)).path("data").path("processver").asInt());
+    }
+
+    @Test
+    public void processStartedFromItsDefinitionOpensTheFirstTask() throws Exception {
+        JsonNode reply = send(put("/workbench/processDefinition/start"), "id", processID, "userID", USER_ID, "userName", USER_NAME,
+                "orgID", "org");
+        String instanceID = reply.path("data").asText();
+        JsonNode items = send(get("/workbench/processInstance/getInstanceDetail"), "searchInstanceID", instanceID,
+                "searchInstanceState", "2").path("data");
+        assertEquals(1, items.size());
+        assertEquals("apply", items.get(0).path("taskCode").asText());
+        assertEquals(USER_ID, items.get(0).path("userList").get(0).path("participantid").asText());
+        JsonNode instance = call(get("/wfIProcessinstance/" + instanceID)).path("data");
+        assertEquals(50, instance.path("instancestate").asInt());
+        assertEquals(USER_NAME, instance.path("currentpaticipants").asText());
+    }
+
+    @Test
+    public void workListViewsShowTheOpenWorkItem() throws Exception {
+        String biz = "biz-" + UUID.randomUUID();
+        JsonNode started = start(biz);
+        String instanceID = started.path("instanceid").asText();
+        String item = started.path("workitemid").asText();
+        String body = "{\"searchBizID\":\"" + biz + "\"}";
+        assertEquals(item, call(post("/workbench/workList/feign").contentType(MediaType.APPLICATION_JSON).content(body))
+                .path("data").get(0).path("workItemID").asText());
+        JsonNode feign2 = call(post("/workbench/workList/feign2").contentType(MediaType.APPLICATION_JSON).content(body))
+                .path("data").path("resultList").get(0);
+        assertEquals(USER_NAME, feign2.path("userList").get(0).path("participantname").asText());
+        assertEquals("icon.png", send(get("/workbench/workList/getWorkList"), "userID", USER_ID, "searchBizID", biz)
+                .path("data").get(0).path("processIcon").asText());
+        assertEquals(0, send(get("/workbench/workList/getWorkList"), "userID", "nobody", "searchBizID", biz).path("data").size());
+        JsonNode current = send(get("/workbench/workList/getCurrentWorkItem"), "instanceid", instanceID, "workitemid", item).path("data");
+        assertEquals("do apply", current.path("taskDesc").asText());
+        assertEquals("/form/apply", current.path("wrokListUrl").asText());
+        assertEquals("apply", send(get("/workbench/workFlowMgrRemote/getCurrectWork"), "bizid", biz).path("data").asText());
+        assertEquals("已结束", send(get("/workbench/workFlowMgrRemote/getCurrectWork"), "bizid", "none-" + biz).path("data").asText());
+
+        send(put("/wfIWorkitem"), "workitemid", item, "customfield1", "org-1");
+        complete(instanceID, item, "submit");
+        assertEquals("ok submit", send(get("/workbench/workFlowMgrRemote/getCurrectOpinion"), "bizid", biz).path("data")
+                .path("opinioncontext").asText());
+        String next = send(get("/workbench/workList"), "searchBizID", biz).path("data").get(0).path("workItemID").asText();
+        mvc.perform(gateway(put("/workbench/workList/setOrgIDByWorkItem").param("workitemid", next)));
+        assertEquals("org-1", call(get("/wfIWorkitem/" + next)).path("data").path("customfield1").asText());
+    }
+
+    @Test
+    public void instanceAdministrationListsSuspendsAndActivatesWorkItems() throws Exception {
+        String biz = "biz-" + UUID.randomUUID();
+        JsonNode started = start(biz);
+        String instanceID = started.path("instanceid").asText();
+        String item = started.path("workitemid").asText();
+        JsonNode listed = send(get("/workbench/processInstance"), "searchInstanceID", instanceID, "searchInstanceState", "2").path("data");
+        assertEquals("icon.png", listed.get(0).path("processIcon").asText());
+        assertEquals(USER_ID, send(get("/workbench/processInstance/getUserIDsByInstanceID"), "searchInstanceID", instanceID)
+                .path("data").get(0).asText());
+        JsonNode children = send(get("/workbench/processinstance"), "searchInstanceIDs", instanceID).path("data").get(0).path("children");
+        assertEquals(USER_ID, children.get(0).path("userList").get(0).path("participantid").asText());
+
+        send(put("/workbench/processInstance/unifiedOptByWorkItem"), "type", "active", "workItemids", item, "instanceid", instanceID);
+        assertEquals(50, call(get("/wfIWorkitem/" + item)).path("data").path("workitemstate").asInt());
+        assertEquals(1, send(get("/workbench/processInstance/getInstanceDetail"), "searchInstanceID", instanceID,
+                "searchInstanceState", "2").path("data").get(0).path("userList").get(0).path("viewnum").asInt());
+        send(put("/workbench/processInstance/unifiedOptByWorkItem"), "type", "hangup", "workItemids", item, "instanceid", instanceID);
+        assertEquals(120, call(get("/wfIWorkitem/" + item)).path("data").path("workitemstate").asInt());
+        send(put("/workbench/processInstance/unifiedOptByWorkItem"), "type", "renew", "workItemids", item, "instanceid", instanceID);
+        assertEquals(50, call(get("/wfIWorkitem/" + item)).path("data").path("workitemstate").asInt());
+        int logs = 0;
+        for (JsonNode log : send(get("/wfIWorkitemlog"), "pageSize", "-1").path("data")) {
+            logs += item.equals(log.path("workitemid").asText()) ? 1 : 0;
+        }
+        assertEquals(3, logs);
+
+        complete(instanceID, item, "submit");
+        JsonNode withOpinion = send(get("/workbench/processInstance/getInstanceDetailWithOpinion"), "searchInstanceID", instanceID)
+                .path("data");
+        assertEquals(2, withOpinion.size());
+    }
+
+    @Test
+    public void aCompletedWorkItemCannotBeCompletedAgain() throws Exception {
+        JsonNode started = start("biz-" + UUID.randomUUID());
+        String instanceID = started.path("instanceid").asText();
+        complete(instanceID, started.path("workitemid").asText(), "submit");
+        try {
+            complete(instanceID, started.path("workitemid").asText(), "submit");
+            fail("completed twice");
+        } catch (Exception e) {
+            assertTrue(e.getCause() instanceof WorkItemAlreadyCompletedException);
+        }
     }
 }
