@@ -274,4 +274,18 @@ public class WorkflowTest extends ProgramTest {
             assertTrue(e.getCause() instanceof WorkItemAlreadyCompletedException);
         }
     }
+
+    @Test
+    public void flowChartAndExportHoldTheTasksRoutesAndRolesOfTheProcess() throws Exception {
+        JsonNode chart = send(get("/workbench/processDefinition/flowChart"), "processID", processID).path("data");
+        assertEquals(4, chart.path("taskList").size());
+        assertEquals(3, chart.path("routerList").size());
+        assertEquals("clerk", chart.path("taskList").get(1).path("humantask").path("rolecode").asText());
+        String exported = mvc.perform(gateway(get("/workbench/processDefinition/exportProcess").param("searchProcessIDs", processID)))
+                .andReturn().getResponse().getContentAsString();
+        JsonNode file = new com.fasterxml.jackson.databind.ObjectMapper().readTree(exported).get(0);
+        assertEquals(code, file.path("process").path("processcode").asText());
+        assertEquals("clerk", file.path("roleList").get(0).path("rolecode").asText());
+        assertEquals(4, file.path("fileJson").path("taskList").size());
+    }
 }
