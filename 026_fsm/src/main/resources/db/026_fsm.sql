@@ -2,8 +2,8 @@ CREATE TABLE IF NOT EXISTS k_fsm_model (
   model_code VARCHAR(100) NOT NULL PRIMARY KEY,
   model_name VARCHAR(200),
   create_user VARCHAR(64),
-  create_date DATETIME,
-  last_modify_date DATETIME,
+  create_date DATETIME(3),
+  last_modify_date DATETIME(3),
   current_version VARCHAR(20),
   is_enable INT,
   example_url VARCHAR(500),
@@ -72,9 +72,9 @@ CREATE TABLE IF NOT EXISTS k_fsm_instance (
   start_user_id VARCHAR(64),
   instance_state INT,
   business_state VARCHAR(100),
-  start_date DATETIME,
-  end_date DATETIME,
-  modify_date DATETIME,
+  start_date DATETIME(3),
+  end_date DATETIME(3),
+  modify_date DATETIME(3),
   KEY idx_fsm_instance_business (model_code, business_id)
 );
 
@@ -88,7 +88,7 @@ CREATE TABLE IF NOT EXISTS k_fsm_flowdetail (
   executor_name VARCHAR(200),
   after_state_code VARCHAR(100),
   after_state_id VARCHAR(64),
-  execute_date DATETIME,
+  execute_date DATETIME(3),
   execute_desc VARCHAR(1000),
   KEY idx_fsm_flowdetail_instance (instance_id)
 );

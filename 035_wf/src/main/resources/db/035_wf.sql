@@ -8,10 +8,10 @@ CREATE TABLE IF NOT EXISTS wf_m_process (
   processstate INT,
   processdesc VARCHAR(1000),
   bizurl VARCHAR(1000),
-  create_date DATETIME,
+  create_date DATETIME(3),
   create_userid VARCHAR(255),
   create_user VARCHAR(255),
-  lastupdate_date DATETIME,
+  lastupdate_date DATETIME(3),
   lastupdate_user VARCHAR(255),
   is_enable INT
 );
@@ -72,8 +72,8 @@ CREATE TABLE IF NOT EXISTS wf_i_processinstance (
   processname VARCHAR(255),
   initiatorname VARCHAR(255),
   initiatorid VARCHAR(255),
-  starttime DATETIME,
-  enddate DATETIME,
+  starttime DATETIME(3),
+  enddate DATETIME(3),
   instancestate INT,
   instancelaststate INT,
   currentpaticipants VARCHAR(1000),
@@ -85,8 +85,8 @@ CREATE TABLE IF NOT EXISTS wf_i_processinstance (
   customfield3 VARCHAR(255),
   customfield4 VARCHAR(255),
   customfield5 VARCHAR(255),
-  customfield6 DATETIME,
-  customfield7 DATETIME,
+  customfield6 DATETIME(3),
+  customfield7 DATETIME(3),
   customfield8 DOUBLE,
   customfield9 DOUBLE,
   customfield10 INT
@@ -101,8 +101,8 @@ CREATE TABLE IF NOT EXISTS wf_i_workitem (
   participantid VARCHAR(255),
   participantname VARCHAR(255),
   routecode VARCHAR(255),
-  startdate DATETIME,
-  enddate DATETIME,
+  startdate DATETIME(3),
+  enddate DATETIME(3),
   workitemstate INT,
   workitemlaststate INT,
   worklisturl VARCHAR(1000),
@@ -112,8 +112,8 @@ CREATE TABLE IF NOT EXISTS wf_i_workitem (
   customfield3 VARCHAR(255),
   customfield4 VARCHAR(255),
   customfield5 VARCHAR(255),
-  customfield6 DATETIME,
-  customfield7 DATETIME,
+  customfield6 DATETIME(3),
+  customfield7 DATETIME(3),
   customfield8 DOUBLE,
   customfield9 DOUBLE,
   customfield10 INT
@@ -125,7 +125,7 @@ CREATE TABLE IF NOT EXISTS wf_i_taskuser (
   participantid VARCHAR(255),
   participantname VARCHAR(255),
   viewnum INT,
-  lastvietime DATETIME
+  lastvietime DATETIME(3)
 );
 
 CREATE TABLE IF NOT EXISTS wf_i_serialtaskuser (
@@ -147,7 +147,7 @@ CREATE TABLE IF NOT EXISTS wf_i_preworkitem (
 CREATE TABLE IF NOT EXISTS wf_i_processinstancelog (
   instancelogid VARCHAR(64) NOT NULL PRIMARY KEY,
   instanceid VARCHAR(255),
-  adjustdate DATETIME,
+  adjustdate DATETIME(3),
   beforestate INT,
   afterstate INT,
   adjustuserid VARCHAR(255),
@@ -158,7 +158,7 @@ CREATE TABLE IF NOT EXISTS wf_i_processinstancelog (
 CREATE TABLE IF NOT EXISTS wf_i_workitemlog (
   workitemlogid VARCHAR(64) NOT NULL PRIMARY KEY,
   workitemid VARCHAR(255),
-  adjustdate DATETIME,
+  adjustdate DATETIME(3),
   beforestate INT,
   afterstate INT,
   adjustusrid VARCHAR(255),
@@ -170,7 +170,7 @@ CREATE TABLE IF NOT EXISTS wf_i_processopinions (
   opinionsid VARCHAR(64) NOT NULL PRIMARY KEY,
   instanceid VARCHAR(255),
   opinioncontext TEXT,
-  opiniondate DATETIME,
+  opiniondate DATETIME(3),
   opinionuserid VARCHAR(255),
   opinionusername VARCHAR(255),
   opiniontype INT,
@@ -183,8 +183,8 @@ CREATE TABLE IF NOT EXISTS wf_i_worknode (
   instanceid VARCHAR(255),
   taskname VARCHAR(255),
   taskcode VARCHAR(255),
-  synbegindate DATETIME,
-  synenddate DATETIME,
+  synbegindate DATETIME(3),
+  synenddate DATETIME(3),
   synstate INT,
   synnum INT
 );
@@ -197,7 +197,7 @@ CREATE TABLE IF NOT EXISTS wf_i_synworkitem (
   taskname VARCHAR(255),
   paticipantid VARCHAR(255),
   paticipantname VARCHAR(255),
-  syndate DATETIME
+  syndate DATETIME(3)
 );
 
 CREATE TABLE IF NOT EXISTS wf_h_processinstance LIKE wf_i_processinstance;
@@ -222,7 +222,7 @@ CREATE TABLE IF NOT EXISTS wf_workday (
   work_day_id VARCHAR(64) NOT NULL PRIMARY KEY,
   work_day_title VARCHAR(255),
   work_day_code VARCHAR(100),
-  create_date DATETIME,
+  create_date DATETIME(3),
   is_enable INT
 );
 
@@ -236,9 +236,9 @@ CREATE TABLE IF NOT EXISTS wf_workday_rules (
 CREATE TABLE IF NOT EXISTS wf_workdate (
   work_date_id VARCHAR(64) NOT NULL PRIMARY KEY,
   year VARCHAR(10),
-  date DATETIME,
+  date DATETIME(3),
   state INT,
-  create_time DATETIME,
+  create_time DATETIME(3),
   work_day_id VARCHAR(64),
   KEY idx_wf_workdate_day (work_day_id, date)
 );

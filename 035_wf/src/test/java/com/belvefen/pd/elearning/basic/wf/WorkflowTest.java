@@ -43,15 +43,19 @@ public class WorkflowTest extends ProgramTest {
     }
 
     protected String task(String taskCode, int type, int order, String toTask, String routeCode) throws Exception {
+        return task(taskCode, type, order, toTask, routeCode, "1");
+    }
+
+    protected String task(String taskCode, int type, int order, String toTask, String routeCode, String routeType) throws Exception {
         String taskID = add("/wfMTask", "processid", processID, "taskcode", taskCode, "taskname", taskCode,
                 "tasktype", String.valueOf(type), "taskorderid", String.valueOf(order)).path("taskid").asText();
-        if (type == 2) {
+        if (type >= 2 && type <= 4) {
             add("/wfMHumantask", "taskid", taskID, "worklistctrltype", "1", "rolecode", "clerk",
                     "taskinstruction", "do " + taskCode, "worklisturl", "/form/" + taskCode);
         }
         if (toTask != null) {
             add("/wfMRoute", "taskid", taskID, "routecode", routeCode, "routename", routeCode + " name",
-                    "routeorder", "1", "routetype", "1", "totask", toTask);
+                    "routeorder", "1", "routetype", routeType, "totask", toTask);
         }
         return taskID;
     }
@@ -287,5 +291,73 @@ public class WorkflowTest extends ProgramTest {
         assertEquals(code, file.path("process").path("processcode").asText());
         assertEquals("clerk", file.path("roleList").get(0).path("rolecode").asText());
         assertEquals(4, file.path("fileJson").path("taskList").size());
+    }
+
+    /**
+     * A second process of two users ([u1,One],[u2,Two]): apply, then a review task of the given type; started,
+     * with its apply item completed.
+     */
+    protected String twoUserProcess(int type, String routeType) throws Exception {
+        code = "p-" + UUID.randomUUID();
+        processID = add("/workbench/processDefinition", "processname", "two " + code, "processcode", code).path("processid").asText();
+        add("/workbench/processDefinition/role", "processid", processID, "rolename", "clerk", "rolecode", "clerk",
+                "roletype", "1", "roleparse", "[u1,One],[u2,Two]", "historyrelated", "0");
+        task("start", 1, 1, "apply", "begin");
+        task("apply", 2, 2, "review", "submit");
+        task("review", type, 3, type == 4 ? "join" : "end", "done", routeType);
+        if (type == 4) {
+            task("join", 5, 3, "end", "joined");
+        }
+        task("end", 0, 4, null, null);
+        send(put("/workbench/processDefinition/publish"), "ids", processID);
+        JsonNode started = start("biz-" + UUID.randomUUID());
+        complete(started.path("instanceid").asText(), started.path("workitemid").asText(), "submit");
+        return started.path("instanceid").asText();
+    }
+
+    /** The instance's review items that are not yet completed. */
+    protected java.util.List<JsonNode> openItems(String instanceID) throws Exception {
+        java.util.List<JsonNode> open = new java.util.ArrayList<>();
+        for (JsonNode item : send(get("/workbench/processInstance/getInstanceDetail"), "searchInstanceID", instanceID,
+                "searchInstanceState", "2").path("data")) {
+            if ("review".equals(item.path("taskCode").asText()) && item.path("workItemState").asInt() < 100) {
+                open.add(item);
+            }
+        }
+        return open;
+    }
+
+    protected String instanceState(String instanceID) throws Exception {
+        return send(get("/workbench/processInstance"), "searchInstanceID", instanceID).path("data").get(0).path("stance")
+                .path("instancestate").asText();
+    }
+
+    @Test
+    public void parallelTaskOpensOneItemPerUserAndTheJoinWaitsForAllBranches() throws Exception {
+        String instanceID = twoUserProcess(4, "1");
+        java.util.List<JsonNode> items = openItems(instanceID);
+        assertEquals(2, items.size());
+        assertEquals(2, call(get("/wfIProcessinstance/" + instanceID)).path("data").path("branchnum").asInt());
+        complete(instanceID, items.get(0).path("workItemID").asText(), "done");
+        assertEquals("50", instanceState(instanceID));
+        complete(instanceID, items.get(1).path("workItemID").asText(), "done");
+        assertEquals("210", instanceState(instanceID));
+        assertEquals(3, send(get("/workbench/processInstance/getInstanceDetail"), "searchInstanceID", instanceID,
+                "searchInstanceState", "1").path("data").size());
+    }
+
+    @Test
+    public void serialTaskGoesToItsUsersOneAfterTheOther() throws Exception {
+        String instanceID = twoUserProcess(3, "2");
+        java.util.List<JsonNode> items = openItems(instanceID);
+        assertEquals(1, items.size());
+        assertEquals(1, items.get(0).path("userList").size());
+        assertEquals("u1", items.get(0).path("userList").get(0).path("participantid").asText());
+        complete(instanceID, items.get(0).path("workItemID").asText(), "done");
+        items = openItems(instanceID);
+        assertEquals(1, items.size());
+        assertEquals("u2", items.get(0).path("userList").get(0).path("participantid").asText());
+        complete(instanceID, items.get(0).path("workItemID").asText(), "done");
+        assertEquals("210", instanceState(instanceID));
     }
 }
