@@ -28,7 +28,6 @@ public abstract class BaseCondition {
 
         Field[] fields = this.getClass().getDeclaredFields();
 
-        // The param map is filled but not attached to the returned builder.
         ParamMap.Param param = ParamMap.create();
         for (Field field : fields) {
             Condition condition = field.getAnnotation(Condition.class);
@@ -42,7 +41,7 @@ public abstract class BaseCondition {
             appendParam(param, field, condition);
         }
 
-
+        builder.bindParamMap(param.toMap());
         return builder;
     }
 
@@ -56,13 +55,8 @@ public abstract class BaseCondition {
             log.error("属性: {}, 无get方法或get方法不合法", field.getName());
         }
 
-        // The key differs from the builder's third argument when fieldName is set, since the
-        // builder always binds by attribute name.
-        if (condition == null || condition.fieldName() == null || "".equals(condition.fieldName())) {
-            param.set(field.getName(), value);
-        } else {
-            param.set(condition.fieldName(), value);
-        }
+        // The builder binds each condition by attribute name, so the value goes under that name.
+        param.set(field.getName(), value);
 
         return param;
     }

@@ -1,7 +1,7 @@
 package com.belvefen.pd.dj.harduser.domain.care.condition;
 
-import com.belvefen.kduck.base.core.condition.Condition;
-import com.belvefen.kduck.base.core.entity.BaseCondition;
+import com.belvefen.pd.base.core.condition.Condition;
+import com.belvefen.pd.base.core.entity.BaseCondition;
 import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder;
 import lombok.Data;
 import lombok.EqualsAndHashCode;

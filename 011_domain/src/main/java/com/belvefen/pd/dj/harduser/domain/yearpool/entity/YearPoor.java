@@ -1,6 +1,7 @@
 package com.belvefen.pd.dj.harduser.domain.yearpool.entity;
 
-import com.belvefen.kduck.base.core.entity.Entity;
+import com.belvefen.kduck.service.ValueMap;
+import com.belvefen.pd.base.core.entity.BaseEntity;
 import lombok.Data;
 
 import java.util.Date;
@@ -10,7 +11,7 @@ import java.util.Date;
  * such as isPoor, isSubsidy and isLowerEnsure are strings, while notPoor is an Integer.
  */
 @Data
-public class YearPoor extends Entity<YearPoor> {
+public class YearPoor extends BaseEntity<YearPoor, ValueMap> {
 
   /**
    * 是否脱贫 1是

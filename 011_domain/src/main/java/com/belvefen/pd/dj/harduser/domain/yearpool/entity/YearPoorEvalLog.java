@@ -1,6 +1,7 @@
 package com.belvefen.pd.dj.harduser.domain.yearpool.entity;
 
-import com.belvefen.kduck.base.core.entity.Entity;
+import com.belvefen.kduck.service.ValueMap;
+import com.belvefen.pd.base.core.entity.BaseEntity;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -11,7 +12,7 @@ import java.util.Date;
  */
 @Data
 @EqualsAndHashCode(callSuper=false)
-public class YearPoorEvalLog extends Entity<YearPoorEvalLog>{
+public class YearPoorEvalLog extends BaseEntity<YearPoorEvalLog, ValueMap>{
 
     /** 认定状态 ： 认定 */
     public static final String EVAL_STATE_IDENTIFIED = "1";

@@ -14,6 +14,7 @@ import com.belvefen.pd.dj.statistics.config.service.StatisticsConfigService;
 import com.belvefen.pd.dj.statistics.config.service.StatisticsObjectConfig;
 import com.belvefen.pd.dj.statistics.core.DataField;
 import com.belvefen.pd.dj.statistics.core.DataValue;
+import com.belvefen.pd.dj.statistics.core.classify.ClassifyDataValue;
 import com.belvefen.pd.dj.statistics.core.classify.impl.EqualsValue;
 import com.belvefen.pd.dj.statistics.core.classify.impl.NotContainValue;
 import com.google.gson.Gson;
@@ -38,25 +39,25 @@ public class StatisticsConfigServiceImpl extends DefaultService implements Stati
 
     @Override
     public void addObjectConfig(StatisticsObjectConfig statObject) {
-        super.add("data_value", statObject);
+        super.add("statistics_object", statObject);
 
     }
 
     @Override
     public void updateObjectConfig(StatisticsObjectConfig statObject) {
-        super.update("data_value", statObject);
+        super.update("statistics_object", statObject);
 
     }
 
     @Override
     public void deleteObjectConfig(String[] ids) {
-        super.delete("data_value", ids);
+        super.delete("statistics_object", ids);
 
     }
 
     @Override
     public StatisticsObjectConfig getObjectConfig(String objectId) {
-        return super.getForBean("data_value", objectId, StatisticsObjectConfig::new);
+        return super.getForBean("statistics_object", objectId, StatisticsObjectConfig::new);
     }
 
     @Override
@@ -181,16 +182,18 @@ public class StatisticsConfigServiceImpl extends DefaultService implements Stati
     Function<DataValueConfig,DataValue> toDataValue = (dataValueConfig) -> {
         String classifyParams = dataValueConfig.getClassifyParams();
         List<ClassifyParam> classifyParamList = gson.fromJson(classifyParams, type);
+        ClassifyDataValue classifyDataValue = null;
         // Only the first parsed classify parameter is passed to the classifier.
         if (dataValueConfig.getClassifyType().equals("EqualsValue")) {
-             new EqualsValue(classifyParamList.get(0));
+             classifyDataValue = new EqualsValue(classifyParamList.get(0));
         }else if (dataValueConfig.getClassifyType().equals("NotContainValue")) {
-             new NotContainValue(classifyParamList.get(0));
+             classifyDataValue = new NotContainValue(classifyParamList.get(0));
         } else if (dataValueConfig.getClassifyType().equals("AgeRangeValue")) {
             // 年龄段计算
         }else{
-             new EqualsValue(dataValueConfig.getDataValue());
+             classifyDataValue = new EqualsValue(dataValueConfig.getDataValue());
         }
-        return null;
+        return classifyDataValue == null ? new DataValue(dataValueConfig.getValueName(), dataValueConfig.getDataValue())
+                : new DataValue(dataValueConfig.getValueName(), dataValueConfig.getDataValue(), classifyDataValue);
     };
 }

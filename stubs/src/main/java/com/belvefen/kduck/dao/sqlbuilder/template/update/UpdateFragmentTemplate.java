@@ -1,0 +1,12 @@
+// Stand-in for the kduck framework's UpdateFragmentTemplate: how UpdateBuilder writes the SET part
+// of one attribute, instead of "column = ?".
+package com.belvefen.kduck.dao.sqlbuilder.template.update;
+
+import com.belvefen.kduck.dao.definition.BeanFieldDef;
+
+public interface UpdateFragmentTemplate {
+
+    String attrName();
+
+    String fragment(BeanFieldDef field);
+}

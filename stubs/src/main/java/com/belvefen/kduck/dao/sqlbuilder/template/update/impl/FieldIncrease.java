@@ -1,0 +1,25 @@
+// Stand-in for the kduck framework's FieldIncrease: UpdateBuilder adds the attribute's value to
+// the column ("column = column + ?") instead of replacing it.
+package com.belvefen.kduck.dao.sqlbuilder.template.update.impl;
+
+import com.belvefen.kduck.dao.definition.BeanFieldDef;
+import com.belvefen.kduck.dao.sqlbuilder.template.update.UpdateFragmentTemplate;
+
+public class FieldIncrease implements UpdateFragmentTemplate {
+
+    private final String attrName;
+
+    public FieldIncrease(String attrName) {
+        this.attrName = attrName;
+    }
+
+    @Override
+    public String attrName() {
+        return attrName;
+    }
+
+    @Override
+    public String fragment(BeanFieldDef field) {
+        return field.getFieldName() + " = IFNULL(" + field.getFieldName() + ",0) + ?";
+    }
+}
