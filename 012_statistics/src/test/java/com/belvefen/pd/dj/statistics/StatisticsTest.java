@@ -12,11 +12,15 @@ import com.belvefen.pd.dj.statistics.config.service.DataFieldConfig;
 import com.belvefen.pd.dj.statistics.config.service.DataValueConfig;
 import com.belvefen.pd.dj.statistics.config.service.StatisticsConfigService;
 import com.belvefen.pd.dj.statistics.config.service.StatisticsObjectConfig;
+import com.belvefen.pd.dj.statistics.core.CrossDataField;
 import com.belvefen.pd.dj.statistics.core.DataField;
 import com.belvefen.pd.dj.statistics.core.DataProcessor;
+import com.belvefen.pd.dj.statistics.core.model.DimensionItem;
+import com.belvefen.pd.dj.statistics.core.model.StatisticsData;
 import com.belvefen.pd.dj.statistics.core.service.StatisticsDataService;
 import com.belvefen.pd.elearning.ProgramTest;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,5 +125,39 @@ public class StatisticsTest extends ProgramTest {
         row.put("other", "1");
         assertEquals(1, processor.doProcess("org", object, java.util.Collections.singletonList(row))
                 .getItems().get(0).getIndexList().size());
+    }
+
+    private static Map<String, Object> member(String gender, String education) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("gender", gender);
+        row.put("education", education);
+        return row;
+    }
+
+    @Test
+    public void crossedFieldsCountExcludedValuesPerBaseValue() {
+        StatisticsObjectConfig object = genderStatistics();
+        DataFieldConfig education = new DataFieldConfig();
+        education.setStatObjectId(object.getObjectId());
+        education.setFieldName("学历");
+        education.setFieldCode("education");
+        configService.addFieldConfig(education);
+        addValue(education.getFieldId(), "非大学", "x", "NotContainValue", "[{\"value\":\"大学\"}]");
+        List<DataField> fields = configService.getObjectConfigByTypeCode(object.getObjectCode()).getDataFieldList();
+        DataField gender = fields.get(0).getFieldCode().equals("gender") ? fields.get(0) : fields.get(1);
+        DataField educationField = fields.get(0) == gender ? fields.get(1) : fields.get(0);
+
+        DataProcessor processor = new DataProcessor().setupStatisticsObject(object).addDataField(gender)
+                .addDataField(new CrossDataField("学历性别", gender, new DataField[]{educationField}));
+        StatisticsData data = processor.doProcess("org", object,
+                Arrays.asList(member("1", "高中"), member("2", "大学本科"), member("1", "初中"), member("2", "中专")));
+        DimensionItem crossed = data.getItems().stream().filter(i -> i.getItemName().equals("education")).findFirst().get();
+        assertEquals("学历性别", crossed.getLabel());
+        assertEquals(2, crossed.getIndexList().size());
+        assertEquals("x-1", crossed.getIndexList().get(0).getIndexValue());
+        assertEquals("非大学-男", crossed.getIndexList().get(0).getLabel());
+        assertEquals(2, crossed.getIndexList().get(0).getCount());
+        assertEquals("非大学-女", crossed.getIndexList().get(1).getLabel());
+        assertEquals(1, crossed.getIndexList().get(1).getCount());
     }
 }

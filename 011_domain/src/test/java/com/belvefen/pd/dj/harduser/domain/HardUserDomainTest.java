@@ -109,4 +109,35 @@ public class HardUserDomainTest extends ProgramTest {
         assertEquals(0, evalLogService.listYearPoorEvalLog(logs).size());
         assertNull(yearPoorService.getYearPoor(yearPoorId));
     }
+
+    private void evalLog(String yearPoorId, String state, Date createTime) {
+        YearPoorEvalLog evalLog = new YearPoorEvalLog();
+        evalLog.setYearPoorId(yearPoorId);
+        evalLog.setEvalState(state);
+        evalLog.setCreateTime(createTime);
+        evalLogService.addYearPoorEvalLog(evalLog);
+    }
+
+    @Test
+    public void evaluationLogsAreFilteredByIdsAndTimeRange() {
+        String first = UUID.randomUUID().toString();
+        String second = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        evalLog(first, YearPoorEvalLog.EVAL_STATE_PENDING, new Date(now - 3600_000));
+        evalLog(first, YearPoorEvalLog.EVAL_STATE_IDENTIFIED, new Date(now));
+        evalLog(second, YearPoorEvalLog.EVAL_STATE_NOTRECOGNIZED, new Date(now - 7200_000));
+        evalLog("other-" + first, YearPoorEvalLog.EVAL_STATE_PENDING, new Date(now));
+
+        YearPoorEvalLogCondition condition = new YearPoorEvalLogCondition();
+        condition.setYearPoorIds(new String[]{first, second});
+        List<YearPoorEvalLog> logs = evalLogService.listYearPoorEvalLog(condition);
+        assertEquals(3, logs.size());
+        assertEquals(YearPoorEvalLog.EVAL_STATE_IDENTIFIED, logs.get(0).getEvalState());
+
+        condition.setCreateTimeStart(new Date(now - 5400_000));
+        condition.setCreateTimeEnd(new Date(now - 1800_000));
+        logs = evalLogService.listYearPoorEvalLog(condition);
+        assertEquals(1, logs.size());
+        assertEquals(YearPoorEvalLog.EVAL_STATE_PENDING, logs.get(0).getEvalState());
+    }
 }
