@@ -1,5 +1,5 @@
 // Stand-in for the kduck framework's SelectBuilder: builds a SELECT over one table or view and its
-// joins, with bound fields, conditions (see ConditionBuilder), default conditions of
+// joins (or adds to a given SQL), with bound fields, conditions (see ConditionBuilder), default conditions of
 // QueryConditionDefiner beans, grouping for aggregates and ORDER BY, as SQL with `?` parameters.
 package com.belvefen.kduck.dao.sqlbuilder;
 
@@ -35,6 +35,8 @@ public class SelectBuilder {
     private final List<String[]> dynamicOrders = new ArrayList<>();
     private final Set<String> disabledDefaults = new HashSet<>();
     private boolean aggregate;
+    private String baseSql;
+    private boolean sqlHasWhere;
     private Map<String, Object> paramMap;
     private SelectConditionBuilder where;
 
@@ -42,6 +44,12 @@ public class SelectBuilder {
     }
 
     public SelectBuilder(Map<String, Object> paramMap) {
+        this.paramMap = paramMap;
+    }
+
+    /** Conditions and order of this builder are added to the given SQL. */
+    public SelectBuilder(String sql, Map<String, Object> paramMap) {
+        this.baseSql = sql;
         this.paramMap = paramMap;
     }
 
@@ -147,12 +155,9 @@ public class SelectBuilder {
         return where;
     }
 
-    public SelectConditionBuilder where(boolean useDefaultCondition) {
-        if (!useDefaultCondition) {
-            for (TableRef table : tables) {
-                disabledDefaults.add(table.def.getEntityCode().toLowerCase());
-            }
-        }
+    /** With false, the conditions continue a WHERE clause that the given SQL already has. */
+    public SelectConditionBuilder where(boolean newWhere) {
+        sqlHasWhere = !newWhere;
         return where();
     }
 
@@ -174,8 +179,10 @@ public class SelectBuilder {
 
     public QuerySupport build() {
         List<Object> values = new ArrayList<>();
-        StringBuilder sql = new StringBuilder("SELECT ");
-        sql.append(fields.isEmpty() ? "*" : String.join(",", fields)).append(" FROM ");
+        StringBuilder sql = new StringBuilder(baseSql != null ? baseSql : "SELECT ");
+        if (baseSql == null) {
+            sql.append(fields.isEmpty() ? "*" : String.join(",", fields)).append(" FROM ");
+        }
         for (TableRef table : tables) {
             if (table.join != null) {
                 sql.append(' ').append(table.join).append(' ');
@@ -191,7 +198,7 @@ public class SelectBuilder {
         addDefaultConditions();
         String condition = where == null ? "" : where.toSql(paramMap, values);
         if (!condition.isEmpty()) {
-            sql.append(" WHERE ").append(condition);
+            sql.append(baseSql != null && sqlHasWhere ? " AND " : " WHERE ").append(condition);
         }
         if (aggregate && !groupFields.isEmpty()) {
             sql.append(" GROUP BY ").append(String.join(",", groupFields));
