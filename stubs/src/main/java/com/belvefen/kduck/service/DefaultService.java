@@ -122,6 +122,14 @@ public class DefaultService {
         return ids;
     }
 
+    /** Adds the rows, each with the given attribute values put in first. */
+    public Serializable[] batchAdd(String entityCode, Map[] values, Map<String, Object> sharedValues) {
+        for (Map value : values) {
+            value.putAll(sharedValues);
+        }
+        return batchAdd(entityCode, values, true);
+    }
+
     /** Updates the columns whose attributes the map holds, on the row of its primary key. */
     public void update(String entityCode, Map valueMap) {
         BeanEntityDef def = getEntityDef(entityCode);

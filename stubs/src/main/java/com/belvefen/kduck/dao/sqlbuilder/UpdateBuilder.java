@@ -1,5 +1,5 @@
 // Stand-in for the kduck framework's UpdateBuilder: UPDATE of the table's columns whose attributes
-// the value map holds, under the conditions of where() (values from the same map), with `?`
+// the value map holds (and those of its templates), under the conditions of where() (values from the same map), with `?`
 // parameters. Refuses to build without a condition.
 package com.belvefen.kduck.dao.sqlbuilder;
 
@@ -37,18 +37,20 @@ public class UpdateBuilder {
         List<Object> values = new ArrayList<>();
         List<String> sets = new ArrayList<>();
         for (BeanFieldDef field : entityDef.getFieldList()) {
-            if (!valueMap.containsKey(field.getAttrName())) {
-                continue;
-            }
-            String fragment = field.getFieldName() + " = ?";
+            UpdateFragmentTemplate fieldTemplate = null;
             for (UpdateFragmentTemplate template : templates) {
                 if (template.attrName().equals(field.getAttrName())) {
-                    fragment = template.fragment(field);
+                    fieldTemplate = template;
                 }
             }
-            sets.add(fragment);
             Object value = valueMap.get(field.getAttrName());
-            values.add(value instanceof Enum ? value.toString() : value);
+            if (fieldTemplate != null) {
+                sets.add(fieldTemplate.fragment(field));
+                values.add(value == null ? fieldTemplate.defaultValue() : value);
+            } else if (valueMap.containsKey(field.getAttrName())) {
+                sets.add(field.getFieldName() + " = ?");
+                values.add(value instanceof Enum ? value.toString() : value);
+            }
         }
         String condition = where.toSql(valueMap, values);
         if (sets.isEmpty() || condition.isEmpty()) {

@@ -8,5 +8,9 @@ public interface UpdateFragmentTemplate {
 
     String attrName();
 
+    /** The SET part, with one `?` for the attribute's value. */
     String fragment(BeanFieldDef field);
+
+    /** The value used when the value map does not hold the attribute. */
+    Object defaultValue();
 }

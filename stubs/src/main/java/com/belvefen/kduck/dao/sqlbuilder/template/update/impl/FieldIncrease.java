@@ -1,5 +1,5 @@
-// Stand-in for the kduck framework's FieldIncrease: UpdateBuilder adds the attribute's value to
-// the column ("column = column + ?") instead of replacing it.
+// Stand-in for the kduck framework's FieldIncrease: UpdateBuilder adds the attribute's value (1
+// when the value map does not hold it) to the column instead of replacing it.
 package com.belvefen.kduck.dao.sqlbuilder.template.update.impl;
 
 import com.belvefen.kduck.dao.definition.BeanFieldDef;
@@ -16,6 +16,11 @@ public class FieldIncrease implements UpdateFragmentTemplate {
     @Override
     public String attrName() {
         return attrName;
+    }
+
+    @Override
+    public Object defaultValue() {
+        return 1;
     }
 
     @Override
