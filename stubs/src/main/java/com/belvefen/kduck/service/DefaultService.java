@@ -114,6 +114,10 @@ public class DefaultService {
         return batchAdd(entityCode, valueList.toArray(new Map[0]), true);
     }
 
+    public Serializable[] batchAdd(String entityCode, Map[] values) {
+        return batchAdd(entityCode, values, true);
+    }
+
     public Serializable[] batchAdd(String entityCode, Map[] values, boolean generateKey) {
         Serializable[] ids = new Serializable[values.length];
         for (int i = 0; i < values.length; i++) {

@@ -1,6 +1,7 @@
 // Stand-in for the kduck framework's SelectBuilder: builds a SELECT over one table or view and its
-// joins (or adds to a given SQL), with bound fields, conditions (see ConditionBuilder), default conditions of
-// QueryConditionDefiner beans, grouping for aggregates and ORDER BY, as SQL with `?` parameters.
+// joins (or adds to a given SQL), with bound fields, conditions (see ConditionBuilder) also on joins,
+// default conditions of QueryConditionDefiner beans, GROUP BY (given, or of the bound fields beside
+// aggregates) and ORDER BY, as SQL with `?` parameters.
 package com.belvefen.kduck.dao.sqlbuilder;
 
 import java.util.ArrayList;
@@ -26,11 +27,13 @@ public class SelectBuilder {
         String alias;
         BeanEntityDef def;
         String on;
+        SelectConditionBuilder onConditions;
     }
 
     private final List<TableRef> tables = new ArrayList<>();
     private final List<String> fields = new ArrayList<>();
     private final List<String> groupFields = new ArrayList<>();
+    private final List<String> groupBy = new ArrayList<>();
     private final List<String> orders = new ArrayList<>();
     private final List<String[]> dynamicOrders = new ArrayList<>();
     private final Set<String> disabledDefaults = new HashSet<>();
@@ -102,6 +105,20 @@ public class SelectBuilder {
         }
         tables.add(ref);
         return this;
+    }
+
+    /** A further ON condition of the last join, with its value from the parameter map. */
+    public SelectBuilder andOn(String column, ConditionBuilder.ConditionType type, String attrName) {
+        TableRef last = tables.get(tables.size() - 1);
+        if (last.onConditions == null) {
+            last.onConditions = new SelectConditionBuilder(this);
+        }
+        last.onConditions.and(column, type, attrName);
+        return this;
+    }
+
+    void groupBy(String column) {
+        groupBy.add(column);
     }
 
     private TableRef findTable(String attrName) {
@@ -193,6 +210,10 @@ public class SelectBuilder {
             }
             if (table.on != null) {
                 sql.append(" ON ").append(table.on);
+                String extra = table.onConditions == null ? "" : table.onConditions.toSql(paramMap, values);
+                if (!extra.isEmpty()) {
+                    sql.append(" AND ").append(extra);
+                }
             }
         }
         addDefaultConditions();
@@ -200,7 +221,9 @@ public class SelectBuilder {
         if (!condition.isEmpty()) {
             sql.append(baseSql != null && sqlHasWhere ? " AND " : " WHERE ").append(condition);
         }
-        if (aggregate && !groupFields.isEmpty()) {
+        if (!groupBy.isEmpty()) {
+            sql.append(" GROUP BY ").append(String.join(",", groupBy));
+        } else if (aggregate && !groupFields.isEmpty()) {
             sql.append(" GROUP BY ").append(String.join(",", groupFields));
         }
         List<String> orderList = new ArrayList<>(orders);

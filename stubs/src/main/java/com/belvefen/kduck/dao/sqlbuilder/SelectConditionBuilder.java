@@ -10,6 +10,11 @@ public class SelectConditionBuilder extends ConditionBuilder {
         this.selectBuilder = selectBuilder;
     }
 
+    public SelectConditionBuilder groupBy(String column) {
+        selectBuilder.groupBy(column);
+        return this;
+    }
+
     public SelectBuilder.OrderBuilder orderBy() {
         return selectBuilder.orderBy();
     }
