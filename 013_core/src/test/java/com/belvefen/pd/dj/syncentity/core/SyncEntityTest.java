@@ -87,6 +87,16 @@ public class SyncEntityTest extends ProgramTest {
     }
 
     @Test
+    public void unchangedSourceRowsAreNotRewritten() throws Exception {
+        String userId = partyMember(branch());
+        sync("increment", "days", "1");
+        jdbcTemplate.update("UPDATE party_member_entity SET user_name = 'kept' WHERE user_id = ?", userId);
+        jdbcTemplate.update("UPDATE k_user SET modify_time = ? WHERE user_id = ?", new Date(), userId);
+        sync("increment", "days", "1");
+        assertEquals("kept", defaultService.get("party_member_entity", userId).getValueAsString("userName"));
+    }
+
+    @Test
     public void initWithCallbackFillsTheMembers() throws Exception {
         String userId = partyMember(branch());
         jdbcTemplate.update("DELETE FROM party_member_entity");
