@@ -14,6 +14,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.web.util.NestedServletException;
 
@@ -102,6 +103,20 @@ public class SyncEntityTest extends ProgramTest {
         jdbcTemplate.update("DELETE FROM party_member_entity");
         sync("initcompletecallback", "partitions", "1", "partition", "0");
         assertEquals("member", defaultService.get("party_member_entity", userId).getValueAsString("userName"));
+    }
+
+    @Test
+    public void initRefusesRowsAlreadyInTheEntityTable() throws Exception {
+        partyMember(branch());
+        jdbcTemplate.update("DELETE FROM party_member_entity");
+        sync("init", "entity", "partyMember", "partitions", "1", "partition", "0");
+        try {
+            call(get("/syncentity/init").param("entity", "partyMember").param("partitions", "1").param("partition", "0"));
+            throw new AssertionError("rows added twice");
+        } catch (NestedServletException e) {
+            assertTrue(e.getCause() instanceof DuplicateKeyException);
+            assertTrue(e.getCause().getMessage().startsWith("出现主键冲突，请检查源数据是否有问题"));
+        }
     }
 
     @Test
