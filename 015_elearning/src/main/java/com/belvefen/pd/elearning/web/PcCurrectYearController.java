@@ -127,7 +127,7 @@ public class PcCurrectYearController {
 		double classHour=new BigDecimal(countLhByPerson).setScale(2, RoundingMode.HALF_UP).doubleValue();
 		model.setClassLearningHour(classHour+"");
 		double courseHour= 0.0;
-		FeignDate<String> learningFlows2 = courseFeignClient.getLearningFlows(userId, Integer.valueOf(year));
+		FeignDate<String> learningFlows2 = courseFeignClient.getLearningFlows(userId, Integer.valueOf(year), null);
 		Long data4=0L;
 		// A null or empty string keeps 0 seconds; a non-numeric string makes Long.valueOf throw.
 		if(learningFlows2.getData()!=null && !learningFlows2.getData().isEmpty()){

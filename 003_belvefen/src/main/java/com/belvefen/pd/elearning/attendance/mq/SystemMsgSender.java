@@ -1,0 +1,21 @@
+package com.belvefen.pd.elearning.attendance.mq;
+
+import com.belvefen.kcloud.core.message.MessageSender;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * Publishes system messages as JSON to the message service's "messageExchange".
+ */
+@Component
+public class SystemMsgSender {
+
+    @Autowired
+    private MessageSender sender;
+
+    public void send(SystemMsgMessage message) throws JsonProcessingException {
+        sender.convertAndSend("messageExchange", "", new ObjectMapper().writeValueAsString(message));
+    }
+}

@@ -1,0 +1,36 @@
+package com.belvefen.pd.elearning.client;
+
+import java.util.List;
+
+/**
+ * Reply of a list call of another service.
+ */
+public class FeignListDate<T> {
+    private String code;
+    private String message;
+    private List<T> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public void setData(List<T> data) {
+        this.data = data;
+    }
+}

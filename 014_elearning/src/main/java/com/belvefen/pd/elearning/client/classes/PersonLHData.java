@@ -1,0 +1,34 @@
+package com.belvefen.pd.elearning.client.classes;
+
+/**
+ * Reply of a learning-hour sum.
+ */
+public class PersonLHData {
+    private String code;
+    private String message;
+    private Double data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Double getData() {
+        return data;
+    }
+
+    public void setData(Double data) {
+        this.data = data;
+    }
+}

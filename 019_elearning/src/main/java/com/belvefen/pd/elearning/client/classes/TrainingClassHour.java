@@ -1,0 +1,25 @@
+package com.belvefen.pd.elearning.client.classes;
+
+/**
+ * The learning hours a user earned in a class.
+ */
+public class TrainingClassHour {
+    private String classID;
+    private Double learningHour;
+
+    public String getClassID() {
+        return classID;
+    }
+
+    public void setClassID(String classID) {
+        this.classID = classID;
+    }
+
+    public Double getLearningHour() {
+        return learningHour;
+    }
+
+    public void setLearningHour(Double learningHour) {
+        this.learningHour = learningHour;
+    }
+}
