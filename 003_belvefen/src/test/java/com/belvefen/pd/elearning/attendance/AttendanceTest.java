@@ -1,0 +1,102 @@
+package com.belvefen.pd.elearning.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.belvefen.kcloud.core.message.MessageSender;
+import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.UUID;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class AttendanceTest extends ProgramTest {
+
+    static final String DAY = "yyyy/MM/dd";
+
+    @Autowired
+    MessageSender sender;
+
+    /** A class with a sign-in rule, the signed-in user and one other user on it, and today's rule item; returns {classID, ruleID, itemID}. */
+    String[] classWithRuleItem(String otherUser) throws Exception {
+        String classID = "class-" + UUID.randomUUID();
+        JsonNode rule = call(post("/workbench/attendanceRule").param("objectID", classID).param("objectCode", "class").param("ruleType", "1"));
+        assertEquals("2000", rule.path("code").asText());
+        String ruleID = rule.path("data").path("attendanceRuleID").asText();
+        assertTrue(rule.path("data").path("qrCode").asText().endsWith(".png"));
+
+        assertEquals("2000", call(post("/workbench/attendanceRuleUser/batchAddSigninRuleUser").param("searchObjectID", classID)
+                .param("searchUserIDs", USER_ID, otherUser)).path("code").asText());
+        JsonNode item = call(post("/workbench/attendanceRuleItem").param("attendanceRuleID", ruleID).param("ruleItemName", "morning")
+                .param("ruleDate", new SimpleDateFormat(DAY).format(new Date()))
+                .param("signinBeginTime", "00:00:00").param("signinEndTime", "23:59:59"));
+        return new String[] {classID, ruleID, item.path("data").path("attendanceRuleItemID").asText()};
+    }
+
+    @Test
+    public void usersSignInAndTheirAttendanceRateComesBack() throws Exception {
+        String other = "other-" + UUID.randomUUID();
+        String[] c = classWithRuleItem(other);
+
+        JsonNode signed = call(post("/workbench/userSigninFlow").param("attendanceRuleID", c[1]).param("attendanceRuleItemID", c[2]));
+        assertEquals("2000", signed.path("code").asText());
+        JsonNode again = call(get("/workbench/userSigninFlow/findUserSign").param("attendanceRuleID", c[1]));
+        assertEquals("已签到", again.path("data").path("mess").asText());
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        call(get("/workbench/userAttendance/automaticCalculationByTimie").param("searchObjectID", c[0])
+                .param("time", new SimpleDateFormat(DAY).format(tomorrow.getTime())));
+
+        JsonNode rates = call(get("/workbench/userAttendance/getAttendanceRateByClass").param("searchObectID", c[0])).path("data");
+        assertEquals(2, rates.size());
+        for (JsonNode rate : rates) {
+            assertEquals(USER_ID.equals(rate.path("userID").asText()) ? 100.0 : 0.0, rate.path("attendanceRate").asDouble(), 0.001);
+        }
+    }
+
+    @Test
+    public void signInIsRefusedOutsideTheRuleAndWithoutASession() throws Exception {
+        String[] c = classWithRuleItem("other-" + UUID.randomUUID());
+        JsonNode noRuleUser = call(post("/workbench/userSigninFlow").param("attendanceRuleID", c[1]).param("attendanceRuleItemID", c[2])
+                .header("authService.USERID", "x"));
+        assertEquals("学员不在当前签到规则范围内", noRuleUser.path("message").asText());
+
+        String[] empty = classWithRuleItem("other-" + UUID.randomUUID());
+        JsonNode wrongItem = call(post("/workbench/userSigninFlow").param("attendanceRuleID", empty[1]).param("attendanceRuleItemID", "none"));
+        assertEquals("暂无签到", wrongItem.path("message").asText());
+    }
+
+    @Test
+    public void classEventsSetTheClassRuleAndItsUsers() throws Exception {
+        String classID = "class-" + UUID.randomUUID();
+        sender.convertAndSend("interactionStarExchange", "", "{\"modelCode\":\"class-add\",\"trainingClass\":[{\"classID\":\"" + classID
+                + "\",\"signInWay\":1,\"signInType\":\"scanQr\",\"signInTypeContent\":\"23:00\"}]}");
+        JsonNode rule = null;
+        for (int i = 0; i < 50 && (rule == null || rule.path("attendanceRuleID").isNull()); i++) {
+            Thread.sleep(200);
+            rule = call(get("/workbench/attendanceRule/getAttendanceRuleByObjectID/" + classID)).path("data");
+        }
+        String ruleID = rule.path("attendanceRuleID").asText();
+        JsonNode full = call(get("/workbench/attendanceRule/" + ruleID)).path("data");
+        assertEquals(1, full.path("ruleType").asInt());
+        assertEquals("scanQr", full.path("conditions").path(0).path("code").asText());
+
+        sender.convertAndSend("interactionStarExchange", "", "{\"modelCode\":\"classuser-add\",\"classUser\":[{\"classID\":\"" + classID
+                + "\",\"userID\":\"u1\"},{\"classID\":\"" + classID + "\",\"userID\":\"u2\"}]}");
+        sender.convertAndSend("interactionStarExchange", "", "{\"modelCode\":\"classuser-delete\",\"classUser\":[{\"classID\":\"" + classID
+                + "\",\"userID\":\"u2\"}]}");
+        JsonNode users = null;
+        for (int i = 0; i < 50 && (users == null || users.size() != 1); i++) {
+            Thread.sleep(200);
+            users = call(get("/workbench/attendanceRuleUser").param("searchAttendanceRuleID", ruleID)).path("data");
+        }
+        assertEquals(1, users.size());
+        assertEquals("u1", users.path(0).path("userID").asText());
+    }
+}

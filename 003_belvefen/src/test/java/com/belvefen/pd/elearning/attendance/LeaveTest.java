@@ -1,0 +1,80 @@
+package com.belvefen.pd.elearning.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.belvefen.kcloud.core.message.MessageSender;
+import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class LeaveTest extends ProgramTest {
+
+    @Autowired
+    MessageSender sender;
+
+    /** Applies for a leave of the next Monday from 8:30 to the given time and returns its ID. */
+    String applyForLeave(String until) throws Exception {
+        Calendar monday = Calendar.getInstance();
+        do {
+            monday.add(Calendar.DATE, 1);
+        } while (monday.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY);
+        String day = new SimpleDateFormat("yyyy/MM/dd").format(monday.getTime());
+        JsonNode apply = call(post("/workbench/leaveApply/adddx").param("leaveStartTime", day + " 08:30:00")
+                .param("leaveEndTime", day + " " + until).param("reason", "ill").param("leaveType", "1"));
+        assertEquals("2000", apply.path("code").asText());
+        return apply.path("data").path("leaveApplyID").asText();
+    }
+
+    JsonNode apply(String id) throws Exception {
+        return call(get("/workbench/leaveApply/" + id)).path("data");
+    }
+
+    void audit(String id, String role, String action) throws Exception {
+        assertEquals("2000", call(put("/workbench/leaveApplyAudit").param("businessID", id).param("expendField1", role)
+                .param("actionCode", action).param("description", action)).path("code").asText());
+    }
+
+    @Test
+    public void aLeaveOfHalfADayIsAuditedUpToTheClassManager() throws Exception {
+        String id = applyForLeave("11:30:00");
+        assertEquals(3.0, apply(id).path("leaveHours").asDouble(), 0.001);
+        assertEquals(0, apply(id).path("approvalState").asInt());
+
+        audit(id, "group_leader", "pass");
+        assertEquals(1, apply(id).path("approvalState").asInt());
+        audit(id, "CLASS_INSPECT", "pass");
+        assertEquals(2, apply(id).path("approvalState").asInt());
+        audit(id, "CLASS_MANAGER", "pass");
+        assertEquals(5, apply(id).path("approvalState").asInt());
+
+        JsonNode audits = call(get("/workbench/leaveApplyAudit").param("searchLeaveApplyID", id).param("pageSize", "-1")).path("data");
+        assertEquals(3, audits.size());
+        for (JsonNode a : audits) {
+            assertEquals(1, a.path("state").asInt());
+        }
+    }
+
+    @Test
+    public void aRejectedLeaveGoesBackToTheApplicant() throws Exception {
+        String id = applyForLeave("17:00:00");
+        audit(id, "group_leader", "reject");
+        assertEquals(-1, apply(id).path("approvalState").asInt());
+    }
+
+    @Test
+    public void theWorkflowsRejectionIsStoredOnTheApplication() throws Exception {
+        String id = applyForLeave("11:30:00");
+        sender.convertAndSend("fsmStateExchange", "", "{\"modelCode\":\"leaveaudit\",\"businessID\":\"" + id + "\",\"fromState\":\"3\",\"toState\":\"2\"}");
+        for (int i = 0; i < 50 && apply(id).path("approvalState").asInt() != 2; i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(2, apply(id).path("approvalState").asInt());
+        assertEquals(2, apply(id).path("isRead").asInt());
+    }
+}
