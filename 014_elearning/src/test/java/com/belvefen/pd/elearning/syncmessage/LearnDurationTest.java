@@ -1,0 +1,46 @@
+package com.belvefen.pd.elearning.syncmessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import com.belvefen.kcloud.core.message.MessageSender;
+import com.belvefen.pd.elearning.ProgramTest;
+import java.util.UUID;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+public class LearnDurationTest extends ProgramTest {
+
+    @Autowired
+    MessageSender sender;
+
+    @Autowired
+    JdbcTemplate jdbc;
+
+    void learn(String userID, String courseID, long seconds) {
+        sender.convertAndSend("learnDurEventExchange", "", "{\"userID\":\"" + userID + "\",\"courseID\":\"" + courseID + "\",\"currentLearnTime\":"
+                + seconds + ",\"learningObject\":{\"duration\":" + seconds + ",\"sourceType\":1,\"terminal\":1}}");
+    }
+
+    double hours(String userID) throws Exception {
+        return call(get("/workbench/currectyear/persononlinelh").param("userID", userID)).path("data").asDouble();
+    }
+
+    @Test
+    public void learningDurationsAreSummedIntoTheYearsHours() throws Exception {
+        String userID = "learner-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO ds_user (data_user_id, user_id, name, dept_id, position_class, is_enable) VALUES (?, ?, 'learner', 'dept-1', 'P1', 1)",
+                UUID.randomUUID().toString(), userID);
+        learn(userID, "course-1", 1800);
+        learn(userID, "course-1", 1800);
+        learn(userID, "course-2", 1800);
+        for (int i = 0; i < 50 && hours(userID) < 1.5; i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(1.5, hours(userID), 0.0001);
+        assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM ds_learning_hour WHERE user_id = ?", Integer.class, userID).intValue());
+        assertEquals(3600L, jdbc.queryForObject("SELECT learning_duration FROM ds_learning_hour WHERE user_id = ? AND business_id = 'course-1'",
+                Long.class, userID).longValue());
+    }
+}
