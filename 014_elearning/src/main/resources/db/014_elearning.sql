@@ -192,3 +192,10 @@ CREATE TABLE IF NOT EXISTS op_visit_event (
   ip VARCHAR(50),
   event_date DATETIME
 );
+
+CREATE TABLE IF NOT EXISTS ds_user_check (
+  user_check_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  data_time_id VARCHAR(64),
+  data_user_id VARCHAR(64),
+  has_full INT
+);
