@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.attendance.task.AttendanceJob;
 import com.fasterxml.jackson.databind.JsonNode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,6 +15,7 @@ import java.util.Date;
 import java.util.UUID;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 public class AttendanceTest extends ProgramTest {
 
@@ -22,8 +24,18 @@ public class AttendanceTest extends ProgramTest {
     @Autowired
     MessageSender sender;
 
+    @Autowired
+    AttendanceJob attendanceJob;
+
+    @Autowired
+    JdbcTemplate jdbc;
+
     /** A class with a sign-in rule, the signed-in user and one other user on it, and today's rule item; returns {classID, ruleID, itemID}. */
     String[] classWithRuleItem(String otherUser) throws Exception {
+        return classWithRuleItem(otherUser, new Date());
+    }
+
+    String[] classWithRuleItem(String otherUser, Date day) throws Exception {
         String classID = "class-" + UUID.randomUUID();
         JsonNode rule = call(post("/workbench/attendanceRule").param("objectID", classID).param("objectCode", "class").param("ruleType", "1"));
         assertEquals("2000", rule.path("code").asText());
@@ -33,7 +45,7 @@ public class AttendanceTest extends ProgramTest {
         assertEquals("2000", call(post("/workbench/attendanceRuleUser/batchAddSigninRuleUser").param("searchObjectID", classID)
                 .param("searchUserIDs", USER_ID, otherUser)).path("code").asText());
         JsonNode item = call(post("/workbench/attendanceRuleItem").param("attendanceRuleID", ruleID).param("ruleItemName", "morning")
-                .param("ruleDate", new SimpleDateFormat(DAY).format(new Date()))
+                .param("ruleDate", new SimpleDateFormat(DAY).format(day))
                 .param("signinBeginTime", "00:00:00").param("signinEndTime", "23:59:59"));
         return new String[] {classID, ruleID, item.path("data").path("attendanceRuleItemID").asText()};
     }
@@ -98,5 +110,27 @@ public class AttendanceTest extends ProgramTest {
         }
         assertEquals(1, users.size());
         assertEquals("u1", users.path(0).path("userID").asText());
+    }
+
+    @Test
+    public void theNightlyJobSettlesYesterdaysSessions() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        String other = "other-" + UUID.randomUUID();
+        String[] c = classWithRuleItem(other, yesterday.getTime());
+        assertEquals("2000", call(get("/mobile/attendanceRule/getByObject").param("searchObjectID", c[0])).path("code").asText());
+        yesterday.set(Calendar.HOUR_OF_DAY, 10);
+        jdbc.update("INSERT INTO att_user_signin_flow (user_signin_flow_id, attendance_rule_user_id, user_id, signin_flow_time, attendance_rule_id, attendance_rule_item_id)"
+                + " SELECT ?, attendance_rule_user_id, user_id, ?, attendance_rule_id, ? FROM att_attendance_rule_user WHERE attendance_rule_id = ? AND user_id = ?",
+                UUID.randomUUID().toString(), yesterday.getTime(), c[2], c[1], USER_ID);
+
+        attendanceJob.automaticCalculation();
+
+        JsonNode stat = call(get("/workbench/attendanceRuleItem/listStatistics").param("searchObjectID", c[0])).path("data").path(0);
+        assertEquals(2, stat.path("userNum").asInt());
+        assertEquals(1, stat.path("signinNum").asInt());
+        assertEquals(1, stat.path("absenceNum").asInt());
+        JsonNode absent = call(get("/workbench/userAttendance").param("searchAttendanceRuleItemID", c[2]).param("searchUserID", other)).path("data");
+        assertEquals(5, absent.path(0).path("attendanceState").asInt());
     }
 }

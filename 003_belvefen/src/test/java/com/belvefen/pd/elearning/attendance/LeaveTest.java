@@ -18,15 +18,20 @@ public class LeaveTest extends ProgramTest {
     @Autowired
     MessageSender sender;
 
-    /** Applies for a leave of the next Monday from 8:30 to the given time and returns its ID. */
-    String applyForLeave(String until) throws Exception {
+    /** The next Monday, "yyyy/MM/dd". */
+    static String monday() {
         Calendar monday = Calendar.getInstance();
         do {
             monday.add(Calendar.DATE, 1);
         } while (monday.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY);
-        String day = new SimpleDateFormat("yyyy/MM/dd").format(monday.getTime());
+        return new SimpleDateFormat("yyyy/MM/dd").format(monday.getTime());
+    }
+
+    /** Applies for a leave of the next Monday from 8:30 to the given time and returns its ID. */
+    String applyForLeave(String until) throws Exception {
+        String day = monday();
         JsonNode apply = call(post("/workbench/leaveApply/adddx").param("leaveStartTime", day + " 08:30:00")
-                .param("leaveEndTime", day + " " + until).param("reason", "ill").param("leaveType", "1"));
+                .param("leaveEndTime", day + " " + until).param("reason", "ill").param("leaveType", "1").param("applyType", "1"));
         assertEquals("2000", apply.path("code").asText());
         return apply.path("data").path("leaveApplyID").asText();
     }
@@ -76,5 +81,29 @@ public class LeaveTest extends ProgramTest {
         }
         assertEquals(2, apply(id).path("approvalState").asInt());
         assertEquals(2, apply(id).path("isRead").asInt());
+    }
+
+    @Test
+    public void anApprovedLeaveIsGrantedAndListedForItsDay() throws Exception {
+        String id = applyForLeave("11:30:00");
+        assertEquals("2000", call(post("/workbench/message/leaveApplyState").param("modelCode", "leaveaudit").param("businessID", id)
+                .param("fromState", "3").param("toState", "1")).path("code").asText());
+        String leaveID = apply(id).path("leaveID").asText();
+        assertEquals(1, apply(id).path("approvalState").asInt());
+        boolean listed = false;
+        for (JsonNode leave : call(get("/workbench/leave/queryListLeave").param("leaveDate", monday())).path("data")) {
+            listed |= leaveID.equals(leave.path("leaveID").asText()) && USER_ID.equals(leave.path("leaveUserID").asText());
+        }
+        assertEquals(true, listed);
+    }
+
+    @Test
+    public void anAuditMarksTheApplicationUnreadUntilItIsRead() throws Exception {
+        String id = applyForLeave("11:30:00");
+        call(put("/portal/open/leaveApply/alreadyRead"));
+        assertEquals(0, call(get("/portal/open/leaveApply/getNoReadCount")).path("data").asInt());
+        call(post("/workbench/message/leaveApplyState").param("modelCode", "leaveaudit").param("businessID", id)
+                .param("fromState", "3").param("toState", "2"));
+        assertEquals(1, call(get("/portal/open/leaveApply/getNoReadCount")).path("data").asInt());
     }
 }
