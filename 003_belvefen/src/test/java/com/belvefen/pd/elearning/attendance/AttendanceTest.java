@@ -82,6 +82,8 @@ public class AttendanceTest extends ProgramTest {
         String[] empty = classWithRuleItem("other-" + UUID.randomUUID());
         JsonNode wrongItem = call(post("/workbench/userSigninFlow").param("attendanceRuleID", empty[1]).param("attendanceRuleItemID", "none"));
         assertEquals("暂无签到", wrongItem.path("message").asText());
+
+        assertEquals("今天还没有人签到", call(get("/workbench/attendanceRuleUser/syncAttendance").param("classID", c[0])).path("message").asText());
     }
 
     @Test
