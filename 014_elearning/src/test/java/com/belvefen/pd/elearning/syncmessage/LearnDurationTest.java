@@ -5,6 +5,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.ProgramTest;
+import java.util.Calendar;
 import java.util.UUID;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -39,8 +40,25 @@ public class LearnDurationTest extends ProgramTest {
             Thread.sleep(200);
         }
         assertEquals(1.5, hours(userID), 0.0001);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        assertEquals(1.5, call(get("/workbench/currectyear/persononlinelhMapByYear").param("searchYears", year)).path("data").path(userID).asDouble(), 0.0001);
         assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM ds_learning_hour WHERE user_id = ?", Integer.class, userID).intValue());
         assertEquals(3600L, jdbc.queryForObject("SELECT learning_duration FROM ds_learning_hour WHERE user_id = ? AND business_id = 'course-1'",
                 Long.class, userID).longValue());
+    }
+
+    @Test
+    public void theYearsRuleSetsTheSecondsOfAnHour() throws Exception {
+        String userID = "learner-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO ds_learning_hour (learning_hour_id, user_id, business_id, learning_duration, source_type, recording_time) VALUES (?, ?, 'c', 2700, 1, NOW())",
+                UUID.randomUUID().toString(), userID);
+        assertEquals(0.75, hours(userID), 0.0001);
+        String ruleID = UUID.randomUUID().toString();
+        jdbc.update("INSERT INTO chk_transition_hour_rule (rule_id, rule_year, transition_hour) VALUES (?, YEAR(NOW()), 2700)", ruleID);
+        try {
+            assertEquals(1.0, hours(userID), 0.0001);
+        } finally {
+            jdbc.update("DELETE FROM chk_transition_hour_rule WHERE rule_id = ?", ruleID);
+        }
     }
 }
