@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.ProgramTest;
@@ -134,5 +135,20 @@ public class AttendanceTest extends ProgramTest {
         assertEquals(1, stat.path("absenceNum").asInt());
         JsonNode absent = call(get("/workbench/userAttendance").param("searchAttendanceRuleItemID", c[2]).param("searchUserID", other)).path("data");
         assertEquals(5, absent.path(0).path("attendanceState").asInt());
+    }
+
+    @Test
+    public void aWifiConditionLetsOnlyItsNetworksSignIn() throws Exception {
+        String[] c = classWithRuleItem("other-" + UUID.randomUUID());
+        call(put("/workbench/attendanceRule").param("attendanceRuleID", c[1]).param("objectID", c[0])
+                .param("conditions[0].code", "wifi").param("conditions[0].content", "Office-5G,Lab"));
+        JsonNode refused = call(post("/workbench/userSigninFlow").param("attendanceRuleID", c[1]).param("attendanceRuleItemID", c[2])
+                .param("userContent", "wifi=home"));
+        assertEquals("签到条件不匹配，请检查您是否在指定wifi或指定区域内。", refused.path("message").asText());
+        assertEquals("2000", call(post("/workbench/userSigninFlow").param("attendanceRuleID", c[1]).param("attendanceRuleItemID", c[2])
+                .param("userContent", "wifi=office-5g")).path("code").asText());
+
+        call(put("/workbench/attendanceRule").param("attendanceRuleID", c[1]).param("objectID", c[0]));
+        assertEquals(0, call(get("/workbench/attendanceRule/" + c[1])).path("data").path("conditions").size());
     }
 }
