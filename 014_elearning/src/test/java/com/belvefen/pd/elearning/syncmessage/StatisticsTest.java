@@ -7,8 +7,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
+import java.io.ByteArrayInputStream;
 import java.util.Calendar;
 import java.util.UUID;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -32,6 +35,14 @@ public class StatisticsTest extends ProgramTest {
                 .param("searchYear", String.valueOf(lastYear.get(Calendar.YEAR))).param("pageSize", "10").param("currentPage", "1"));
         assertEquals("2000", file.path("code").asText());
         assertTrue(file.path("data").toString(), file.path("data").toString().contains("\"2.50\""));
+
+        byte[] xlsx = mvc.perform(gateway(get("/portal/open/statistics/export/personlearningfilescode").param("searchUserID", userID)
+                .param("searchYear", String.valueOf(lastYear.get(Calendar.YEAR))))).andReturn().getResponse().getContentAsByteArray();
+        try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
+            Sheet sheet = book.getSheetAt(0);
+            assertEquals("在线学习", sheet.getRow(2).getCell(0).getStringCellValue());
+            assertEquals("2.50", sheet.getRow(2).getCell(1).getStringCellValue());
+        }
     }
 
     @Test
