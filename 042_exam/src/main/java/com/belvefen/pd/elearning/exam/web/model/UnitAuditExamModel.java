@@ -1,0 +1,14 @@
+package com.belvefen.pd.elearning.exam.web.model;
+
+import com.belvefen.pd.elearning.exam.service.exam.Exam;
+import lombok.Data;
+
+@Data
+public class UnitAuditExamModel {
+
+    private String examTime;
+    private Integer enterNum;
+    private Exam exam;
+    private Integer passRate;
+    private Integer referenceNum;
+}
