@@ -2778,6 +2778,19 @@ public class ExamController {
 	 * @param userID the user id
 	 * @return the json object
 	 */
+	/**
+	 * 微服务调用：根据考试ID和用户ID查询考生最近的试卷，没有考生或试卷时data为null.
+	 */
+	@GetMapping(value="/getExamineePaperByUserIdAndExamId")
+	public JsonObject<ExamineePaper> getExamineePaperByUserIdAndExamId(@RequestParam("examId") String examId, @RequestParam("userId") String userId){
+		Examinee examinee = examineeService.getExaminee(examId, userId);
+		if (examinee == null) {
+			return new JsonSuccessObject<>(null);
+		}
+		List<ExamineePaper> papers = examineePaperService.listAllExamineePaper(examinee.getExamineeID(), examId);
+		return new JsonSuccessObject<>(papers.isEmpty() ? null : papers.get(0));
+	}
+
 	@GetMapping(value="/getExamAndExaminee")
 	@ApiOperation(value = "微服务调用：根据examID和userID查询试卷ID和考生考试状态", notes = "Exam描述")
 	@ApiImplicitParams({

@@ -105,7 +105,7 @@ public class ExamPaperCacheObject {
      * A deep copy through the JSON form.
      */
     ExamPaperCacheObject copy() {
-        return MAPPER.convertValue(this, ExamPaperCacheObject.class);
+        return MAPPER.convertValue(MAPPER.valueToTree(this), ExamPaperCacheObject.class);
     }
 
     void takeQuestionMap(ExamPaperCacheObject other) {
