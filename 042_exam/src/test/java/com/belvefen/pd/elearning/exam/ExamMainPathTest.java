@@ -5,20 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
-import com.belvefen.pd.elearning.ProgramTest;
-import com.belvefen.pd.elearning.exam.service.category.ExamCategoryService;
-import com.belvefen.pd.elearning.exam.service.category.QuestionCategoryService;
 import com.belvefen.pd.elearning.exam.service.mark.ManualMarkService;
 import com.belvefen.pd.elearning.exam.service.mark.Marker;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -26,26 +19,16 @@ import org.springframework.amqp.core.AnonymousQueue;
 import org.springframework.amqp.core.BindingBuilder;
 import org.springframework.amqp.core.FanoutExchange;
 import org.springframework.amqp.core.Message;
-import org.springframework.amqp.core.Queue;
 import org.springframework.amqp.rabbit.core.RabbitAdmin;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * The exam from end to end: questions into the bank, an exam with a paper built from them, the
  * exam published, an examinee who enters, takes and submits it, automatic and manual marking, the
  * score and the statistics, and the examinee exam event on its exchange.
  */
-public class ExamMainPathTest extends ProgramTest {
-
-    private static final ObjectMapper JSON = new ObjectMapper();
-
-    @Autowired
-    private QuestionCategoryService questionCategoryService;
-
-    @Autowired
-    private ExamCategoryService examCategoryService;
+public class ExamMainPathTest extends ExamTestSupport {
 
     @Autowired
     private ManualMarkService manualMarkService;
@@ -56,35 +39,13 @@ public class ExamMainPathTest extends ProgramTest {
     @Autowired
     private RabbitAdmin rabbitAdmin;
 
-    /** Calls as the given portal user (not the workbench user of ProgramTest). */
-    private JsonNode callAs(String userID, String name, MockHttpServletRequestBuilder request) throws Exception {
-        request.header("authService.USERID", userID)
-                .header("authService.USERNAME", Base64.getEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8)))
-                .header("authService.SCOPECODE", SCOPE_CODE)
-                .header("authService.ROLES", "student");
-        return JSON.readTree(mvc.perform(request).andReturn().getResponse().getContentAsString());
-    }
-
-    static String date(long offsetMillis) {
-        return new Date(System.currentTimeMillis() + offsetMillis).toString();
-    }
-
-    static void ok(JsonNode reply) {
-        assertEquals(reply.toString(), "2000", reply.path("code").asText());
-    }
-
     @Test
     public void examIsBuiltPublishedTakenMarkedAndCounted() throws Exception {
         String run = UUID.randomUUID().toString().substring(0, 8);
 
         // questions into a new category of the bank
-        ok(call(post("/workbench/question/category").param("categoryName", "cat-" + run).param("parentID", "ROOT_CATEGORY")));
-        String categoryID = questionCategoryService.getCategoryByNameAndPID("ROOT_CATEGORY", "cat-" + run).getCategoryID();
-        JsonNode choice = call(post("/workbench/question").param("type", "SINGLE_ANSWER").param("content", "choice-" + run)
-                .param("difficult", "1").param("categoryID", categoryID).param("answer", "A")
-                .param("itemContent", "right", "wrong"));
-        ok(choice);
-        String choiceID = choice.path("data").asText();
+        String categoryID = questionCategory(run);
+        String choiceID = choiceQuestion("choice-" + run, categoryID);
         JsonNode text = call(post("/workbench/question").param("type", "SHORT_ANSWER").param("content", "text-" + run)
                 .param("difficult", "1").param("categoryID", categoryID).param("itemContent", "the answer"));
         ok(text);
@@ -94,21 +55,10 @@ public class ExamMainPathTest extends ProgramTest {
         assertTrue(stored.path("optionItems").get(0).path("rightAnwser").asBoolean());
 
         // an exam with a fixed paper of both questions, 60 + 40 points, pass at 60
-        ok(call(post("/workbench/exam/category").param("categoryName", "exams-" + run).param("parentID", "EXAM_DEFAULT_CATEGORY")));
-        String examCategoryID = examCategoryService.getCategoryByNameAndPID("EXAM_DEFAULT_CATEGORY", "exams-" + run).getCategoryID();
-        JsonNode added = call(post("/workbench/exam").param("examName", "exam-" + run).param("examineeQuota", "0")
-                .param("examType", "1").param("enterType", "1").param("examState", "1")
-                .param("examStartDate", date(-3600_000)).param("examEndDate", date(3600_000))
-                .param("enterStartDate", date(-3600_000)).param("enterEndDate", date(3600_000))
-                .param("review", "false").param("categoryID", examCategoryID).param("examKind", "1")
-                .param("examDuration", "60").param("totalScore", "100").param("passScore", "60")
-                .param("questionOrderType", "1").param("showAnswer", "2").param("repeatExamNum", "1")
-                .param("canRepeatExam", "false").param("showMode", "3").param("leavePaperQuota", "0")
-                .param("enablePreventCheat", "false").param("isDifficultChoose", "2").param("timeLimitType", "1")
-                .param("paperType", "1").param("canOriginalExam", "0"));
-        ok(added);
-        String examID = added.path("data").path("examID").asText();
-        String paperID = added.path("data").path("paperID").asText();
+        String examCategoryID = examCategory(run);
+        JsonNode added = addExam("exam-" + run, examCategoryID);
+        String examID = added.path("examID").asText();
+        String paperID = added.path("paperID").asText();
         assertTrue(ExamFsmTestConfiguration.INSTANCES.contains("noauditexam:" + examID));
         ok(call(post("/workbench/exam/addPaperQuestion").param("paperID", paperID).param("questionIDs", choiceID, textID)));
         ok(call(post("/workbench/exam/paper/rule").param("paperID", paperID)
@@ -118,12 +68,12 @@ public class ExamMainPathTest extends ProgramTest {
                 .param("ruleModelList[1].medium", "0").param("ruleModelList[1].hard", "0").param("ruleModelList[1].eachScore", "40")));
 
         // published, with a marker for the subjective question
-        ok(call(put("/workbench/exam").param("examID", examID).param("paperID", paperID).param("examName", "exam-" + run).param("categoryID", examCategoryID).param("examState", "2")));
+        setExamState(examID, paperID, "exam-" + run, examCategoryID, 2);
         assertEquals(2, call(get("/workbench/exam/" + examID)).path("data").path("examState").asInt());
         manualMarkService.assignMarker(Collections.singletonList(new Marker(examID, USER_ID, USER_NAME)));
 
         // the exam event of the examinee reaches a queue bound to its exchange
-        Queue events = new AnonymousQueue();
+        AnonymousQueue events = new AnonymousQueue();
         FanoutExchange exchange = new FanoutExchange("examineeExamEventExchange");
         rabbitAdmin.declareExchange(exchange);
         rabbitAdmin.declareQueue(events);
@@ -169,7 +119,7 @@ public class ExamMainPathTest extends ProgramTest {
         rabbitAdmin.deleteQueue(events.getName());
 
         // the finished exam in its category's statistics
-        ok(call(put("/workbench/exam").param("examID", examID).param("paperID", paperID).param("examName", "exam-" + run).param("categoryID", examCategoryID).param("examState", "4")));
+        setExamState(examID, paperID, "exam-" + run, examCategoryID, 4);
         JsonNode statistic = call(get("/workbench/statistic/examStatistic").param("categoryID", examCategoryID)).path("data").get(0);
         assertEquals(examID, statistic.path("exam").path("examID").asText());
         assertEquals(1, statistic.path("enterNum").asInt());

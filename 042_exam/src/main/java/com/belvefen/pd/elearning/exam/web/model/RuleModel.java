@@ -15,9 +15,9 @@ public class RuleModel {
     private String categoryID;
     private String categoryName;
     private Integer questionNum;
-    private Integer simple;
-    private Integer medium;
-    private Integer hard;
+    private Integer simple = 0;
+    private Integer medium = 0;
+    private Integer hard = 0;
     private Integer eachScore;
     private Integer simpleNum;
     private Integer mediumNum;

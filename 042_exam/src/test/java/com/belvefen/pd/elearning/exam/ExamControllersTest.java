@@ -1,0 +1,113 @@
+package com.belvefen.pd.elearning.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/**
+ * One short test for each exam controller beside the main path.
+ */
+public class ExamControllersTest extends ExamTestSupport {
+
+    @Test
+    public void tagIsAddedBoundToAQuestionAndListsIt() throws Exception {
+        PublishedExam exam = new PublishedExam();
+        String questionID = choiceQuestion("tagged-" + exam.run, questionCategory(exam.run));
+        JsonNode tag = call(post("/workbench/tag").param("tagName", "tag-" + exam.run));
+        ok(tag);
+        String tagID = tag.path("data").path("tagID").asText();
+        ok(call(post("/workbench/tag/bound/tagquestion").param("tagIDs", tagID).param("questionID", questionID)));
+        JsonNode questions = call(get("/workbench/tag/question").param("tagID", tagID).param("pageSize", "-1"));
+        assertEquals(questionID, questions.path("data").get(0).path("questionID").asText());
+        assertEquals("tag-" + exam.run, call(get("/workbench/tag/bound/questiontag").param("questionID", questionID))
+                .path("data").get(0).path("tagName").asText());
+    }
+
+    @Test
+    public void certificateOfAnExamIsAddedOncePerType() throws Exception {
+        PublishedExam exam = publishedExam();
+        JsonNode added = call(post("/workbench/certificate").param("examID", exam.examID).param("certificateType", "1")
+                .param("certificateName", "passed").param("certificateScore", "60").param("tempID", "temp-" + exam.run));
+        ok(added);
+        JsonNode certificate = call(get("/workbench/certificate/" + added.path("data").asText())).path("data");
+        assertEquals(exam.examID, certificate.path("examID").asText());
+        assertEquals("5000", call(post("/workbench/certificate").param("examID", exam.examID).param("certificateType", "1")
+                .param("certificateName", "again")).path("code").asText());
+    }
+
+    @Test
+    public void paperIsExportedAsPdf() throws Exception {
+        PublishedExam exam = publishedExam();
+        byte[] pdf = mvc.perform(gateway(get("/workbench/papershow/export").param("paperID", exam.paperID)))
+                .andReturn().getResponse().getContentAsByteArray();
+        assertTrue(new String(pdf, 0, 5, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    @Test
+    public void passRateOfTheExamineesIsCounted() throws Exception {
+        PublishedExam exam = publishedExam();
+        takeExam(exam, "passes-" + exam.run, true);
+        takeExam(exam, "fails-" + exam.run, false);
+        JsonNode rates = call(get("/workbench/examineeaudit/getPassRateByExam").param("searchExamIDs", exam.examID)).path("data");
+        assertEquals(2, rates.size());
+        for (JsonNode rate : rates) {
+            assertEquals(rate.path("userID").asText().startsWith("passes") ? 100 : 0, rate.path("passRate").asInt());
+        }
+    }
+
+    @Test
+    public void mobileScoreShowsTheTakenExam() throws Exception {
+        PublishedExam exam = publishedExam();
+        String user = "mobile-" + exam.run;
+        takeExam(exam, user, true);
+        JsonNode score = callAs(user, user, get("/mobile/exam/score").param("examID", exam.examID).param("paperID", exam.paperID)).path("data");
+        assertEquals(100, score.path("newScore").asInt());
+        assertEquals(100, score.path("highScore").asInt());
+        assertTrue(score.path("isPass").asBoolean());
+    }
+
+    @Test
+    public void zhongdianPortalListsTheExamsOfTheExaminee() throws Exception {
+        PublishedExam exam = publishedExam();
+        String user = "zd-" + exam.run;
+        ok(callAs(user, user, post("/portal/exam/enterExam").param("examID", exam.examID)));
+        JsonNode list = callAs(user, user, get("/zd/portal/exam/examList").param("pageSize", "-1"));
+        ok(list);
+        assertEquals(1, list.path("data").size());
+        assertEquals(exam.examID, list.path("data").get(0).path("examID").asText());
+    }
+
+    @Test
+    public void replaceEntryListsTheExamsOpenForEntry() throws Exception {
+        PublishedExam exam = publishedExam();
+        JsonNode list = call(get("/workbench/replaceenter/examlist").param("categoryID", exam.examCategoryID).param("pageSize", "10"));
+        ok(list);
+        assertEquals(exam.examID, list.path("data").get(0).path("exam").path("examID").asText());
+    }
+
+    @Test
+    public void toDoShowsOnlyExamsWaitingForAudit() throws Exception {
+        PublishedExam exam = publishedExam();
+        JsonNode todo = call(get("/workbench/exam/todo/" + exam.examID));
+        ok(todo);
+        assertTrue(todo.path("data").isNull() || todo.path("data").isMissingNode());
+    }
+
+    @Test
+    public void coursePaperOfAnExamineeIsFoundByUserAndExam() throws Exception {
+        PublishedExam exam = publishedExam();
+        String user = "course-" + exam.run;
+        String examineePaperID = takeExam(exam, user, true);
+        JsonNode paper = call(get("/workbench/exam/getExamineePaperByUserIdAndExamId").param("examId", exam.examID)
+                .param("userId", user)).path("data");
+        assertEquals(examineePaperID, paper.path("examineePaperID").asText());
+        assertEquals(100, paper.path("score").asInt());
+    }
+}
