@@ -110,4 +110,27 @@ public class ExamControllersTest extends ExamTestSupport {
         assertEquals(examineePaperID, paper.path("examineePaperID").asText());
         assertEquals(100, paper.path("score").asInt());
     }
+
+    @Test
+    public void exerciseIsPractisedAndAMissGoesToTheWrongQuestionBook() throws Exception {
+        PublishedExam exam = new PublishedExam();
+        String categoryID = questionCategory(exam.run);
+        String questionID = choiceQuestion("practice-" + exam.run, categoryID);
+        JsonNode added = call(post("/workbench/exercise/exercise").param("exerciseName", "exercise-" + exam.run)
+                .param("exerciseType", "1").param("categoryID", "EXERCISE_DEFAULT_CATEGORY")
+                .param("categoryList[0].categoryID", categoryID)
+                .param("managementList[0].scopeCode", SCOPE_CODE).param("managementList[0].orgName", "org"));
+        ok(added);
+        String exerciseID = added.path("data").path("exerciseID").asText();
+        assertEquals("exercise-" + exam.run, call(get("/workbench/exercise/" + exerciseID)).path("data").path("exercise").path("exerciseName").asText());
+
+        String user = "practice-" + exam.run;
+        String wrongItem = call(get("/workbench/question/" + questionID)).path("data").path("optionItems").get(1).path("itemID").asText();
+        JsonNode submitted = callAs(user, user, post("/portal/exam/exercise/submit").param("exerciseID", exerciseID)
+                .param("questionID", questionID).param("categoryID", categoryID)
+                .param("examineeAnswerModelList[0].questionID", questionID).param("examineeAnswerModelList[0].itemID", wrongItem));
+        ok(submitted);
+        assertTrue(!submitted.path("data").path("isTrue").asBoolean());
+        assertEquals(1, callAs(user, user, get("/portal/exam/wrongquestion/questionsum")).path("data").asInt());
+    }
 }
