@@ -79,7 +79,13 @@ public abstract class ExamTestSupport extends ProgramTest {
 
     /** Adds an exam (new, with its paper) of the given category; returns its reply data. */
     protected JsonNode addExam(String name, String categoryID) throws Exception {
-        JsonNode added = call(post("/workbench/exam").param("examName", name).param("examineeQuota", "0")
+        JsonNode added = addExamReply(name, categoryID);
+        ok(added);
+        return added.path("data");
+    }
+
+    protected JsonNode addExamReply(String name, String categoryID) throws Exception {
+        return call(post("/workbench/exam").param("examName", name).param("examineeQuota", "0")
                 .param("examType", "1").param("enterType", "1").param("examState", "1")
                 .param("examStartDate", date(-3600_000)).param("examEndDate", date(3600_000))
                 .param("enterStartDate", date(-3600_000)).param("enterEndDate", date(3600_000))
@@ -89,8 +95,6 @@ public abstract class ExamTestSupport extends ProgramTest {
                 .param("canRepeatExam", "false").param("showMode", "3").param("leavePaperQuota", "0")
                 .param("enablePreventCheat", "false").param("isDifficultChoose", "1").param("timeLimitType", "1")
                 .param("paperType", "1").param("canOriginalExam", "0"));
-        ok(added);
-        return added.path("data");
     }
 
     protected void setExamState(String examID, String paperID, String name, String categoryID, int state) throws Exception {
