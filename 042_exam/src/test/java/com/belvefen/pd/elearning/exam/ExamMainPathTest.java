@@ -46,7 +46,7 @@ public class ExamMainPathTest extends ExamTestSupport {
         // questions into a new category of the bank
         String categoryID = questionCategory(run);
         String choiceID = choiceQuestion("choice-" + run, categoryID);
-        JsonNode text = call(post("/workbench/question").param("type", "SHORT_ANSWER").param("content", "text-" + run)
+        JsonNode text = call(post("/workbench/question").param("type", "THEME_SHORT_ANSWER").param("content", "text-" + run)
                 .param("difficult", "1").param("categoryID", categoryID).param("itemContent", "the answer"));
         ok(text);
         String textID = text.path("data").asText();
@@ -64,7 +64,7 @@ public class ExamMainPathTest extends ExamTestSupport {
         ok(call(post("/workbench/exam/paper/rule").param("paperID", paperID)
                 .param("ruleModelList[0].questType", "SINGLE_ANSWER").param("ruleModelList[0].simple", "1")
                 .param("ruleModelList[0].medium", "0").param("ruleModelList[0].hard", "0").param("ruleModelList[0].eachScore", "60")
-                .param("ruleModelList[1].questType", "SHORT_ANSWER").param("ruleModelList[1].simple", "1")
+                .param("ruleModelList[1].questType", "THEME_SHORT_ANSWER").param("ruleModelList[1].simple", "1")
                 .param("ruleModelList[1].medium", "0").param("ruleModelList[1].hard", "0").param("ruleModelList[1].eachScore", "40")));
 
         // published, with a marker for the subjective question
@@ -99,6 +99,12 @@ public class ExamMainPathTest extends ExamTestSupport {
                 .param("paperID", paperID).param("examineePaperID", examineePaperID));
         assertTrue("waits for manual marking", result.path("data").path("isInMinking").asBoolean());
         assertEquals(60, result.path("data").path("score").asInt());
+
+        // the marker opens the paper with the text answer to mark
+        JsonNode toMark = call(get("/workbench/mark/openMark").param("searchExamID", examID)).path("data").get(0);
+        assertEquals(examineePaperID, toMark.path("examineePaperID").asText());
+        assertEquals("my answer", toMark.path("markResultList").get(0).path("examineeAnswer")
+                .path("examineeAnswerList").get(0).path("answerContent").asText());
 
         // marked by hand: 30 of 40 for the text answer gives 90 and a pass, published
         ok(call(post("/workbench/mark/submitMarkResult").param("examineePaperID", examineePaperID)
