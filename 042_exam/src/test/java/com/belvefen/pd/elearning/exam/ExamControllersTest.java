@@ -2,12 +2,19 @@ package com.belvefen.pd.elearning.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.springframework.mock.web.MockMultipartFile;
 
 import org.junit.Test;
 
@@ -132,5 +139,22 @@ public class ExamControllersTest extends ExamTestSupport {
         ok(submitted);
         assertTrue(!submitted.path("data").path("isTrue").asBoolean());
         assertEquals(1, callAs(user, user, get("/portal/exam/wrongquestion/questionsum")).path("data").asInt());
+    }
+
+    @Test
+    public void examineeImportNamesTheExamThatDoesNotExist() throws Exception {
+        PublishedExam exam = new PublishedExam();
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet();
+            Row row = sheet.createRow(2);
+            row.createCell(0).setCellValue("user-" + exam.run);
+            row.createCell(1).setCellValue("missing-" + exam.run);
+            workbook.write(xlsx);
+        }
+        JsonNode reply = call(fileUpload("/workbench/examineestate/importExamUser")
+                .file(new MockMultipartFile("file", "examinees.xlsx", null, xlsx.toByteArray())));
+        assertEquals("5000", reply.path("code").asText());
+        assertTrue(reply.toString(), reply.path("message").asText().contains("missing-" + exam.run));
     }
 }
