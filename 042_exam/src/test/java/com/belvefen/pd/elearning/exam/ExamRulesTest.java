@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import com.belvefen.pd.elearning.exam.service.audit.ExamAuditService;
 import com.belvefen.pd.elearning.exam.service.examinee.ExamineeService;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -20,6 +21,9 @@ public class ExamRulesTest extends ExamTestSupport {
 
     @Autowired
     private ExamineeService examineeService;
+
+    @Autowired
+    private ExamAuditService examAuditService;
 
     private static void refused(JsonNode reply, String text) {
         assertEquals(reply.toString(), "5000", reply.path("code").asText());
@@ -92,5 +96,23 @@ public class ExamRulesTest extends ExamTestSupport {
         String user = "late-" + exam.run;
         refused(callAs(user, user, post("/portal/exam/enterExam").param("examID", exam.examID)), "报名已截止");
         assertEquals(null, examineeService.getExaminee(exam.examID, user));
+    }
+
+    /** The second approval also notifies the examinee through the user service (issue 4). */
+    @Test
+    public void anEntryUnderReviewWaitsForItsApprovals() throws Exception {
+        PublishedExam exam = publishedExam();
+        ok(call(put("/workbench/exam").param("examID", exam.examID).param("paperID", exam.paperID)
+                .param("examName", "exam-" + exam.run).param("categoryID", exam.examCategoryID).param("assignOrgination", "2")
+                .param("review", "true")));
+        String user = "reviewed-" + exam.run;
+        ok(callAs(user, user, post("/portal/exam/enterExam").param("examID", exam.examID)));
+        String examineeID = examineeService.getExaminee(exam.examID, user).getExamineeID();
+        assertEquals("waiting", Integer.valueOf(2), examineeService.getExaminee(exam.examID, user).getExamineeState());
+
+        ok(call(post("/workbench/examineeaudit/auditExamStudent").param("examID", exam.examID)
+                .param("examineeIDs", examineeID).param("approvalState", "1").param("comment", "first")));
+        assertEquals(Integer.valueOf(2), examAuditService.findExamAuditById(exam.examID, examineeID).getApprovalState());
+        assertEquals("first", examAuditService.getAuditResult(exam.examID, examineeID).getComment());
     }
 }
