@@ -59,7 +59,7 @@ public class ExamMainPathTest extends ExamTestSupport {
         JsonNode added = addExam("exam-" + run, examCategoryID);
         String examID = added.path("examID").asText();
         String paperID = added.path("paperID").asText();
-        assertTrue(ExamFsmTestConfiguration.INSTANCES.contains("noauditexam:" + examID));
+        assertEquals("1", examInstance(examID).path("businessState").asText());
         ok(call(post("/workbench/exam/addPaperQuestion").param("paperID", paperID).param("questionIDs", choiceID, textID)));
         ok(call(post("/workbench/exam/paper/rule").param("paperID", paperID)
                 .param("ruleModelList[0].questType", "SINGLE_ANSWER").param("ruleModelList[0].simple", "1")
@@ -67,10 +67,13 @@ public class ExamMainPathTest extends ExamTestSupport {
                 .param("ruleModelList[1].questType", "THEME_SHORT_ANSWER").param("ruleModelList[1].simple", "1")
                 .param("ruleModelList[1].medium", "0").param("ruleModelList[1].hard", "0").param("ruleModelList[1].eachScore", "40")));
 
-        // published, with a marker for the subjective question
+        // a marker for the subjective question (the publish check asks for one), then published
+        // through the exam's state machine
+        manualMarkService.assignMarker(Collections.singletonList(new Marker(examID, USER_ID, USER_NAME)));
+        ok(publishInstance(examID));
+        assertEquals("2", examInstance(examID).path("businessState").asText());
         setExamState(examID, paperID, "exam-" + run, examCategoryID, 2);
         assertEquals(2, call(get("/workbench/exam/" + examID)).path("data").path("examState").asInt());
-        manualMarkService.assignMarker(Collections.singletonList(new Marker(examID, USER_ID, USER_NAME)));
 
         // the exam event of the examinee reaches a queue bound to its exchange
         AnonymousQueue events = new AnonymousQueue();

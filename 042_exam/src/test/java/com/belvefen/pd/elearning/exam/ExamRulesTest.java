@@ -55,6 +55,14 @@ public class ExamRulesTest extends ExamTestSupport {
     }
 
     @Test
+    public void theStateMachineRefusesToPublishAnExamWithoutRules() throws Exception {
+        PublishedExam exam = new PublishedExam();
+        String examID = addExam("norule-" + exam.run, examCategory(exam.run)).path("examID").asText();
+        refused(publishInstance(examID), "未配置规则");
+        assertEquals("1", examInstance(examID).path("businessState").asText());
+    }
+
+    @Test
     public void aWrongAnswerFailsTheExamineeWhoMayNotTakeItAgain() throws Exception {
         PublishedExam exam = publishedExam();
         String user = "wrong-" + exam.run;

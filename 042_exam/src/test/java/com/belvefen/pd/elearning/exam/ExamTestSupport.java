@@ -16,7 +16,9 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.UUID;
 
+import org.junit.Before;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
@@ -31,6 +33,56 @@ public abstract class ExamTestSupport extends ProgramTest {
 
     @Autowired
     protected ExamCategoryService examCategoryService;
+
+    @Value("${server.port}")
+    private int port;
+
+    /** The state machine model of the exams without audit (exam kind 1, as the tests add them). */
+    protected static final String MODEL = "noauditexam";
+
+    /**
+     * Defines the state machine of the exams without audit through the model controllers, where the
+     * database does not hold it yet: 1 (new, the begin state) -publish-> 2 (published), a move that
+     * asks the exam's publish check first.
+     */
+    @Before
+    public void defineExamModel() throws Exception {
+        if (MODEL.equals(call(get("/workbench/model/fsmModel/" + MODEL)).path("data").path("modelCode").asText())) {
+            return;
+        }
+        ok(call(post("/workbench/model/fsmModel").param("modelCode", MODEL).param("modelName", "exam without audit")));
+        String role = modelRow("/workbench/model/fsmRole", "roleID", "roleCode", "admin", "roleName", "admin");
+        String publish = modelRow("/workbench/model/fsmAction", "actionID", "actionCode", "publish", "actionName", "publish");
+        String created = modelRow("/workbench/model/fsmState", "stateID", "stateCode", "1", "stateName", "new", "stateType", "1",
+                "stateOrder", "1");
+        modelRow("/workbench/model/fsmState", "stateID", "stateCode", "2", "stateName", "published", "stateType", "2",
+                "stateOrder", "2");
+        ok(call(post("/workbench/model/fsmTransferState").param("stateID", created).param("actionID", publish)
+                .param("roleID", role).param("nextStateCode", "2")
+                .param("transferUrl", "http://localhost:" + port + "/workbench/exam/publishcheck?examID=$businessID$")));
+    }
+
+    private String modelRow(String path, String idField, String... params) throws Exception {
+        MockHttpServletRequestBuilder request = post(path).param("modelCode", MODEL);
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        JsonNode reply = call(request);
+        ok(reply);
+        return reply.path("data").path(idField).asText();
+    }
+
+    /** The state machine instance of the exam. */
+    protected JsonNode examInstance(String examID) throws Exception {
+        return call(get("/workbench/instance/fsmInstance").param("searchModelCode", MODEL).param("searchBusinessID", examID))
+                .path("data").get(0);
+    }
+
+    /** Moves the exam's state machine instance along the publish action (the exam's publish check decides). */
+    protected JsonNode publishInstance(String examID) throws Exception {
+        return call(put("/workbench/instance/fsmInstance/transfer").param("modelCode", MODEL).param("businessID", examID)
+                .param("actionCode", "publish"));
+    }
 
     /** A published exam whose fixed paper holds one single-choice question of 100 points. */
     protected static class PublishedExam {
@@ -115,6 +167,7 @@ public abstract class ExamTestSupport extends ProgramTest {
                 .param("ruleModelList[0].questType", "SINGLE_ANSWER").param("ruleModelList[0].simple", "1")
                 .param("ruleModelList[0].medium", "0").param("ruleModelList[0].hard", "0")
                 .param("ruleModelList[0].eachScore", "100")));
+        ok(publishInstance(exam.examID));
         setExamState(exam.examID, exam.paperID, "exam-" + exam.run, exam.examCategoryID, 2);
         return exam;
     }
