@@ -1,0 +1,17 @@
+package com.belvefen.pd.elearning.basic.information.basic.information.feign;
+
+import lombok.Data;
+
+/**
+ * A user with the user's organisation, as ms-ouser gives it.
+ */
+@Data
+public class UserOrgInfo {
+    private String userId;
+    private String userName;
+    private String name;
+    private String organizationName;
+    private String positionClass;
+    private String scopeCode;
+    private String unitScopeCode;
+}

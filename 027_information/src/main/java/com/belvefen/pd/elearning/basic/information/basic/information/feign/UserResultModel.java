@@ -1,0 +1,11 @@
+package com.belvefen.pd.elearning.basic.information.basic.information.feign;
+
+import com.belvefen.kcloud.core.json.JsonObject;
+
+import java.util.List;
+
+/**
+ * ms-ouser's reply with users.
+ */
+public class UserResultModel extends JsonObject<List<UserModel>> {
+}

@@ -1,0 +1,25 @@
+package com.belvefen.pd.elearning.basic.roleauth.menu.service;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * A menu entry (table k_menu). Menus hang under a group root ("GROUP_MENU") or under another menu;
+ * children and title are filled by the service when it builds a tree.
+ */
+@Data
+public class Menu {
+    private String menuID;
+    private String parentMenuId;
+    private String menuName;
+    private String menuIcon;
+    private String menuCode;
+    private String menuGroup;
+    private Integer orderNum;
+    private Integer isShow;
+    private Integer menuType;
+    private String title;
+    private List<Menu> children = new ArrayList<>();
+}
