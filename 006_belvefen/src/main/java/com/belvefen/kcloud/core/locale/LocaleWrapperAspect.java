@@ -102,7 +102,7 @@ public class LocaleWrapperAspect {
 				.forEach(field -> {
 					try {
 						Text text = field.getAnnotation(Text.class);
-						Config configs = text.configs();
+						Config configs = text.configs()[0];
 						String value = getLocaleValue(configs,field,cls,object);
 						// An empty lookup leaves the field as it was, so a missing translation
 						// keeps the stored text.
@@ -121,7 +121,7 @@ public class LocaleWrapperAspect {
 			try {
 				Text text = method.getAnnotation(Text.class);
 				if (text != null) {
-					Config configs = text.configs();
+					Config configs = text.configs()[0];
 					String value = getLocaleValue(configs, method, cls, object);
 					if (!StringUtils.isEmpty(value)) {
 						method.setAccessible(true);

@@ -1,0 +1,16 @@
+package com.belvefen.pd.elearning.basic.ouser.organization.service;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class OrganizationScope {
+
+    private String organizationId;
+    private Boolean isEnable;
+    private String scopeId;
+    private Date invalidDate;
+    private String userId;
+    private Date createDate;
+}

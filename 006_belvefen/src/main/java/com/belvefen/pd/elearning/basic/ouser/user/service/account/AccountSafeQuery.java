@@ -1,0 +1,14 @@
+package com.belvefen.pd.elearning.basic.ouser.user.service.account;
+
+
+import com.belvefen.kcloud.core.service.Query;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class AccountSafeQuery<T> extends Query<T> {
+
+    private String[] searchAccountIds;
+}

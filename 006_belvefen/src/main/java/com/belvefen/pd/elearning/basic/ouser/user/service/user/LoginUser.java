@@ -1,0 +1,15 @@
+package com.belvefen.pd.elearning.basic.ouser.user.service.user;
+
+
+import lombok.Data;
+
+@Data
+public class LoginUser {
+
+    private String accountID;
+    private String email;
+    private String state;
+    private String passwd;
+    private String userID;
+    private String wxOpenID;
+}

@@ -1,0 +1,14 @@
+package com.belvefen.pd.elearning.basic.ouser.user.web.model;
+
+
+import lombok.Data;
+
+@Data
+public class AdminModel {
+
+    private String userId;
+    private String manageScope;
+    private String roleName;
+    private String mobileNumber;
+    private String[] scopeOrgIDs;
+}

@@ -1,0 +1,14 @@
+package com.belvefen.pd.elearning.basic.ouser.organizationpostuser.service;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class OrganizationPostUser {
+
+    private String userID;
+    private String organizationPostID;
+    private Date createDate;
+    private Integer isEnable;
+}

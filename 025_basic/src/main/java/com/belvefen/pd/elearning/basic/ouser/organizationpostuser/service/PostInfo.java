@@ -1,0 +1,15 @@
+package com.belvefen.pd.elearning.basic.ouser.organizationpostuser.service;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class PostInfo {
+
+    private String postInfoID;
+    private Integer orderNum;
+    private Date createDate;
+    private String createUser;
+    private Integer isEnable;
+}

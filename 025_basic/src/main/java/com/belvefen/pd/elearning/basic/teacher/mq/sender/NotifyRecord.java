@@ -1,0 +1,12 @@
+package com.belvefen.pd.elearning.basic.teacher.mq.sender;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class NotifyRecord {
+
+    private List<NotifyUserInfo> userList;
+    private List<String> valuesList;
+}
