@@ -1,7 +1,11 @@
 package com.belvefen.pd.elearning.basic.roleauth.menu.service;
 
+import com.belvefen.kcloud.core.validation.ValidGroups;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.validation.constraints.NotNull;
 
 import lombok.Data;
 
@@ -11,6 +15,7 @@ import lombok.Data;
  */
 @Data
 public class Menu {
+    @NotNull(groups = ValidGroups.Update.class)
     private String menuID;
     private String parentMenuId;
     private String menuName;

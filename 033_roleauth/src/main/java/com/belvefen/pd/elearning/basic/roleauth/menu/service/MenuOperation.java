@@ -1,5 +1,9 @@
 package com.belvefen.pd.elearning.basic.roleauth.menu.service;
 
+import com.belvefen.kcloud.core.validation.ValidGroups;
+
+import javax.validation.constraints.NotNull;
+
 import lombok.Data;
 
 /**
@@ -7,6 +11,7 @@ import lombok.Data;
  */
 @Data
 public class MenuOperation {
+    @NotNull(groups = ValidGroups.Update.class)
     private String operationID;
     private String menuID;
     private String opCode;
