@@ -98,3 +98,22 @@ CREATE TABLE IF NOT EXISTS k_evaluate (
   item_id VARCHAR(64),
   KEY idx_evaluate_source (source_id)
 );
+
+CREATE TABLE IF NOT EXISTS k_recommend_label (
+  recommend_label_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  recommend_label_name VARCHAR(200),
+  recommend_label_code VARCHAR(100),
+  recommend_object_id VARCHAR(64),
+  recommend_content_type INT,
+  recommend_content_num INT
+);
+
+CREATE TABLE IF NOT EXISTS k_recommend (
+  recommend_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  recommend_label_id VARCHAR(64),
+  business_id VARCHAR(64),
+  order_num INT,
+  add_time DATETIME,
+  add_user_id VARCHAR(64),
+  KEY idx_recommend_label (recommend_label_id)
+);

@@ -1,0 +1,11 @@
+package com.belvefen.pd.elearning.basic.information.recommend.client.course;
+
+import com.belvefen.kcloud.core.json.JsonObject;
+
+import java.util.List;
+
+/**
+ * ms-course's reply with a user's courses.
+ */
+public class PcUserCourseResultModel extends JsonObject<List<PcUserCourse>> {
+}
