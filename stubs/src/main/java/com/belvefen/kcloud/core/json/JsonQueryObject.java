@@ -17,9 +17,11 @@ public class JsonQueryObject<T> extends JsonObject<List<T>> {
         setCode(SUCCESS_CODE);
     }
 
-    public JsonQueryObject(Query<T> query) {
+    /** The query's element type may be narrower than T (a list of models answered as Object). */
+    @SuppressWarnings("unchecked")
+    public JsonQueryObject(Query<? extends T> query) {
         this();
-        setData(query.getResultList());
+        setData((List<T>) query.getResultList());
         this.currentPage = query.getCurrentPage();
         this.pageSize = query.getPageSize();
         this.count = query.getCount();

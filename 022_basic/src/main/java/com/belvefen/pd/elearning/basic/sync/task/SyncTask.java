@@ -31,7 +31,7 @@ public class SyncTask {
     @Scheduled(cron = "0 0 2 * * ?")
     public JsonObject<Object> orguser() {
         String userID = "-1";
-        String url = URI + "/open_api/customization/view_alpha/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_alpha/full";
         try {
             syncService.checkSync("orguser");
             syncService.syncOrgUser(url, userID);
@@ -47,7 +47,7 @@ public class SyncTask {
     @Scheduled(cron = "0 0 2 * * ?")
     public JsonObject<Object> listUser() {
         String userID = "-1";
-        String url = URI + "/open_api/customization/view_charlie/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_charlie/full";
         try {
             syncService.checkSync("user");
             syncService.syncUser(url, userID);
@@ -63,7 +63,7 @@ public class SyncTask {
     @Scheduled(cron = "0 0 2 * * ?")
     public JsonObject<Object> studentstatus() {
         String userID = "-1";
-        String url = URI + "/open_api/customization/view_juliet/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_juliet/full";
         try {
             syncService.checkSync("studentstatus");
             syncService.syncStudentStatus(url, userID);
@@ -79,7 +79,7 @@ public class SyncTask {
     @Scheduled(cron = "0 0 2 * * ?")
     public JsonObject<Object> syncHeadMaster() {
         String userID = "-1";
-        String url = URI + "/open_api/customization/view_charlie_romeo/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_charlie_romeo/full";
         try {
             syncService.checkSync("headmaster");
             syncService.syncHeadMaster(url, userID);
@@ -95,7 +95,7 @@ public class SyncTask {
     @Scheduled(cron = "0 0 2 * * ?")
     public JsonObject<Object> syncUndergraduateEval() {
         String userID = "-1";
-        String url = URI + "/open_api/customization/view_bravo_bravo/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_bravo_bravo/full";
         try {
             syncService.checkSync("undergraduateeval");
             syncService.syncUndergraduateEval(url, userID);

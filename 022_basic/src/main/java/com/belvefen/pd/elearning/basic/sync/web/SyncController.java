@@ -55,7 +55,7 @@ public class SyncController {
             @ApiImplicitParam(name = "token", value = "token", paramType = "query")
     })
     public JsonObject<Object> orguser(String token, @ApiParam(name = "authService.USERID", value = "用户ID") @RequestHeader(name = "authService.USERID", required = false) String userID) {
-        String url = URI + "/open_api/customization/view_alpha/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_alpha/full";
         try {
             syncService.checkSync("orguser");
             syncService.syncOrgUser(url, userID);
@@ -75,7 +75,7 @@ public class SyncController {
             @ApiImplicitParam(name = "token", value = "token", paramType = "query")
     })
     public JsonObject<Object> listUser(String token, @ApiParam(name = "authService.USERID", value = "用户ID") @RequestHeader(name = "authService.USERID", required = false) String userID) {
-        String url = URI + "/open_api/customization/view_charlie/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_charlie/full";
         try {
             syncService.checkSync("user");
             syncService.syncUser(url, userID);
@@ -95,7 +95,7 @@ public class SyncController {
             @ApiImplicitParam(name = "token", value = "token", paramType = "query")
     })
     public JsonObject<Object> studentstatus(String token, @ApiParam(name = "authService.USERID", value = "用户ID") @RequestHeader(name = "authService.USERID", required = false) String userID) {
-        String url = URI + "/open_api/customization/view_juliet/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_juliet/full";
         try {
             syncService.checkSync("studentstatus");
             syncService.syncStudentStatus(url, userID);
@@ -115,7 +115,7 @@ public class SyncController {
             @ApiImplicitParam(name = "token", value = "token", paramType = "query")
     })
     public JsonObject<Object> syncHeadMaster(String token, @ApiParam(name = "authService.USERID", value = "用户ID") @RequestHeader(name = "authService.USERID", required = false) String userID) {
-        String url = URI + "/open_api/customization/view_charlie_romeo/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_charlie_romeo/full";
         try {
             syncService.checkSync("headmaster");
             syncService.syncHeadMaster(url, userID);
@@ -134,7 +134,7 @@ public class SyncController {
             @ApiImplicitParam(name = "token", value = "token", paramType = "query")
     })
     public JsonObject<Object> syncUndergraduateEval(String token, @ApiParam(name = "authService.USERID", value = "用户ID") @RequestHeader(name = "authService.USERID", required = false) String userID) {
-        String url = URI + "/open_api/customization/view_bravo_bravo/full";
+        String url = userConnectionConfiguration.getUrl() + "/open_api/customization/view_bravo_bravo/full";
         try {
             syncService.checkSync("undergraduateeval");
             syncService.syncUndergraduateEval(url, userID);

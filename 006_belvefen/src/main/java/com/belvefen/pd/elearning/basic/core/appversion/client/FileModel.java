@@ -6,6 +6,6 @@ import lombok.Data;
 @Data
 public class FileModel {
 
-    private String files;
+    private String[] files;
     private String mediaPrefix;
 }

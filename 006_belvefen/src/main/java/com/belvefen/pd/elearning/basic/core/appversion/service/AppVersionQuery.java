@@ -11,4 +11,8 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = false)
 public class AppVersionQuery<T> extends Query<T> {
 
+    private String searchVersionNumber;
+    private Integer searchAppType;
+    private Integer searchVersionState;
+    private Integer searchForcedUpdate;
 }

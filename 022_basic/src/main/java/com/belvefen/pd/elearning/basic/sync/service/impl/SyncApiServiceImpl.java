@@ -85,7 +85,7 @@ public class SyncApiServiceImpl implements SyncApiService {
 			String zwresult = null;
 			String xzcresult = null;
 			try {
-				zwresult = HttpUtil.getForObject("http://203.0.113.10/open_api/customization/view_alpha_foxtrot/full?access_token="+userConnectionConfiguration.getToken()+"&per_page=1000");
+				zwresult = HttpUtil.getForObject(userConnectionConfiguration.getUrl() + "/open_api/customization/view_alpha_foxtrot/full?access_token="+userConnectionConfiguration.getToken()+"&per_page=1000");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -101,7 +101,7 @@ public class SyncApiServiceImpl implements SyncApiService {
 			}
 			
 			try {
-				xzcresult = HttpUtil.getForObject("http://203.0.113.10/open_api/customization/view_bravo_romeo/full?access_token="
+				xzcresult = HttpUtil.getForObject(userConnectionConfiguration.getUrl() + "/open_api/customization/view_bravo_romeo/full?access_token="
 					+userConnectionConfiguration.getToken()+"&per_page=1000&BM=职称");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -138,7 +138,7 @@ public class SyncApiServiceImpl implements SyncApiService {
 			String zwresult = null;
 			String xzcresult = null;
 			try {
-				zwresult = HttpUtil.getForObject("http://203.0.113.10/open_api/customization/view_alpha_foxtrot/full?access_token="+userConnectionConfiguration.getToken()+"&per_page=1000");
+				zwresult = HttpUtil.getForObject(userConnectionConfiguration.getUrl() + "/open_api/customization/view_alpha_foxtrot/full?access_token="+userConnectionConfiguration.getToken()+"&per_page=1000");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -154,7 +154,7 @@ public class SyncApiServiceImpl implements SyncApiService {
 			}
 			
 			try {
-				xzcresult = HttpUtil.getForObject("http://203.0.113.10/open_api/customization/view_bravo_romeo/full?access_token="
+				xzcresult = HttpUtil.getForObject(userConnectionConfiguration.getUrl() + "/open_api/customization/view_bravo_romeo/full?access_token="
 					+userConnectionConfiguration.getToken()+"&per_page=1000&BM=职称");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -518,7 +518,7 @@ public class SyncApiServiceImpl implements SyncApiService {
 			return (String) CacheHolder.get(SYNC_API_TOEKN);
 		}
 		try {
-			String result = HttpUtil.getForObject("http://203.0.113.10/api/third/get-token?appid=YOUR_APP_ID&appsecret=YOUR_APP_SECRET");
+			String result = HttpUtil.getForObject(userConnectionConfiguration.getUrl() + "/api/third/get-token?appid=YOUR_APP_ID&appsecret=YOUR_APP_SECRET");
 			JSONObject jsonObject = JSONObject.fromObject(result);
 			Map config = new HashMap();
 			config.put("d", Map.class);
@@ -541,7 +541,7 @@ public class SyncApiServiceImpl implements SyncApiService {
 				params.add(new BasicNameValuePair("access_token", token));
 				params.add(new BasicNameValuePair("xgh", user.getGH()));
 				UrlEncodedFormEntity httpEntity = new UrlEncodedFormEntity(params, "UTF-8");
-				String result = HttpUtil.postForObject("http://203.0.113.10/api/photo/get-one", httpEntity);
+				String result = HttpUtil.postForObject(userConnectionConfiguration.getUrl() + "/api/photo/get-one", httpEntity);
 				if (StringUtils.hasText(result)) {
 					JSONObject jo = JSONObject.fromObject(result);
 					Map config = new HashMap();

@@ -1,11 +1,13 @@
 package com.belvefen.pd.elearning.basic.sync.web.model;
 
 
+import java.util.List;
+
 import lombok.Data;
 
 @Data
 public class PageResult {
 
-    private String data;
+    private List data;
     private Integer max_page;
 }

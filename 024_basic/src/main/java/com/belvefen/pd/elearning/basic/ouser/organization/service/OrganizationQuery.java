@@ -38,6 +38,15 @@ public class OrganizationQuery extends Query<Organization> {
     private String[] searchScopeCodes;  //辖域编码
     private String[] searchOrgCodes; //组织机构编码
     private String[] searchNoOrgCodes;//排除的组织机构编码
+    private String searchFullScopeCode;
+
+    public String getSearchFullScopeCode() {
+        return searchFullScopeCode;
+    }
+
+    public void setSearchFullScopeCode(String searchFullScopeCode) {
+        this.searchFullScopeCode = searchFullScopeCode;
+    }
 
     public String getSearchOrgShortName() {
         return searchOrgShortName;

@@ -9,6 +9,10 @@ public class OrganizationPost {
 
     private String postInfoID;
     private String organizationPostID;
+    private String organizationID;
+    private String postName;
+    private String postCode;
+    private Integer orderNum;
     private PostInfo postInfo;
     private String userNames;
     private Date createDate;

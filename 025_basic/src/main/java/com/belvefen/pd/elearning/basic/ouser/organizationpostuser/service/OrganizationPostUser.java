@@ -8,6 +8,13 @@ import lombok.Data;
 public class OrganizationPostUser {
 
     private String userID;
+    private String organizationPostUserID;
+    private String organizationID;
+    private String postInfoID;
+    private String postName;
+    private String name;
+    private Integer state;
+    private Date invalidDate;
     private String organizationPostID;
     private Date createDate;
     private Integer isEnable;

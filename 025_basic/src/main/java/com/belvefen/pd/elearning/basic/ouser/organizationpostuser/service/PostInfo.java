@@ -8,6 +8,8 @@ import lombok.Data;
 public class PostInfo {
 
     private String postInfoID;
+    private String postName;
+    private String postCode;
     private Integer orderNum;
     private Date createDate;
     private String createUser;

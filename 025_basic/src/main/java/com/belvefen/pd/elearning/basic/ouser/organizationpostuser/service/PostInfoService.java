@@ -13,4 +13,10 @@ public interface PostInfoService {
     PostInfo getPostInfo(String id);
 
     List<PostInfo> listPostInfo(PostInfoQuery query);
+
+    /** Moves the post to the row of the order (zero-based). */
+    void moveToRow(String parentID, int targetRow, String sourceID);
+
+    /** Moves the post to the place of the target post. */
+    void moveToRow(String parentID, String targetID, String sourceID);
 }

@@ -1,13 +1,15 @@
 package com.belvefen.pd.elearning.basic.ouser.sync.service;
 
 
+import java.util.Date;
+
 import lombok.Data;
 
 @Data
 public class UserPersonResource {
 
     /** isLinkUser: a user with this user name exists, or none does. */
-    public static final Integer HAS_USER = 1;
+    public static final Integer IS_HAS_USER = 1;
     public static final Integer NO_HAS_USER = 0;
 
     private String userPersonResourceID;
@@ -17,7 +19,7 @@ public class UserPersonResource {
     private String optType;
     private String unitName;
     private Integer isLinkUser;
-    private String birthday;
+    private Date birthday;
     private String education;
     private String email;
     private String gender;

@@ -11,6 +11,8 @@ import com.belvefen.pd.elearning.basic.ouser.user.service.user.ZoomLog;
 import com.belvefen.pd.elearning.basic.ouser.user.web.model.AdminModel;
 import com.belvefen.pd.elearning.basic.ouser.user.web.model.OrgUserModel;
 
+import com.belvefen.pd.elearning.basic.ouser.organization.service.Organization;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -146,4 +148,10 @@ public interface UserDao {
     Integer isUpdatePoints(@Param("date") String date,@Param("userId") String userId);
 
     List<RongCloudUserMsg> getRongCloudPointsByUserId(@Param("msgDate") String msgDate,@Param("userId") String userId);
+
+    /** The user with this staff number (GH). */
+    User getUserByGh(@Param("gh") String gh);
+
+    /** The organisation with this name. */
+    Organization getOrg(@Param("orgName") String orgName);
 }

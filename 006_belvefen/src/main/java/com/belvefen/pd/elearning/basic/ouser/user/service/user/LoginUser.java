@@ -8,7 +8,7 @@ public class LoginUser {
 
     private String accountID;
     private String email;
-    private String state;
+    private Integer state;
     private String passwd;
     private String userID;
     private String wxOpenID;

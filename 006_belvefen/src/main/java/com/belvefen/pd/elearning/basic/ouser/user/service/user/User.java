@@ -5,9 +5,33 @@ import java.util.Date;
 import com.belvefen.pd.elearning.basic.ouser.user.service.account.Account;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class User {
+
+    /** A user read from an import row. */
+    public User(String name, Integer gender, Date birthday, String mobileNumber, String position, String email,
+            String zcodeEmail, String idCard, String political, String education, String originalName, String country,
+            String religion, String idType, Integer isForce) {
+        this.name = name;
+        this.gender = gender;
+        this.birthday = birthday;
+        this.mobileNumber = mobileNumber;
+        this.position = position;
+        this.email = email;
+        this.zcodeEmail = zcodeEmail;
+        this.idCard = idCard;
+        this.political = political;
+        this.education = education;
+        this.originalName = originalName;
+        this.country = country;
+        this.religion = religion;
+        this.idType = idType;
+        this.isForce = isForce;
+    }
+
 
     private String userId;
     private String email;

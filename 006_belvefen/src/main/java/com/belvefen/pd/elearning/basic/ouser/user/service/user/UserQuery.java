@@ -26,6 +26,7 @@ public class UserQuery<T> extends Query<T>{
 	 * These user IDs are excluded from the result. searchUserIds restricts the result to the
 	 * listed IDs.
 	 */
+	private String searchStudentNumber;
 	private String[] searchNoUserIds;
 	private String[] searchUserIds;
 	private String searchIdentityCode;
@@ -524,5 +525,12 @@ public class UserQuery<T> extends Query<T>{
 
 	public void setSearchNoMessageId(String searchNoMessageId) {
 		this.searchNoMessageId = searchNoMessageId;
+	}
+	public String getSearchStudentNumber() {
+		return searchStudentNumber;
+	}
+
+	public void setSearchStudentNumber(String searchStudentNumber) {
+		this.searchStudentNumber = searchStudentNumber;
 	}
 }

@@ -7,6 +7,11 @@ import lombok.Data;
 public class AdminModel {
 
     private String userId;
+    private String name;
+    private String userName;
+    private String email;
+    private String organizationId;
+    private String organizationName;
     private String manageScope;
     private String roleName;
     private String mobileNumber;

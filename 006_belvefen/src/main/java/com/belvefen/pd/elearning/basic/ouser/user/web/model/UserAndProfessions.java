@@ -6,6 +6,6 @@ import lombok.Data;
 @Data
 public class UserAndProfessions {
 
-    private String professions;
-    private String userIDs;
+    private String[] professions;
+    private String[] userIDs;
 }
