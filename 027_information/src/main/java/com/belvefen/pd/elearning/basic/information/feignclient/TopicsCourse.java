@@ -1,5 +1,7 @@
 package com.belvefen.pd.elearning.basic.information.feignclient;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 /**
@@ -9,6 +11,6 @@ import lombok.Data;
 public class TopicsCourse {
     private String topicsCourseID;
     private String topicsName;
-    private Double learningHourNum;
-    private Double studyLearningHourNum;
+    private BigDecimal learningHourNum;
+    private BigDecimal studyLearningHourNum;
 }

@@ -37,4 +37,9 @@ public interface InformationDao {
     List<Information> listInformationChild(@Param("query") InformationQuery query);
 
     void updateInformationOrderNum(Information information);
+
+    /**
+     * The most viewed items first.
+     */
+    List<Information> hotInformationList(@Param("query") InformationQuery query);
 }
