@@ -38,3 +38,8 @@ CREATE TABLE IF NOT EXISTS k_logger (
   ip VARCHAR(50),
   create_date DATETIME
 );
+
+-- The root of the organisation tree: every organisation is added below an existing one.
+INSERT IGNORE INTO k_organization (organization_id, parent_id, organization_code, organization_name, scope_code, tree_value,
+  organization_type, order_num, is_enable, create_date)
+VALUES ('ROOT', NULL, 'ROOT', '根机构', '/1/', 1, 1, 1, 1, NOW());
