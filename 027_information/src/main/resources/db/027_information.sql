@@ -61,7 +61,7 @@ CREATE TABLE IF NOT EXISTS k_banner (
   create_date DATETIME,
   create_user VARCHAR(64),
   invalid_date DATETIME,
-  is_enable VARCHAR(10),
+  is_enable VARCHAR(50),
   state VARCHAR(50),
   modify_date DATETIME,
   modify_user VARCHAR(64),

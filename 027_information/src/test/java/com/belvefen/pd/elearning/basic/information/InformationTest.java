@@ -1,0 +1,166 @@
+package com.belvefen.pd.elearning.basic.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.belvefen.kcloud.core.message.MessageSender;
+import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.web.util.NestedServletException;
+
+/**
+ * Information items with their categories and states, banners, comments, evaluations, praise and
+ * recommendations.
+ */
+public class InformationTest extends ProgramTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    @Autowired
+    private MessageSender messageSender;
+
+    private static String unique() {
+        return UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    /** An information item filed under a new category; returns its ID. */
+    private String addInformation(String title, String category) throws Exception {
+        JsonNode reply = call(post("/workbench/information").param("title", title).param("categoryID", category)
+                .param("categoryName", "news"));
+        assertEquals("2000", reply.path("code").asText());
+        return reply.path("data").path("informationID").asText();
+    }
+
+    private String state(String id) throws Exception {
+        return call(get("/workbench/information/" + id)).path("data").path("state").asText();
+    }
+
+    @Test
+    public void informationIsFiledUnderItsCategoryAndTitlesAreUnique() throws Exception {
+        String category = "cat" + unique();
+        jdbc.update("INSERT INTO k_category (category_id, category_name, category_code, parent_id, tree_path) VALUES (?, 'news', ?, ?, ?)",
+                category, category, category, "/" + category + "/");
+        String title = "title " + unique();
+        String id = addInformation(title, category);
+        assertEquals("5000", call(post("/workbench/information").param("title", title)).path("code").asText());
+
+        JsonNode item = call(get("/workbench/information/" + id)).path("data");
+        assertEquals(category, item.path("informationCateGory").path("categoryID").asText());
+        assertEquals("infor_state_1", item.path("state").asText());
+        JsonNode list = call(get("/workbench/information").param("searchCategoryID", category));
+        assertEquals(1, list.path("count").asInt());
+
+        call(put("/workbench/information/informationIsState").param("informationID", id).param("flag", "infor_state_2"));
+        assertEquals("infor_state_2", state(id));
+        call(put("/workbench/information/updateBrowserNum").param("informationID", id));
+        assertEquals(1, call(get("/workbench/information/" + id)).path("data").path("browserNum").asInt());
+        call(delete("/workbench/information").param("ids", id));
+        assertTrue(call(get("/workbench/information/" + id)).path("data").isNull());
+    }
+
+    @Test
+    public void stateMachineMessagesMoveTheInformationState() throws Exception {
+        String id = addInformation("title " + unique(), null);
+        Map<String, String> message = new HashMap<>();
+        message.put("modelCode", "informationState");
+        message.put("businessID", id);
+        message.put("fromState", "infor_state_1");
+        message.put("toState", "recommended");
+        messageSender.convertAndSend("fsmStateExchange", "", message);
+        for (int i = 0; i < 100 && !"recommended".equals(state(id)); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("recommended", state(id));
+
+        // the same change through the state machine's callback; other models are ignored
+        call(post("/workbench/message/inforamtionState").param("modelCode", "otherModel").param("businessID", id)
+                .param("fromState", "recommended").param("toState", "x"));
+        assertEquals("recommended", state(id));
+        call(post("/workbench/message/inforamtionState").param("modelCode", "informationState").param("businessID", id)
+                .param("fromState", "recommended").param("toState", "infor_state_2"));
+        assertEquals("infor_state_2", state(id));
+    }
+
+    @Test
+    public void bannersAreShownByTypeCodeAndSwitchedOff() throws Exception {
+        String type = "bt" + unique();
+        jdbc.update("INSERT INTO k_banner_type (banner_type_id, banner_type_name, code) VALUES (?, 'home', ?)", type, type);
+        String name = "banner " + unique();
+        JsonNode banner = call(post("/workbench/banner").param("bannerName", name).param("bannerTypeID", type)
+                .param("redirectType", "4").param("relationContent", "http://localhost/x")).path("data");
+        String id = banner.path("bannerID").asText();
+        assertEquals(type, banner.path("bannerTypeCode").asText());
+        assertEquals("http://localhost/x", banner.path("link").asText());
+        assertEquals("5000", call(post("/workbench/banner").param("bannerName", name)).path("code").asText());
+
+        JsonNode shown = call(get("/portal/open/banner").param("searchBannerTypeCode", type)).path("data");
+        assertEquals(id, shown.get(0).path("bannerID").asText());
+        call(delete("/workbench/banner").param("ids", id).param("isEnable", "IS_ENABLE_2"));
+        assertEquals(0, call(get("/portal/open/banner").param("searchBannerTypeCode", type).param("searchIsEnable", "IS_ENABLE_1"))
+                .path("data").size());
+    }
+
+    @Test
+    public void commentsAreListedWithTheirAuthors() throws Exception {
+        String source = "src" + unique();
+        jdbc.update("INSERT INTO k_user (user_id, name, nick_name) VALUES (?, 'Ann', 'annie')", USER_ID + source);
+        jdbc.update("INSERT INTO k_comment (comment_id, user_id, comment_desc, source_id) VALUES (?, ?, 'nice', ?)",
+                "c" + source, USER_ID + source, source);
+        JsonNode comments = call(get("/workbench/eval/comment").param("searchSourceID", source)).path("data");
+        assertEquals("nice", comments.get(0).path("commentDesc").asText());
+        assertEquals("annie", comments.get(0).path("nickName").asText());
+
+        call(post("/workbench/eval/comment").param("sourceID", source).param("commentDesc", "mine"));
+        assertEquals(2, call(get("/workbench/eval/comment").param("searchSourceID", source)).path("count").asInt());
+    }
+
+    @Test
+    public void evaluationsAreAveragedPerSource() throws Exception {
+        String source = "src" + unique();
+        call(post("/portal/open/eval/evaluate/addEvaluate").param("sourceID", source).param("itemID", "i").param("score", "4"));
+        call(post("/workbench/eval/evaluate").param("sourceID", source).param("itemID", "i").param("score", "2").param("userID", "other"));
+        JsonNode list = call(get("/workbench/eval/evaluate").param("searchSourceID", source));
+        assertEquals(2, list.path("count").asInt());
+        JsonNode avg = call(get("/portal/open/eval/evaluate/listAvgEval").param("sourceIDs", source).param("itemID", "i")).path("data");
+        assertTrue(avg.toString(), avg.toString().contains("3.0"));
+    }
+
+    @Test
+    public void praiseIsCountedOncePerUser() throws Exception {
+        String id = addInformation("title " + unique(), null);
+        assertEquals("2000", call(post("/portal/parise").param("informationId", id)).path("code").asText());
+        assertEquals(1, call(get("/workbench/information/" + id)).path("data").path("praiseNumber").asInt());
+        try {
+            call(post("/portal/parise").param("informationId", id));
+            fail("praised twice");
+        } catch (NestedServletException e) {
+            assertEquals("已点赞", e.getCause().getMessage());
+        }
+        call(delete("/portal/parise").param("informationId", id));
+        assertEquals(0, call(get("/workbench/information/" + id)).path("data").path("praiseNumber").asInt());
+    }
+
+    @Test
+    public void recommendationsAreAddedInOrderUnderALabel() throws Exception {
+        String label = "lb" + unique();
+        call(post("/workbench/recommend").param("businessIDs", "b1", "b2").param("recommendLabelID", label));
+        JsonNode ids = call(get("/workbench/recommend/getBusinessIDs").param("recommendLabelID", label)).path("data");
+        assertEquals(2, ids.size());
+        call(delete("/workbench/recommend/delByBusinessID").param("ids", "b1"));
+        assertEquals("b2", call(get("/workbench/recommend/getBusinessIDs").param("recommendLabelID", label)).path("data").get(0).asText());
+    }
+}

@@ -1,0 +1,56 @@
+package com.belvefen.pd.elearning.basic.wechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.UUID;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
+
+/**
+ * Binding a WeChat follower to an account of the platform. The WeChat servers are not reachable:
+ * their hosts are set to this machine.
+ */
+public class WechatTest extends ProgramTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    @Test
+    public void authorizationLinkGoesToTheConfiguredHost() throws Exception {
+        String url = call(get("/wx/open/redirect/build").param("url", "http://localhost/back")).path("data").asText();
+        assertTrue(url, url.startsWith("http://localhost:"));
+        assertTrue(url, url.contains("appid=wx-local-app"));
+    }
+
+    @Test
+    public void followerIsBoundWithTheAccountPasswordAndUnbound() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String user = "wxu" + run;
+        String openID = "open" + run;
+        jdbc.update("INSERT INTO k_user (user_id, name, email) VALUES (?, 'Wei', ?)", user, user + "@localhost");
+        jdbc.update("INSERT INTO k_account (account_id, user_id, user_name, passwd, state) VALUES (?, ?, ?, ?, 1)",
+                "a" + run, user, user, new BCryptPasswordEncoder().encode("secret"));
+
+        JsonNode wrong = call(put("/wx/open/redirect/binding").param("openID", openID).param("username", user).param("password", "bad"));
+        assertEquals("5000", wrong.path("code").asText());
+        assertTrue(call(get("/wx/open/redirect/getUserInfo").param("openID", openID)).path("data").isNull());
+
+        assertEquals("2000", call(put("/wx/open/redirect/binding").param("openID", openID).param("username", user)
+                .param("password", "secret")).path("code").asText());
+        assertEquals(user, call(get("/wx/open/redirect/getUserInfo").param("openID", openID)).path("data").path("userID").asText());
+        JsonNode again = call(put("/wx/open/redirect/binding").param("openID", "x" + openID).param("username", user).param("password", "secret"));
+        assertEquals("5000", again.path("code").asText());
+
+        call(put("/wx/open/redirect/unbind").param("openID", openID));
+        assertTrue(call(get("/wx/open/redirect/getUserInfo").param("openID", openID)).path("data").isNull());
+    }
+}
