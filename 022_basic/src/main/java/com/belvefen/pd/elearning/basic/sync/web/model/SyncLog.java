@@ -7,6 +7,7 @@ import lombok.Data;
 @Data
 public class SyncLog {
 
+    private String syncLogID;
     private Integer addNum;
     private Integer updateNum;
     private Integer state;
