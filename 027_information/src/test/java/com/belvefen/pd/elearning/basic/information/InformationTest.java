@@ -73,6 +73,20 @@ public class InformationTest extends ProgramTest {
     }
 
     @Test
+    public void portalShowsOnlyPublishedItemsWithTheirAuthors() throws Exception {
+        jdbc.update("INSERT IGNORE INTO k_user (user_id, name) VALUES (?, 'Tester')", USER_ID);
+        String title = "portal " + unique();
+        String id = addInformation(title, null);
+        call(put("/workbench/information").param("informationID", id).param("informationRange", "1"));
+        assertEquals(0, call(get("/portal/information").param("searchTitle", title)).path("data").size());
+
+        call(put("/workbench/information/informationIsState").param("informationID", id).param("flag", "infor_state_2"));
+        JsonNode shown = call(get("/portal/information").param("searchTitle", title)).path("data");
+        assertEquals(1, shown.size());
+        assertEquals("Tester", shown.get(0).path("createUserName").asText());
+    }
+
+    @Test
     public void stateMachineMessagesMoveTheInformationState() throws Exception {
         String id = addInformation("title " + unique(), null);
         Map<String, String> message = new HashMap<>();

@@ -14,11 +14,16 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Menus, their operations, roles, and what a user may do through the roles the user holds.
  */
 public class RoleauthTest extends ProgramTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private static String unique() {
         return UUID.randomUUID().toString().substring(0, 8);
@@ -100,6 +105,25 @@ public class RoleauthTest extends ProgramTest {
         // switching the only operation off drops the menu from the role
         call(put("/workbench/role/deleteOperation").param("operationID", operation).param("roleID", role).param("isEnable", "false"));
         assertEquals(0, getAs(user, "/workbench/role/listRoleMenuOpt").path("data").size());
+    }
+
+    @Test
+    public void roleUsersAreListedWithTheirNamesOnceEach() throws Exception {
+        String code = unique();
+        String role = addRole("r-" + code);
+        String ann = "ann-" + code;
+        jdbc.update("INSERT INTO k_user (user_id, name) VALUES (?, 'Ann')", ann);
+        jdbc.update("INSERT INTO k_account (account_id, user_id, user_name) VALUES (?, ?, ?)", "a-" + code, ann, "ann" + code);
+        call(get("/workbench/role/associationUser").param("userIDs", ann, "bob-" + code).param("roleID", role));
+        call(get("/workbench/role/associationUser").param("userIDs", ann).param("roleID", role));
+
+        JsonNode users = call(get("/workbench/role/listRoleUser").param("searchRoleId", role).param("searchUserName", "ann" + code));
+        assertEquals(1, users.path("count").asInt());
+        assertEquals("Ann", users.path("data").get(0).path("name").asText());
+        assertEquals(2, call(get("/workbench/role/listUserByRoleCode").param("roleCode", "r-" + code)).path("data").size());
+
+        call(delete("/workbench/role/deleteRoleUser").param("roleID", role).param("userIDs", ann));
+        assertEquals(1, call(get("/workbench/role/listUserByRoleCode").param("roleCode", "r-" + code)).path("data").size());
     }
 
     @Test
