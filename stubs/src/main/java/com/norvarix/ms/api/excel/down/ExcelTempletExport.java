@@ -1,59 +1,34 @@
 // Stand-in for the norvarix Excel import framework (not served anywhere): fills an Excel template
-// with objects, one row each, through their @ExcelFieldMeta getters, and sends it as a download.
+// with the objects and sends it as a download. The template is a class path resource in jXLS form;
+// the objects are the bean "list", so a row of "${list.name}" cells gives one row per object.
 package com.norvarix.ms.api.excel.down;
-
-import com.norvarix.ms.api.excel.annotation.ExcelFieldMeta;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.URLEncoder;
-import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
+import net.sf.jxls.transformer.XLSTransformer;
+
 import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.springframework.core.io.ClassPathResource;
 
 public class ExcelTempletExport {
 
-    /**
-     * templatePath is a class path resource; its first sheet keeps its title row and the objects
-     * are written below it, each in the cells its getters name.
-     */
     public static void downloadExcel(String templatePath, List<?> list, String fileName, HttpServletResponse response)
             throws IOException {
+        Map<String, Object> beans = new HashMap<>();
+        beans.put("list", list);
         try (InputStream in = new ClassPathResource(templatePath).getInputStream()) {
-            Workbook workbook = WorkbookFactory.create(in);
-            Sheet sheet = workbook.getSheetAt(0);
-            int rowIndex = sheet.getLastRowNum() + 1;
-            for (Object object : list) {
-                Row row = sheet.createRow(rowIndex++);
-                for (Method method : object.getClass().getMethods()) {
-                    ExcelFieldMeta meta = method.getAnnotation(ExcelFieldMeta.class);
-                    if (meta == null) {
-                        continue;
-                    }
-                    Object value = method.invoke(object);
-                    Cell cell = row.createCell(meta.cell());
-                    if (value instanceof Number) {
-                        cell.setCellValue(((Number) value).doubleValue());
-                    } else if (value instanceof Date) {
-                        cell.setCellValue(new java.text.SimpleDateFormat("yyyy-MM-dd").format((Date) value));
-                    } else if (value != null) {
-                        cell.setCellValue(value.toString());
-                    }
-                }
-            }
-            String name = fileName.contains(".") ? fileName : fileName + (templatePath.endsWith(".xls") ? ".xls" : ".xlsx");
+            Workbook workbook = new XLSTransformer().transformXLS(in, beans);
+            String suffix = templatePath.substring(templatePath.lastIndexOf('.'));
             response.setContentType("application/octet-stream");
-            response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(name, "UTF-8"));
+            response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName + suffix, "UTF-8"));
             try (OutputStream out = response.getOutputStream()) {
                 workbook.write(out);
             }

@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
 
@@ -65,6 +66,21 @@ public class UserImportTest extends ProgramTest {
         assertEquals(2, users.get(0).path("gender").asInt());
         assertEquals("CN", users.get(0).path("country").asText());
         assertEquals("ROOT", users.get(0).path("organizationId").asText());
+    }
+
+    @Test
+    public void exportedSheetHoldsTheUsersWithTheirCountryName() throws Exception {
+        String name = "exp-" + UUID.randomUUID().toString().substring(0, 8);
+        call(fileUpload("/workbench/user/importOrgUser").file(sheet(new String[] {name, "Exported " + name})));
+
+        byte[] file = mvc.perform(gateway(get("/workbench/user/exportOrgUser").param("searchFullUserName", name)))
+                .andReturn().getResponse().getContentAsByteArray();
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(file))) {
+            Row row = workbook.getSheetAt(0).getRow(1);
+            assertEquals(name, row.getCell(0).getStringCellValue());
+            assertEquals("Exported " + name, row.getCell(1).getStringCellValue());
+            assertEquals("中国", row.getCell(5).getStringCellValue());
+        }
     }
 
     @Test
