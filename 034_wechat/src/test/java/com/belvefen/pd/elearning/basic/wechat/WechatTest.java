@@ -3,9 +3,11 @@ package com.belvefen.pd.elearning.basic.wechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.basic.wechat.standin.WxServerStandIn;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.UUID;
@@ -16,19 +18,39 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 
 /**
- * Binding a WeChat follower to an account of the platform. The WeChat servers are not reachable:
- * their hosts are set to this machine.
+ * The WeChat official account: its menu, messages to followers, and binding a follower to an account
+ * of the platform. The WeChat servers are not reachable: their hosts are set to this machine.
  */
 public class WechatTest extends ProgramTest {
 
     @Autowired
     private JdbcTemplate jdbc;
 
+    @Autowired
+    private WxServerStandIn wxServer;
+
     @Test
     public void authorizationLinkGoesToTheConfiguredHost() throws Exception {
         String url = call(get("/wx/open/redirect/build").param("url", "http://localhost/back")).path("data").asText();
         assertTrue(url, url.startsWith("http://localhost:"));
         assertTrue(url, url.contains("appid=wx-local-app"));
+    }
+
+    @Test
+    public void menuIsCreatedReadAndDeletedOnTheWechatServer() throws Exception {
+        assertEquals(200, mvc.perform(gateway(get("/wx/menu/create"))).andReturn().getResponse().getStatus());
+        JsonNode menu = call(get("/wx/menu/get/wx-local-app"));
+        assertEquals("今日歌曲", menu.path("menu").path("buttons").get(0).path("name").asText());
+        mvc.perform(gateway(get("/wx/menu/delete/wx-local-app")));
+        // WeChat answers "no menu" (46003), which the client gives as no menu at all
+        assertEquals("", mvc.perform(gateway(get("/wx/menu/get/wx-local-app"))).andReturn().getResponse().getContentAsString());
+    }
+
+    @Test
+    public void templateMessageIsSentToTheFollower() throws Exception {
+        String openID = "open" + UUID.randomUUID();
+        call(post("/wx/message/sendTemplateMessage").param("openID", openID).param("templateID", "tpl").param("url", "http://localhost/x"));
+        assertTrue(wxServer.getSent().stream().anyMatch(m -> m.contains(openID) && m.contains("tpl")));
     }
 
     @Test

@@ -128,32 +128,32 @@ public class WxMenuController {
         return this.wxService.getMenuService().menuCreate(menu);
     }
 
-    @PostMapping("/createByJson")
+    @PostMapping("/createByJson/{appid}")
     public String menuCreate(@PathVariable String appid, @RequestBody String json) throws WxErrorException {
         return this.wxService.switchoverTo(appid).getMenuService().menuCreate(json);
     }
 
-    @GetMapping("/delete")
+    @GetMapping("/delete/{appid}")
     public void menuDelete(@PathVariable String appid) throws WxErrorException {
         this.wxService.switchoverTo(appid).getMenuService().menuDelete();
     }
 
-    @GetMapping("/delete/{menuId}")
+    @GetMapping("/delete/{appid}/{menuId}")
     public void menuDelete(@PathVariable String appid, @PathVariable String menuId) throws WxErrorException {
         this.wxService.switchoverTo(appid).getMenuService().menuDelete(menuId);
     }
 
-    @GetMapping("/get")
+    @GetMapping("/get/{appid}")
     public WxMpMenu menuGet(@PathVariable String appid) throws WxErrorException {
         return this.wxService.switchoverTo(appid).getMenuService().menuGet();
     }
 
-    @GetMapping("/menuTryMatch/{userid}")
+    @GetMapping("/menuTryMatch/{appid}/{userid}")
     public WxMenu menuTryMatch(@PathVariable String appid, @PathVariable String userid) throws WxErrorException {
         return this.wxService.switchoverTo(appid).getMenuService().menuTryMatch(userid);
     }
 
-    @GetMapping("/getSelfMenuInfo")
+    @GetMapping("/getSelfMenuInfo/{appid}")
     public WxMpGetSelfMenuInfoResult getSelfMenuInfo(@PathVariable String appid) throws WxErrorException {
         return this.wxService.switchoverTo(appid).getMenuService().getSelfMenuInfo();
     }
