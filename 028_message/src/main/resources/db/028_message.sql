@@ -74,3 +74,12 @@ CREATE TABLE IF NOT EXISTS k_message_record (
   send_time DATETIME,
   KEY idx_message_record_dialogue (dialogue_id)
 );
+
+CREATE TABLE IF NOT EXISTS k_global_send_way (
+  global_send_way_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  group_name VARCHAR(100),
+  send_way_code VARCHAR(100),
+  send_way_name VARCHAR(200),
+  send_config TEXT,
+  state INT
+);

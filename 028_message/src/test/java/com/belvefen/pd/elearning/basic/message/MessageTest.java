@@ -147,6 +147,25 @@ public class MessageTest extends ProgramTest {
     }
 
     @Test
+    public void phoneCodeIsTextedAfterTheCaptchaAndValidatedOnce() throws Exception {
+        String phone = "138" + String.valueOf(System.nanoTime()).substring(0, 8);
+        String captcha = mvc.perform(gateway(get("/portal/sms/open/generateCaptchaNum"))).andReturn().getResponse().getContentAsString();
+        JsonNode wrongCaptcha = call(get("/portal/sms/open/generatePhoneCode").param("phone", phone).param("pcode", captcha + "x")
+                .header("referer", "http://localhost/page"));
+        assertEquals("5000", wrongCaptcha.path("code").asText());
+
+        captcha = mvc.perform(gateway(get("/portal/sms/open/generateCaptchaNum"))).andReturn().getResponse().getContentAsString();
+        assertEquals("2000", call(get("/portal/sms/open/generatePhoneCode").param("phone", phone).param("pcode", captcha)
+                .header("referer", "http://localhost/page")).path("code").asText());
+        SmsStandIn.Sms sent = sms.getSent().stream().filter(m -> m.mobile.equals(phone)).findFirst().get();
+        String code = new ObjectMapper().readTree(sent.nationalCode).path("code").asText();
+
+        assertEquals("5000", call(get("/portal/sms/open/validPhoneCode").param("phone", phone).param("pvcode", "x" + code)).path("code").asText());
+        assertEquals("2000", call(get("/portal/sms/open/validPhoneCode").param("phone", phone).param("pvcode", code)).path("code").asText());
+        assertEquals("5000", call(get("/portal/sms/open/validPhoneCode").param("phone", phone).param("pvcode", code)).path("code").asText());
+    }
+
+    @Test
     public void notifySendersAreKept() throws Exception {
         String code = "s-" + unique();
         String id = call(post("/workbench/notifysender/saveOrUpdateNotifySender").param("uniqueCode", code).param("senderName", "mail"))

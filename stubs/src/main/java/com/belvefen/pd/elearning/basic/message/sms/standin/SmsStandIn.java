@@ -14,14 +14,18 @@ import org.springframework.stereotype.Component;
 @Component
 public class SmsStandIn implements ISmsSender {
 
-    /** One sent message. */
+    /** One sent message: the number, the text and the further arguments of the send (null when not given). */
     public static class Sms {
         public final String mobile;
         public final String content;
+        public final String senderIp;
+        public final String nationalCode;
 
-        Sms(String mobile, String content) {
+        Sms(String mobile, String content, String senderIp, String nationalCode) {
             this.mobile = mobile;
             this.content = content;
+            this.senderIp = senderIp;
+            this.nationalCode = nationalCode;
         }
     }
 
@@ -29,17 +33,17 @@ public class SmsStandIn implements ISmsSender {
 
     @Override
     public void send(String mobile, String context) {
-        sent.add(new Sms(mobile, context));
+        send(mobile, context, null, null);
     }
 
     @Override
     public void send(String mobile, String context, String senderIp) {
-        send(mobile, context);
+        send(mobile, context, senderIp, null);
     }
 
     @Override
     public void send(String mobile, String context, String senderIp, String nationalCode) {
-        send(mobile, context);
+        sent.add(new Sms(mobile, context, senderIp, nationalCode));
     }
 
     public List<Sms> getSent() {
