@@ -36,6 +36,8 @@ public class OrganizationTest extends ProgramTest {
                 .param("searchParentId", parent.path("organizationId").asText())).path("data");
         assertEquals(1, children.size());
         assertEquals(child.path("organizationCode").asText(), children.get(0).path("organizationCode").asText());
+        assertTrue(call(get("/workbench/organization/feign/all")).path("data").toString()
+                .contains(child.path("organizationId").asText()));
     }
 
     @Test
