@@ -53,6 +53,9 @@ public class ResourceTest extends ProgramTest {
         assertEquals(resources[2], ordered.get(0).path("resourceID").asText());
         assertEquals(resources[0], ordered.get(1).path("resourceID").asText());
         assertEquals("books", call(get("/workbench/resource/" + resources[0])).path("data").path("categoryName").asText());
+        // the classes service reads resources by ID with a GET
+        JsonNode byID = call(get("/workbench/resource/getDataQuery").param("searchResourceIDs", resources[1]).param("searchState", "1"));
+        assertEquals(resources[1], byID.path("data").path("resultList").get(0).path("resourceID").asText());
     }
 
     @Test

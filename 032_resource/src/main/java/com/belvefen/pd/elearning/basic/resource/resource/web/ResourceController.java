@@ -45,7 +45,6 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
-import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -246,7 +245,7 @@ public class ResourceController {
 		return new JsonQueryObject<>(query);
 	}
 
-	@PostMapping("/getDataQuery")
+	@GetMapping("/getDataQuery")
 	@ApiOperation("分页查询资源信息")
 	@ApiImplicitParams({ 
 		@ApiImplicitParam(name = "searchResourceTitle", value = "查询资源标题", paramType = "query"),
@@ -254,7 +253,7 @@ public class ResourceController {
 		@ApiImplicitParam(name = "searchState", value = "查询状态", paramType = "query"),
 		@ApiImplicitParam(name = "searchUseScope", value = "查询使用范围", paramType = "query") })
 	public JsonSuccessObject<ResourceQuery<ResourceModel>> listResources(
-			@RequestBody ResourceQuery<ResourceModel> query) {
+			@ApiIgnore ResourceQuery<ResourceModel> query) {
 		// 未传资源ID时用空ID占位
 		if (query.getSearchResourceIDs() == null || query.getSearchResourceIDs().length == 0) {
 			query.setSearchResourceIDs(new String[] { "" });
