@@ -54,6 +54,13 @@ public class WechatTest extends ProgramTest {
     }
 
     @Test
+    public void newsArticleIsAddedToTheMaterials() throws Exception {
+        int before = wxServer.getSent().size();
+        mvc.perform(gateway(post("/wx/material/add")));
+        assertTrue(wxServer.getSent().subList(before, wxServer.getSent().size()).stream().anyMatch(m -> m.contains("single news")));
+    }
+
+    @Test
     public void followerIsBoundWithTheAccountPasswordAndUnbound() throws Exception {
         String run = UUID.randomUUID().toString().substring(0, 8);
         String user = "wxu" + run;

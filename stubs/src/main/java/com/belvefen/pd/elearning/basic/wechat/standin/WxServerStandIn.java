@@ -1,5 +1,6 @@
 // Stand-in for the WeChat API server (not reachable here; wx.mp.api-host points at this program):
-// hands out access tokens, keeps the menu, and keeps every customer-service and template message sent.
+// hands out access tokens, keeps the menu, and keeps every customer-service and template message sent
+// and every news article added.
 package com.belvefen.pd.elearning.basic.wechat.standin;
 
 import java.util.List;
@@ -58,7 +59,13 @@ public class WxServerStandIn {
         return "{\"errcode\":0,\"errmsg\":\"ok\",\"msgid\":" + sent.size() + "}";
     }
 
-    /** The bodies of the messages sent, in order. */
+    @PostMapping("/material/add_news")
+    public String addNews(@RequestBody String body) {
+        sent.add(body);
+        return "{\"media_id\":\"" + UUID.randomUUID() + "\"}";
+    }
+
+    /** The bodies of the messages sent and news added, in order. */
     public List<String> getSent() {
         return sent;
     }
