@@ -166,6 +166,25 @@ public class MessageTest extends ProgramTest {
     }
 
     @Test
+    public void workbenchListsModelsTemplatesAndRecordsWithTheirFilters() throws Exception {
+        String code = "m-" + unique();
+        String[] templates = modelWithTemplates(code);
+        JsonNode models = call(get("/workbench/notifymodel/findNotifyModelList").param("queryUniqueCode", code));
+        assertEquals(1, models.path("count").asInt());
+        String model = models.path("data").get(0).path("notifyModelId").asText();
+        JsonNode smsTemplates = call(get("/workbench/notifytemplate/findNotifyTemplateList").param("queryNotifyModelId", model)
+                .param("queryNotifySenderCode", "sms"));
+        assertEquals(templates[1], smsTemplates.path("data").get(0).path("templateId").asText());
+
+        String user = "u-" + unique();
+        call(post("/workbench/notifyrecordadd/saveOrUpdateNotifyRecord").param("templateIds", templates[0]).param("modelId", model)
+                .param("userList[0].userId", user).param("paramList[0].key", "${name}").param("paramList[0].value", "Eve"));
+        JsonNode records = call(get("/workbench/notifyrecord/findNotifyRecordList").param("queryReceiverId", user));
+        assertEquals("greeting", records.path("data").get(0).path("modelDesc").asText());
+        assertEquals(USER_NAME, records.path("data").get(0).path("senderName").asText());
+    }
+
+    @Test
     public void notifySendersAreKept() throws Exception {
         String code = "s-" + unique();
         String id = call(post("/workbench/notifysender/saveOrUpdateNotifySender").param("uniqueCode", code).param("senderName", "mail"))
