@@ -151,6 +151,11 @@ public class InformationTest extends ProgramTest {
         assertEquals(2, list.path("count").asInt());
         JsonNode avg = call(get("/portal/open/eval/evaluate/listAvgEval").param("sourceIDs", source).param("itemID", "i")).path("data");
         assertTrue(avg.toString(), avg.toString().contains("3.0"));
+
+        // the evaluators' names come from ms-ouser
+        jdbc.update("INSERT IGNORE INTO k_user (user_id, name) VALUES (?, 'Tester')", USER_ID);
+        JsonNode models = call(get("/workbench/eval/evaluate/listBySourceID").param("searchSourceID", source).param("pageSize", "-1")).path("data");
+        assertTrue(models.toString(), models.toString().contains("\"name\":\"Tester\""));
     }
 
     @Test
