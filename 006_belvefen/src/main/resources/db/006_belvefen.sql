@@ -157,3 +157,6 @@ CREATE TABLE IF NOT EXISTS k_rongcloud_user_msg (
   msg_timestamp VARCHAR(50),
   points_updated TINYINT(1) DEFAULT 0
 );
+
+-- The system user (-1): the operator of scheduled and self-service changes; not listed among users.
+INSERT IGNORE INTO k_user (user_id, name, is_enable, create_date) VALUES ('-1', '系统', 0, NOW());
