@@ -69,6 +69,9 @@ public class WechatTest extends ProgramTest {
         jdbc.update("INSERT INTO k_account (account_id, user_id, user_name, passwd, state) VALUES (?, ?, ?, ?, 1)",
                 "a" + run, user, user, new BCryptPasswordEncoder().encode("secret"));
 
+        JsonNode stranger = call(get("/wx/open/redirect/greet").param("code", openID));
+        assertEquals("5000", stranger.path("code").asText());
+        assertEquals(openID, stranger.path("data").asText());
         JsonNode wrong = call(put("/wx/open/redirect/binding").param("openID", openID).param("username", user).param("password", "bad"));
         assertEquals("5000", wrong.path("code").asText());
         assertTrue(call(get("/wx/open/redirect/getUserInfo").param("openID", openID)).path("data").isNull());
@@ -76,6 +79,8 @@ public class WechatTest extends ProgramTest {
         assertEquals("2000", call(put("/wx/open/redirect/binding").param("openID", openID).param("username", user)
                 .param("password", "secret")).path("code").asText());
         assertEquals(user, call(get("/wx/open/redirect/getUserInfo").param("openID", openID)).path("data").path("userID").asText());
+        // the follower comes back from WeChat's authorization page with a code and is recognised
+        assertEquals(user, call(get("/wx/open/redirect/greet").param("code", openID)).path("data").path("userID").asText());
         JsonNode again = call(put("/wx/open/redirect/binding").param("openID", "x" + openID).param("username", user).param("password", "secret"));
         assertEquals("5000", again.path("code").asText());
 
