@@ -87,6 +87,21 @@ public class InformationTest extends ProgramTest {
     }
 
     @Test
+    public void hottestNoticesComeFirst() throws Exception {
+        jdbc.update("INSERT IGNORE INTO k_category (category_id, category_name, category_code, parent_id, tree_path)"
+                + " VALUES ('info-root', 'information', 'informationCategory', 'info-root', '/info-root/')");
+        jdbc.update("INSERT IGNORE INTO k_category (category_id, category_name, category_code, parent_id, tree_path)"
+                + " VALUES ('info-tzgg', 'notices', 'tzgg', 'info-root', '/info-root/info-tzgg/')");
+        String title = "notice " + unique();
+        String quiet = addInformation(title + " quiet", "info-tzgg");
+        String hot = addInformation(title + " hot", "info-tzgg");
+        call(put("/workbench/information/updateBrowserNum").param("informationID", hot));
+        JsonNode list = call(get("/portal/open/information/getHotInformation").param("searchTitle", title)).path("data");
+        assertEquals(hot, list.get(0).path("informationID").asText());
+        assertEquals(quiet, list.get(1).path("informationID").asText());
+    }
+
+    @Test
     public void stateMachineMessagesMoveTheInformationState() throws Exception {
         String id = addInformation("title " + unique(), null);
         Map<String, String> message = new HashMap<>();
