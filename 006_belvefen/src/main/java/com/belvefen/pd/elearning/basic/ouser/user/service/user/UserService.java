@@ -30,6 +30,7 @@ public interface UserService {
 	 */
 	public String saveTeacher(OrgUserModel orgUserModel) throws CustomerUserException;
 	public User getUser(String userId);
+	void updateUser(User user);
 	public OrgUserModel getOrgUser(String userId);
 	public List<User> listUser(UserQuery<User> query);
 	public List<User> listUserByName(UserQuery<User> query);

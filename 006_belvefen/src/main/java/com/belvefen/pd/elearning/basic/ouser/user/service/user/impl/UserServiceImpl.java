@@ -355,6 +355,12 @@ public class UserServiceImpl implements UserService, ApplicationContextAware{
         return userDao.getUser(userId);
     }
 
+    /** Changes the given fields of the user. */
+    @Override
+    public void updateUser(User user) {
+        userDao.updateUser(user);
+    }
+
     @Override
     public OrgUserModel getOrgUser(String userId) {
         return userDao.getOrgUser(userId);
