@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.http.MediaType;
 
 public class UserTest extends ProgramTest {
 
@@ -42,6 +43,9 @@ public class UserTest extends ProgramTest {
 
         JsonNode listed = call(get("/workbench/user/listUser").param("searchUserIds", userId)).path("data");
         assertEquals(userId, listed.get(0).path("userId").asText());
+        JsonNode fromFeign = call(post("/workbench/user/feign").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"searchUserIds\":[\"" + userId + "\"],\"pageSize\":-1}")).path("data");
+        assertEquals(name, fromFeign.get(0).path("name").asText());
     }
 
     @Test
