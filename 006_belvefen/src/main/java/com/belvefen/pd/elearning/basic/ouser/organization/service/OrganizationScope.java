@@ -8,6 +8,8 @@ import lombok.Data;
 public class OrganizationScope {
 
     private String organizationId;
+    private String organizationName;
+    private String scopeCode;
     private Boolean isEnable;
     private String scopeId;
     private Date invalidDate;
