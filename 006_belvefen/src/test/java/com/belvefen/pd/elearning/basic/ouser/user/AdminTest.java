@@ -24,12 +24,12 @@ public class AdminTest extends ProgramTest {
                 .path("data").path("userId").asText();
 
         call(post("/workbench/user/setAdmin").param("userIds", userId).param("orgIds", orgId));
-        JsonNode admins = call(get("/workbench/user/adminUser").param("searchName", "Admin " + code)).path("data");
+        JsonNode admins = call(get("/workbench/user/adminUser").param("searchName", "Admin " + code).param("searchIdentityCode", "ADMIN")).path("data");
         assertEquals(1, admins.size());
         assertEquals("Managed " + code, admins.get(0).path("manageScope").asText());
         assertEquals(orgId, admins.get(0).path("scopeOrgIDs").get(0).asText());
 
         call(delete("/workbench/user/deleteAdmin").param("userIds", userId));
-        assertEquals(0, call(get("/workbench/user/adminUser").param("searchName", "Admin " + code)).path("data").size());
+        assertEquals(0, call(get("/workbench/user/adminUser").param("searchName", "Admin " + code).param("searchIdentityCode", "ADMIN")).path("data").size());
     }
 }
