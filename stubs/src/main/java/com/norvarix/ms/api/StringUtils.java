@@ -1,12 +1,12 @@
-// Stand-in for the norvarix API's string helpers (only what ExcelParse calls).
+// Stand-in for the norvarix Excel import framework (not served anywhere): string helper used by ExcelParse.
 package com.norvarix.ms.api;
 
 public class StringUtils {
 
-    public static String firstLetterToLowerCase(String value) {
-        if (value == null || value.isEmpty()) {
-            return value;
+    public static String firstLetterToLowerCase(String str) {
+        if (str == null || str.isEmpty()) {
+            return str;
         }
-        return Character.toLowerCase(value.charAt(0)) + value.substring(1);
+        return Character.toLowerCase(str.charAt(0)) + str.substring(1);
     }
 }

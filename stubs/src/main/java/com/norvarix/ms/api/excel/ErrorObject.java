@@ -1,5 +1,4 @@
-// Stand-in for the norvarix Excel API's import error of one row: the row, a message and the
-// errors of its cells (column and message).
+// Stand-in for the norvarix Excel import framework (not served anywhere): the errors of one imported row.
 package com.norvarix.ms.api.excel;
 
 import java.util.LinkedHashMap;
@@ -9,14 +8,16 @@ public class ErrorObject {
 
     private int row;
     private String message;
+    /** Messages keyed by zero-based column index. */
     private Map<Integer, String> errors = new LinkedHashMap<>();
 
     public ErrorObject(int row) {
         this.row = row;
     }
 
-    public void addError(int column, String message) {
-        errors.put(column, message);
+    public void addError(int column, String error) {
+        String old = errors.get(column);
+        errors.put(column, old == null ? error : old + ";" + error);
     }
 
     public int getRow() {
@@ -24,7 +25,10 @@ public class ErrorObject {
     }
 
     public String getMessage() {
-        return message;
+        if (message != null) {
+            return message;
+        }
+        return errors.isEmpty() ? null : String.join(";", errors.values());
     }
 
     public void setMessage(String message) {

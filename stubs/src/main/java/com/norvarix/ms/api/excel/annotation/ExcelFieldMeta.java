@@ -1,5 +1,4 @@
-// Stand-in for the norvarix Excel API's column mapping of a getter: the cell index, how the cell
-// is read and an optional rule that resolves its value.
+// Stand-in for the norvarix Excel import framework (not served anywhere): maps a getter to a cell of the row.
 package com.norvarix.ms.api.excel.annotation;
 
 import com.norvarix.ms.api.excel.CellType;

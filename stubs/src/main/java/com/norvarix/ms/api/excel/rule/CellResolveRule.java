@@ -1,5 +1,4 @@
-// Stand-in for the norvarix Excel API's rule that resolves a cell: either by its own parsing
-// (custom) or by mapping the cell text through items.
+// Stand-in for the norvarix Excel import framework (not served anywhere): turns a cell into a property value.
 package com.norvarix.ms.api.excel.rule;
 
 import java.util.Map;
@@ -8,9 +7,11 @@ import org.apache.poi.ss.usermodel.Cell;
 
 public interface CellResolveRule {
 
+    /** Stored value to shown text; null for none. */
+    Map<String, String> items();
+
+    /** True when doParse builds the value from the cell itself. */
     boolean custom();
 
     Object doParse(String name, Cell cell);
-
-    Map<String, String> items();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the norvarix Excel API's marker of a validation annotation and its validator.
+// Stand-in for the norvarix Excel import framework (not served anywhere): names the validator class of a validation annotation.
 package com.norvarix.ms.api.excel.validator;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for the norvarix Excel API's validator of one cell value of a parsed row.
+// Stand-in for the norvarix Excel import framework (not served anywhere): checks one property of a parsed row.
 package com.norvarix.ms.api.excel.validator;
 
 import java.lang.annotation.Annotation;
@@ -9,5 +9,6 @@ public interface ConstraintValidator<A extends Annotation, T> {
 
     void initialize(A annotation);
 
-    boolean isValid(String name, Object value, Method method, List<T> parsedList, T object);
+    /** beforeList holds the rows parsed before current. */
+    boolean isValid(String name, Object value, Method method, List<T> beforeList, T current);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the norvarix Excel API's Email validation annotation (only its type is used here).
+// Stand-in for the norvarix Excel import framework (not served anywhere): the text must be an e-mail address.
 package com.norvarix.ms.api.excel.validator.annotation;
+
+import com.norvarix.ms.api.excel.validator.Constraint;
+import com.norvarix.ms.api.excel.validator.impl.EmailValidator;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +11,12 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
+@Constraint(validatedBy = EmailValidator.class)
 public @interface Email {
+
+    String fieldName() default "";
+
+    String fieldDesc() default "";
+
+    String message() default "{fieldDesc}格式不正确";
 }

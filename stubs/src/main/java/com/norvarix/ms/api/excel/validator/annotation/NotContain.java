@@ -1,5 +1,8 @@
-// Stand-in for the norvarix Excel API's NotContain validation annotation (only its type is used here).
+// Stand-in for the norvarix Excel import framework (not served anywhere): the text must not contain any of values.
 package com.norvarix.ms.api.excel.validator.annotation;
+
+import com.norvarix.ms.api.excel.validator.Constraint;
+import com.norvarix.ms.api.excel.validator.impl.NotContainValidator;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +11,14 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
+@Constraint(validatedBy = NotContainValidator.class)
 public @interface NotContain {
+
+    String fieldName() default "";
+
+    String fieldDesc() default "";
+
+    String message() default "{fieldDesc}不能包含{values}";
+
+    String[] values();
 }
