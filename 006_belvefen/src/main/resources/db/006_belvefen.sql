@@ -1,4 +1,4 @@
-CREATE TABLE IF NOT EXISTS k_user (
+CREATE TABLE IF NOT EXISTS el_user (
   user_id VARCHAR(64) NOT NULL PRIMARY KEY,
   name VARCHAR(100),
   original_name VARCHAR(200),
@@ -73,7 +73,7 @@ CREATE TABLE IF NOT EXISTS k_account_safe (
   PRIMARY KEY (account_id, bind_type)
 );
 
-CREATE TABLE IF NOT EXISTS k_organization_user (
+CREATE TABLE IF NOT EXISTS el_organization_user (
   organization_user_id VARCHAR(64) NOT NULL PRIMARY KEY,
   organization_id VARCHAR(64),
   user_id VARCHAR(64),
@@ -159,4 +159,4 @@ CREATE TABLE IF NOT EXISTS k_rongcloud_user_msg (
 );
 
 -- The system user (-1): the operator of scheduled and self-service changes; not listed among users.
-INSERT IGNORE INTO k_user (user_id, name, is_enable, create_date) VALUES ('-1', '系统', 0, NOW());
+INSERT IGNORE INTO el_user (user_id, name, is_enable, create_date) VALUES ('-1', '系统', 0, NOW());

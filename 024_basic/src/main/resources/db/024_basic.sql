@@ -1,4 +1,4 @@
-CREATE TABLE IF NOT EXISTS k_organization (
+CREATE TABLE IF NOT EXISTS el_organization (
   organization_id VARCHAR(64) NOT NULL PRIMARY KEY,
   parent_id VARCHAR(64),
   organization_code VARCHAR(100),
@@ -40,6 +40,6 @@ CREATE TABLE IF NOT EXISTS k_logger (
 );
 
 -- The root of the organisation tree: every organisation is added below an existing one.
-INSERT IGNORE INTO k_organization (organization_id, parent_id, organization_code, organization_name, scope_code, tree_value,
+INSERT IGNORE INTO el_organization (organization_id, parent_id, organization_code, organization_name, scope_code, tree_value,
   organization_type, order_num, is_enable, create_date)
 VALUES ('ROOT', NULL, 'ROOT', '根机构', '/1/', 1, 1, 1, 1, NOW());

@@ -49,7 +49,7 @@ public class SchoolDepartmentTest extends ProgramTest {
         call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "School " + code)
                 .param("organizationCode", code).param("organizationType", "1"));
         String userId = call(post("/workbench/user").param("userName", code).param("name", "Teacher")).path("data").path("userId").asText();
-        jdbc.update("UPDATE k_user SET gh = ? WHERE user_id = ?", code, userId);
+        jdbc.update("UPDATE el_user SET gh = ? WHERE user_id = ?", code, userId);
 
         JsonNode result = call(fileUpload("/workbench/schoolDepartment/importSchoolDepartment").file(sheet(
                 new String[] {"School " + code, "Maths", "Teacher", code},

@@ -36,7 +36,7 @@ public class SyncOrgUserTest extends ProgramTest {
     /** Staff of the platform become users (account = staff number) of the unit of their code, with their post. */
     @Test
     public void staffOfThePlatformBecomeUsersOfTheirUnit() throws Exception {
-        jdbc.update("INSERT IGNORE INTO k_user (user_id, name, is_enable) VALUES (?, 'Tester', 1)", USER_ID);
+        jdbc.update("INSERT IGNORE INTO el_user (user_id, name, is_enable) VALUES (?, 'Tester', 1)", USER_ID);
         String gh = "gh-" + UUID.randomUUID().toString().substring(0, 8);
         call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "Unit " + gh)
                 .param("organizationCode", gh).param("organizationType", "1"));

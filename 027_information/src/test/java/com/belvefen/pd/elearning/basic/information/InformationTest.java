@@ -74,7 +74,7 @@ public class InformationTest extends ProgramTest {
 
     @Test
     public void portalShowsOnlyPublishedItemsWithTheirAuthors() throws Exception {
-        jdbc.update("INSERT IGNORE INTO k_user (user_id, name) VALUES (?, 'Tester')", USER_ID);
+        jdbc.update("INSERT IGNORE INTO el_user (user_id, name) VALUES (?, 'Tester')", USER_ID);
         String title = "portal " + unique();
         String id = addInformation(title, null);
         call(put("/workbench/information").param("informationID", id).param("informationRange", "1"));
@@ -146,7 +146,7 @@ public class InformationTest extends ProgramTest {
     @Test
     public void commentsAreListedWithTheirAuthors() throws Exception {
         String source = "src" + unique();
-        jdbc.update("INSERT INTO k_user (user_id, name, nick_name) VALUES (?, 'Ann', 'annie')", USER_ID + source);
+        jdbc.update("INSERT INTO el_user (user_id, name, nick_name) VALUES (?, 'Ann', 'annie')", USER_ID + source);
         jdbc.update("INSERT INTO k_comment (comment_id, user_id, comment_desc, source_id) VALUES (?, ?, 'nice', ?)",
                 "c" + source, USER_ID + source, source);
         JsonNode comments = call(get("/workbench/eval/comment").param("searchSourceID", source)).path("data");
@@ -168,7 +168,7 @@ public class InformationTest extends ProgramTest {
         assertTrue(avg.toString(), avg.toString().contains("3.0"));
 
         // the evaluators' names come from ms-ouser
-        jdbc.update("INSERT IGNORE INTO k_user (user_id, name) VALUES (?, 'Tester')", USER_ID);
+        jdbc.update("INSERT IGNORE INTO el_user (user_id, name) VALUES (?, 'Tester')", USER_ID);
         JsonNode models = call(get("/workbench/eval/evaluate/listBySourceID").param("searchSourceID", source).param("pageSize", "-1")).path("data");
         assertTrue(models.toString(), models.toString().contains("\"name\":\"Tester\""));
     }

@@ -112,7 +112,7 @@ public class RoleauthTest extends ProgramTest {
         String code = unique();
         String role = addRole("r-" + code);
         String ann = "ann-" + code;
-        jdbc.update("INSERT INTO k_user (user_id, name) VALUES (?, 'Ann')", ann);
+        jdbc.update("INSERT INTO el_user (user_id, name) VALUES (?, 'Ann')", ann);
         jdbc.update("INSERT INTO k_account (account_id, user_id, user_name) VALUES (?, ?, ?)", "a-" + code, ann, "ann" + code);
         call(get("/workbench/role/associationUser").param("userIDs", ann, "bob-" + code).param("roleID", role));
         call(get("/workbench/role/associationUser").param("userIDs", ann).param("roleID", role));

@@ -65,7 +65,7 @@ public class WechatTest extends ProgramTest {
         String run = UUID.randomUUID().toString().substring(0, 8);
         String user = "wxu" + run;
         String openID = "open" + run;
-        jdbc.update("INSERT INTO k_user (user_id, name, email) VALUES (?, 'Wei', ?)", user, user + "@localhost");
+        jdbc.update("INSERT INTO el_user (user_id, name, email) VALUES (?, 'Wei', ?)", user, user + "@localhost");
         jdbc.update("INSERT INTO k_account (account_id, user_id, user_name, passwd, state) VALUES (?, ?, ?, ?, 1)",
                 "a" + run, user, user, new BCryptPasswordEncoder().encode("secret"));
 
