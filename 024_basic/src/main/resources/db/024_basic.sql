@@ -42,4 +42,4 @@ CREATE TABLE IF NOT EXISTS k_logger (
 -- The root of the organisation tree: every organisation is added below an existing one.
 INSERT IGNORE INTO el_organization (organization_id, parent_id, organization_code, organization_name, scope_code, tree_value,
   organization_type, order_num, is_enable, create_date)
-VALUES ('ROOT', NULL, 'ROOT', '根机构', '/1/', 1, 1, 1, 1, NOW());
+VALUES ('-1', NULL, 'ROOT', '根机构', '/1/', 1, 1, 1, 1, NOW());

@@ -45,7 +45,7 @@ public class ExamUserServiceTest extends ExamTestSupport {
 
     /** A user of a new organisation below ROOT: {userId, organisation name, organisation scope code}. */
     private String[] user(String code) throws Exception {
-        JsonNode org = call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "Org " + code)
+        JsonNode org = call(post("/workbench/organization").param("parentId", "-1").param("organizationName", "Org " + code)
                 .param("organizationCode", code).param("organizationType", "1")).path("data");
         String userId = call(post("/workbench/user").param("userName", code).param("name", "User " + code))
                 .path("data").path("userId").asText();

@@ -46,7 +46,7 @@ public class SchoolDepartmentTest extends ProgramTest {
     @Test
     public void teachersAreLinkedToTheDepartmentsOfTheirSchool() throws Exception {
         String code = "sd-" + UUID.randomUUID().toString().substring(0, 8);
-        call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "School " + code)
+        call(post("/workbench/organization").param("parentId", "-1").param("organizationName", "School " + code)
                 .param("organizationCode", code).param("organizationType", "1"));
         String userId = call(post("/workbench/user").param("userName", code).param("name", "Teacher")).path("data").path("userId").asText();
         jdbc.update("UPDATE el_user SET gh = ? WHERE user_id = ?", code, userId);

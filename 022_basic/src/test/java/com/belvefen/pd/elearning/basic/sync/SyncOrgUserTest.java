@@ -38,7 +38,7 @@ public class SyncOrgUserTest extends ProgramTest {
     public void staffOfThePlatformBecomeUsersOfTheirUnit() throws Exception {
         jdbc.update("INSERT IGNORE INTO el_user (user_id, name, is_enable) VALUES (?, 'Tester', 1)", USER_ID);
         String gh = "gh-" + UUID.randomUUID().toString().substring(0, 8);
-        call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "Unit " + gh)
+        call(post("/workbench/organization").param("parentId", "-1").param("organizationName", "Unit " + gh)
                 .param("organizationCode", gh).param("organizationType", "1"));
         SchoolDataPlatformStandIn.put("view_alpha_foxtrot", Collections.singletonList(record("GH", gh, "XZZW", "Dean")));
         SchoolDataPlatformStandIn.put("view_bravo_romeo", Collections.singletonList(record("DM", "01", "MC", "Professor")));

@@ -48,7 +48,7 @@ public class OrganizationImportTest extends ProgramTest {
         assertEquals(1, result.path("errorNum").asInt());
         assertTrue(result.path("errorList").toString().contains("上级部门不存在"));
 
-        JsonNode orgs = call(get("/workbench/organization/listOrgByPage").param("searchParentId", "ROOT")
+        JsonNode orgs = call(get("/workbench/organization/listOrgByPage").param("searchParentId", "-1")
                 .param("searchOrgName", code).param("pageSize", "-1")).path("data");
         assertEquals(1, orgs.size());
         assertEquals(1, orgs.get(0).path("organizationType").asInt());

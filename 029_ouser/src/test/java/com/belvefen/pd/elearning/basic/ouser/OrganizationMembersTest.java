@@ -30,7 +30,7 @@ public class OrganizationMembersTest extends ProgramTest {
     @Test
     public void membersOfAnOrganisationAndItsChildrenAreCountedByRank() throws Exception {
         String code = "mem-" + UUID.randomUUID().toString().substring(0, 8);
-        String unit = addOrg("ROOT", code);
+        String unit = addOrg("-1", code);
         String department = addOrg(unit, code + "-d");
         String senior = addMember(unit, code + "-a", "SENIOR");
         addMember(department, code + "-b", "JUNIOR");

@@ -26,7 +26,7 @@ public class OrganizationTest extends ProgramTest {
 
     @Test
     public void organisationIsAddedBelowItsParentWithScopeCodeAndListed() throws Exception {
-        JsonNode parent = addOrg("ROOT");
+        JsonNode parent = addOrg("-1");
         JsonNode child = addOrg(parent.path("organizationId").asText());
         assertEquals(parent.path("scopeCode").asText() + child.path("treeValue").asInt() + "/", child.path("scopeCode").asText());
 
@@ -42,7 +42,7 @@ public class OrganizationTest extends ProgramTest {
 
     @Test
     public void memberIsAddedToOrganisationAndOrganisationWithMembersIsNotDeleted() throws Exception {
-        String orgId = addOrg("ROOT").path("organizationId").asText();
+        String orgId = addOrg("-1").path("organizationId").asText();
         String userId = call(post("/workbench/user").param("userName", "m-" + UUID.randomUUID()).param("name", "Member")
                 .param("gender", "1")).path("data").path("userId").asText();
         assertEquals("2000", call(post("/workbench/orguser").param("organizationId", orgId).param("userId", userId))

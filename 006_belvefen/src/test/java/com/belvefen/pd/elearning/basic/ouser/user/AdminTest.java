@@ -18,7 +18,7 @@ public class AdminTest extends ProgramTest {
     @Test
     public void administratorIsListedWithHisManagedOrganisations() throws Exception {
         String code = "adm-" + UUID.randomUUID().toString().substring(0, 8);
-        String orgId = call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "Managed " + code)
+        String orgId = call(post("/workbench/organization").param("parentId", "-1").param("organizationName", "Managed " + code)
                 .param("organizationCode", code).param("organizationType", "1")).path("data").path("organizationId").asText();
         String userId = call(post("/workbench/user").param("userName", code).param("name", "Admin " + code))
                 .path("data").path("userId").asText();

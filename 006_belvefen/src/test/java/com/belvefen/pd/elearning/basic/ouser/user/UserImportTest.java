@@ -65,7 +65,7 @@ public class UserImportTest extends ProgramTest {
         assertEquals("Imported " + name, users.get(0).path("name").asText());
         assertEquals(2, users.get(0).path("gender").asInt());
         assertEquals("CN", users.get(0).path("country").asText());
-        assertEquals("ROOT", users.get(0).path("organizationId").asText());
+        assertEquals("-1", users.get(0).path("organizationId").asText());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class OrganizationPostTest extends ProgramTest {
     @Test
     public void postsOfSubOrganisationsAreListedAndUsersAreGivenAPost() throws Exception {
         String code = "post-" + UUID.randomUUID().toString().substring(0, 8);
-        String unit = addOrg("ROOT", code);
+        String unit = addOrg("-1", code);
         String department = addOrg(unit, code + "-d");
         JsonNode post = call(post("/workbench/organizationPost").param("organizationID", department)
                 .param("postName", "Dean " + code).param("postCode", code)).path("data");

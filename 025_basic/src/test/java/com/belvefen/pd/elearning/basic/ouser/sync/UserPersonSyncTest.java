@@ -18,7 +18,7 @@ public class UserPersonSyncTest extends ProgramTest {
     @Test
     public void personRecordIsTakenOverAsUserOfItsUnitOnce() throws Exception {
         String code = "hr-" + UUID.randomUUID().toString().substring(0, 8);
-        call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "Unit " + code)
+        call(post("/workbench/organization").param("parentId", "-1").param("organizationName", "Unit " + code)
                 .param("organizationCode", code).param("organizationType", "1"));
         String id = call(post("/workbench/personresource").param("userName", code).param("name", "Person " + code)
                 .param("unitName", "Unit " + code).param("optType", "1").param("gender", "1"))
