@@ -12,6 +12,7 @@ public class OrgUserQuery<T> extends Query<T> {
 
     private String[] searchUserIds;
     private String searchOrgId;
+    private String[] searchOrgIds;
     private String[] searchOrgUserIds;
     private String orgProfessions;
 }
