@@ -13,7 +13,7 @@ public class FileUtils {
 	 * Writes the bytes to a new temporary file, removed when the program ends.
 	 */
 	public static File getFile(byte[] buf) throws IOException {
-		File file = File.createTempFile("wf", ".tmp");
+		File file = File.createTempFile("wf-chart", ".tmp");
 		file.deleteOnExit();
 		Files.write(file.toPath(), buf);
 		return file;
