@@ -59,7 +59,7 @@ public class LeaveFlowTest extends ProgramTest {
     }
 
     private String addUser(String orgName) throws Exception {
-        String org = call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", orgName)
+        String org = call(post("/workbench/organization").param("parentId", "-1").param("organizationName", orgName)
                 .param("organizationCode", orgName).param("organizationType", "1")).path("data").path("organizationId").asText();
         String userId = call(post("/workbench/user").param("userName", code).param("name", "Name " + code)).path("data").path("userId").asText();
         call(post("/workbench/orguser").param("organizationId", org).param("userId", userId));

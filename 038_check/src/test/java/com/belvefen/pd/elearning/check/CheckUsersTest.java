@@ -47,7 +47,7 @@ public class CheckUsersTest extends ProgramTest {
         jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('POSITION_CLASS', 'POSITION_CLASS', 'rank')");
         jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES ('CHECK_SENIOR', "
                 + "(SELECT dict_type_id FROM k_dict_type WHERE dict_type_code = 'POSITION_CLASS' LIMIT 1), 'CHECK_SENIOR', 'Senior', 1)");
-        String org = call(post("/workbench/organization").param("parentId", "ROOT").param("organizationName", "Org " + code)
+        String org = call(post("/workbench/organization").param("parentId", "-1").param("organizationName", "Org " + code)
                 .param("organizationCode", code).param("organizationType", "1")).path("data").path("organizationId").asText();
         String senior = addMember(org, code + "-a", "CHECK_SENIOR");
         addMember(org, code + "-b", "CHECK_JUNIOR");
