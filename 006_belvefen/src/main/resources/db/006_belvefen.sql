@@ -160,3 +160,34 @@ CREATE TABLE IF NOT EXISTS k_rongcloud_user_msg (
 
 -- The system user (-1): the operator of scheduled and self-service changes; not listed among users.
 INSERT IGNORE INTO el_user (user_id, name, is_enable, create_date) VALUES ('-1', '系统', 0, NOW());
+
+-- kduck message module: message objects found by their code, their send ways and the send records.
+CREATE TABLE IF NOT EXISTS k_msg_object (
+  msg_object_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  msg_code VARCHAR(100),
+  msg_name VARCHAR(200),
+  msg_template TEXT,
+  KEY idx_msg_object_code (msg_code)
+);
+
+CREATE TABLE IF NOT EXISTS k_msg_send_way (
+  msg_send_way_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  msg_object_id VARCHAR(64),
+  send_way_code VARCHAR(100),
+  order_num INT,
+  KEY idx_msg_send_way_object (msg_object_id)
+);
+
+CREATE TABLE IF NOT EXISTS k_msg_send_record (
+  send_record_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  msg_object_id VARCHAR(64),
+  msg_code VARCHAR(100),
+  send_way_code VARCHAR(100),
+  receiver_id VARCHAR(64),
+  receiver_name VARCHAR(100),
+  msg_content TEXT,
+  send_status INT,
+  fail_reason TEXT,
+  send_time DATETIME,
+  KEY idx_msg_send_record_code (msg_code)
+);
