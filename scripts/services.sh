@@ -44,7 +44,7 @@ SQL
 
 # Redis
 if ! redis-cli ping >/dev/null 2>&1; then
-  redis-server --daemonize yes --bind 127.0.0.1 --port 6379 >/dev/null
+  redis-server --daemonize yes --bind 127.0.0.1 --port 6379 --dir /tmp >/dev/null
 fi
 wait_for Redis 30 redis-cli ping
 
