@@ -41,4 +41,8 @@ public interface ClassNoticeDao {
      */
     List<ClassNotice> listClassNotice(@Param("query") ClassNoticeQuery query);
 
+
+    List<String> listClassNoticeUser(@Param("userID") String userID);
+
+    void addClassNoticeUser(@Param("userID") String userID, @Param("ids") List<String> classNoticeIDs);
 }

@@ -34,4 +34,18 @@ public interface ClassNoticeService {
      * @return List<ClassNotice>
      */
      List<ClassNotice> listClassNotice(ClassNoticeQuery query);
+
+    /**
+     * 查询用户已阅读的班级通知ID
+     * @param userID 用户ID
+     * @return 已阅读的通知ID
+     */
+    List<String> listClassNoticeUser(String userID);
+
+    /**
+     * 记录用户已阅读的班级通知
+     * @param userID 用户ID
+     * @param classNoticeIDs 已阅读的通知ID
+     */
+    void addClassNoticeUser(String userID, List<String> classNoticeIDs);
 }

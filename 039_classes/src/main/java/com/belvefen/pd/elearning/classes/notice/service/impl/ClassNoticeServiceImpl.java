@@ -39,4 +39,14 @@ public class ClassNoticeServiceImpl implements ClassNoticeService {
     public List<ClassNotice> listClassNotice(ClassNoticeQuery query) {
         return classNoticeDao.listClassNotice(query);
     }
+
+    @Override
+    public List<String> listClassNoticeUser(String userID) {
+        return classNoticeDao.listClassNoticeUser(userID);
+    }
+
+    @Override
+    public void addClassNoticeUser(String userID, List<String> classNoticeIDs) {
+        classNoticeDao.addClassNoticeUser(userID, classNoticeIDs);
+    }
 }

@@ -1,0 +1,10 @@
+package com.belvefen.pd.elearning.classes.classbriefing.client;
+
+import com.belvefen.kcloud.core.json.JsonObject;
+import java.util.List;
+
+/**
+ * The file service's reply to a file group: the group's files.
+ */
+public class ListFileInfoData extends JsonObject<List<FileInfo>> {
+}
