@@ -69,3 +69,23 @@ CREATE TABLE IF NOT EXISTS k_zlb_target_option (
   option_info VARCHAR(1000),
   option_score DOUBLE
 );
+-- zlb: notices and their receivers
+CREATE TABLE IF NOT EXISTS k_zlb_message (
+  message_id VARCHAR(64) PRIMARY KEY,
+  title VARCHAR(500),
+  content TEXT,
+  state INT,
+  receiver_type INT,
+  sender_id VARCHAR(64),
+  sender_scope_code VARCHAR(200),
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_zlb_message_user (
+  message_user_id VARCHAR(64) PRIMARY KEY,
+  message_id VARCHAR(64),
+  user_id VARCHAR(64),
+  receive_state INT,
+  receive_date DATETIME,
+  receive_num INT,
+  KEY idx_zlb_message_user (message_id, user_id)
+);

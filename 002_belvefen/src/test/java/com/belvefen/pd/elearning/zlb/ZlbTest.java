@@ -6,7 +6,10 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.zlb.message.service.Message;
+import com.belvefen.pd.elearning.zlb.message.service.MessageService;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.UUID;
 
@@ -22,6 +25,9 @@ public class ZlbTest extends ProgramTest {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private MessageService messageService;
 
     private final String run = UUID.randomUUID().toString().substring(0, 8);
 
@@ -70,5 +76,38 @@ public class ZlbTest extends ProgramTest {
         assertEquals("2000", call(get("/workbench/rongcloud/syncUserPoints").param("date", "2001-01-01")).path("code").asText());
         assertEquals(2, call(get("/workbench/userpoints").param("searchUserID", userID)).path("count").asInt());
         assertEquals(Integer.valueOf(15), jdbc.queryForObject("SELECT user_points FROM el_user WHERE user_id = ?", Integer.class, userID));
+    }
+
+    /** Calls as a portal user. */
+    private JsonNode as(MockHttpServletRequestBuilder request, String userID) throws Exception {
+        return new ObjectMapper().readTree(mvc.perform(request.header("authService.USERID", userID)).andReturn().getResponse().getContentAsString());
+    }
+
+    @Test
+    public void noticeIsReadByItsReceivers() throws Exception {
+        Message message = new Message();
+        message.setTitle("notice-" + run);
+        message.setReceiverType(2);
+        messageService.addMessage(message);
+        String reader = "reader-" + run;
+        call(post("/workbench/messageuser/batch").param("messageID", message.getMessageID()).param("userIDs", reader, "other-" + run));
+        assertEquals(2, call(get("/workbench/messageuser").param("searchMessageId", message.getMessageID())).path("count").asInt());
+
+        // a draft is not shown; once published it is unread until opened, and opening counts
+        JsonNode unread = as(get("/portal/message/userMessageNum"), reader);
+        assertEquals(0, unread.path("data").asInt());
+        messageService.updateState(new String[] {message.getMessageID()}, 2);
+        assertEquals(1, as(get("/portal/message/userMessageNum"), reader).path("data").asInt());
+        as(get("/mobile/message/" + message.getMessageID()), reader);
+        as(get("/portal/message/" + message.getMessageID()), reader);
+        assertEquals(0, as(get("/portal/message/userMessageNum"), reader).path("data").asInt());
+        JsonNode received = as(get("/portal/message"), reader).path("data").get(0);
+        assertEquals(1, received.path("receiveState").asInt());
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT receive_num FROM k_zlb_message_user WHERE message_id = ? AND user_id = ?",
+                Integer.class, message.getMessageID(), reader));
+
+        // withdrawing removes the receivers
+        messageService.updateState(new String[] {message.getMessageID()}, 3);
+        assertEquals(0, call(get("/workbench/messageuser").param("searchMessageId", message.getMessageID())).path("count").asInt());
     }
 }
