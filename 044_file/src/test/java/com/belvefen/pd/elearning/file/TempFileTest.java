@@ -29,9 +29,14 @@ import java.util.zip.ZipOutputStream;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.util.LinkedMultiValueMap;
 
 /**
  * Temp files (/workbench/file/temp, /portal/file/temp, /workbench/ie/file/temp), their saving into
@@ -43,6 +48,8 @@ public class TempFileTest extends FileTest {
     private BizFileService bizFileService;
     @Autowired
     private JdbcTemplate jdbcTemplate;
+    @Autowired
+    private TestRestTemplate rest;
 
     private final String folder = "/t-" + UUID.randomUUID();
 
@@ -169,5 +176,22 @@ public class TempFileTest extends FileTest {
         assertArrayEquals(bytes, raw(get("/file/stream/" + files.get(0).getFileID())).getContentAsByteArray());
         assertFalse(new File("files/temp" + folder, "doc.bin").exists());
         assertTrue(new File("files/temp" + folder, "skip.txt").exists());
+    }
+
+    @Test
+    public void realMultipartUploadLandsInTheTempFolder() throws Exception {
+        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("path", folder);
+        form.add("file", new ByteArrayResource(content("real")) {
+            @Override
+            public String getFilename() {
+                return "real.bin";
+            }
+        });
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("authService.USERID", USER_ID);
+        String body = rest.postForObject("/workbench/file/temp", new HttpEntity<>(form, headers), String.class);
+        assertTrue(body, body.contains("\"code\":\"2000\""));
+        assertArrayEquals(content("real"), raw(get("/workbench/file/temp/stream").param("filePath", folder + "/real.bin")).getContentAsByteArray());
     }
 }

@@ -7,14 +7,25 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.scheduler.timingtask.service.TimingTask;
+import com.belvefen.pd.elearning.scheduler.timingtask.service.TimingTaskService;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 public class SchedulerTest extends ProgramTest {
+
+    @Autowired
+    private TimingTaskService timingTaskService;
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     /** Adds a demo task through the controller and returns its id. */
     private String addTask(String cron) throws Exception {
@@ -115,5 +126,31 @@ public class SchedulerTest extends ProgramTest {
         assertEquals(0, list.path("count").asInt());
         list = call(get("/workbench/dispatchlog/list").param("timingTaskId", taskId).param("resultState", "1"));
         assertEquals(logId, list.path("data").get(0).path("logId").asText());
+    }
+
+    @Test
+    public void taskListIsFilteredByTheDocumentedFields() throws Exception {
+        String id = addTask("0 0 1 * * ?");
+        String code = call(get("/workbench/timingtask/get").param("timingTaskId", id)).path("data").path("taskCode").asText();
+        JsonNode list = call(get("/workbench/timingtask/list").param("taskCode", code).param("taskName", "em")
+                .param("interfaceClass", "demoScheduleTask").param("taskType", "LOCAL_BEAN"));
+        assertEquals(1, list.path("count").asInt());
+        assertEquals(id, list.path("data").get(0).path("timingTaskId").asText());
+        assertEquals(0, call(get("/workbench/timingtask/list").param("taskCode", code).param("taskName", "other")).path("count").asInt());
+    }
+
+    @Test
+    public void everyOpenTaskIsReadForScheduling() throws Exception {
+        Set<String> open = new HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            open.add(addTask("0 0 1 1 1 ?"));
+        }
+        for (String id : open) {
+            jdbcTemplate.update("UPDATE k_timing_task SET state = 'OPEN' WHERE timing_task_id = ?", id);
+        }
+        for (TimingTask task : timingTaskService.listOpenTask()) {
+            open.remove(task.getTimingTaskId());
+        }
+        assertTrue(open.isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the kcloud framework's paged query: page size (-1 = no paging), current page (from 1),
-// the total count set by QueryPageInterceptor, and the result list that callers set back on it.
+// the total count set by QueryPageInterceptor, and the result list that callers set back on it. A query
+// whose page size, page or first row nobody set (one built in code to read all rows) is not paged.
 package com.belvefen.kcloud.core.service;
 
 import java.util.List;
@@ -13,6 +14,9 @@ public class Query<T> {
     private int minPage;
     private Integer firstResult;
     private List<T> resultList;
+    /** The statement that the query pages and counts (QueryPageInterceptor); others read with it unpaged. */
+    String pagedStatement;
+    boolean pageSet;
 
     public int getPageSize() {
         return pageSize;
@@ -20,6 +24,7 @@ public class Query<T> {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+        this.pageSet = true;
     }
 
     public int getCurrentPage() {
@@ -28,6 +33,7 @@ public class Query<T> {
 
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+        this.pageSet = true;
     }
 
     public long getCount() {
@@ -66,6 +72,7 @@ public class Query<T> {
 
     public void setFirstResult(int firstResult) {
         this.firstResult = firstResult;
+        this.pageSet = true;
     }
 
     public List<T> getResultList() {

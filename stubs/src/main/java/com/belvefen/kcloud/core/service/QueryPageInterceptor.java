@@ -1,12 +1,16 @@
 // Stand-in for the kcloud framework's MyBatis paging: a statement whose parameter is, or holds, a
-// Query is counted (the count goes on the query) and limited to the query's page; page size -1
-// means no paging, and the count is then the number of rows read.
+// Query is counted (the count goes on the query) and limited to the query's page; page size -1, or
+// a query whose paging nobody set, means no paging, and the count is then the number of rows read. Only the first list statement run with
+// a query is paged and counted: another that reads with the same query (a row's details), and one whose
+// mapper method answers a single value (a count), run as is.
 package com.belvefen.kcloud.core.service;
 
+import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -40,10 +44,11 @@ public class QueryPageInterceptor implements Interceptor {
         MappedStatement statement = (MappedStatement) args[0];
         Object parameter = args[1];
         Query<?> query = findQuery(parameter);
-        if (query == null) {
+        if (query == null || !returnsList(statement) || query.pagedStatement != null && !query.pagedStatement.equals(statement.getId())) {
             return invocation.proceed();
         }
-        if (query.getPageSize() <= 0) {
+        query.pagedStatement = statement.getId();
+        if (!query.pageSet || query.getPageSize() <= 0) {
             List<?> rows = (List<?>) invocation.proceed();
             query.setCount(rows.size());
             return rows;
@@ -84,6 +89,20 @@ public class QueryPageInterceptor implements Interceptor {
             }
         }
         return target;
+    }
+
+    private boolean returnsList(MappedStatement statement) {
+        String id = statement.getId();
+        try {
+            for (Method method : Class.forName(id.substring(0, id.lastIndexOf('.'))).getMethods()) {
+                if (method.getName().equals(id.substring(id.lastIndexOf('.') + 1))) {
+                    return Collection.class.isAssignableFrom(method.getReturnType());
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            // not a mapper interface's statement
+        }
+        return true;
     }
 
     private Query<?> findQuery(Object parameter) {

@@ -12,6 +12,7 @@ import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -70,6 +71,29 @@ public class InformationTest extends ProgramTest {
         assertEquals(1, call(get("/workbench/information/" + id)).path("data").path("browserNum").asInt());
         call(delete("/workbench/information").param("ids", id));
         assertTrue(call(get("/workbench/information/" + id)).path("data").isNull());
+    }
+
+    /** Orders of the category's items, first listed first, after moving one item to another's place. */
+    private String moved(String category, String moving, String target, String... ids) throws Exception {
+        call(put("/workbench/information/changOrderNum").param("informationID", moving).param("endInforMationID", target));
+        StringBuilder orders = new StringBuilder();
+        for (JsonNode item : call(get("/workbench/information").param("searchCategoryID", category)).path("data")) {
+            orders.append(Arrays.asList(ids).indexOf(item.path("informationID").asText())).append(item.path("orderNum").asInt()).append(' ');
+        }
+        return orders.toString().trim();
+    }
+
+    @Test
+    public void itemIsMovedUpAndDownToAnotherItemsPlace() throws Exception {
+        String category = "cat" + unique();
+        jdbc.update("INSERT INTO k_category (category_id, category_name, category_code, parent_id, tree_path) VALUES (?, 'news', ?, ?, ?)",
+                category, category, category, "/" + category + "/");
+        String[] ids = {addInformation("a " + unique(), category), addInformation("b " + unique(), category), addInformation("c " + unique(), category)};
+        for (int i = 0; i < 3; i++) {
+            jdbc.update("UPDATE k_information SET order_num = ? WHERE information_id = ?", 3 - i, ids[i]);
+        }
+        assertEquals("23 02 11", moved(category, ids[2], ids[0], ids));
+        assertEquals("02 11 20", moved(category, ids[2], ids[1], ids));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.util.NestedServletException;
 
@@ -120,6 +121,27 @@ public class MessageTest extends ProgramTest {
         assertEquals(0, as(user, get("/portal/messagedialogue/findUnReadMessageNum")).path("data").asInt());
         as(user, delete("/portal/notifyrecord/delNotifyRecord").param("mesNotifyIds", id));
         assertEquals(0, myNotifications(user).size());
+    }
+
+    @Test
+    public void notificationsSavedByModelCodeKeepTheSenderNameAndOnlyUnreadOnesAreDeleted() throws Exception {
+        String code = "m-" + unique();
+        modelWithTemplates(code);
+        String user = "u-" + unique();
+        String body = "{\"userList\":[{\"userId\":\"" + user + "\",\"displayName\":\"Zed\"}],\"valuesList\":[\"Zed\"]}";
+        for (int i = 0; i < 2; i++) {
+            call(post("/workbench/notifyrecordadd/saveNotifyRecord").param("queryUniqueCode", code).contentType(MediaType.APPLICATION_JSON).content(body));
+        }
+        JsonNode mine = myNotifications(user);
+        assertEquals(2, mine.size());
+        assertEquals(USER_NAME, mine.get(0).path("senderName").asText());
+
+        String read = mine.get(0).path("mesNotifyId").asText();
+        as(user, put("/portal/notifyrecord/updateNotifyReceiverState").param("mesNotifyId", read));
+        call(delete("/workbench/notifyrecord/deleteUnReadeRecorde").param("ids", read, mine.get(1).path("mesNotifyId").asText()));
+        mine = myNotifications(user);
+        assertEquals(1, mine.size());
+        assertEquals(read, mine.get(0).path("mesNotifyId").asText());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
 
@@ -52,5 +53,23 @@ public class OrganizationImportTest extends ProgramTest {
                 .param("searchOrgName", code).param("pageSize", "-1")).path("data");
         assertEquals(1, orgs.size());
         assertEquals(1, orgs.get(0).path("organizationType").asInt());
+    }
+
+    /** The served template, filled below its titles, imports. */
+    @Test
+    public void downloadedTemplateFilledInIsImported() throws Exception {
+        byte[] template = mvc.perform(gateway(get("/workbench/organization/orgModelDownload"))).andReturn().getResponse().getContentAsByteArray();
+        String code = "tpl-" + UUID.randomUUID().toString().substring(0, 8);
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(template)); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Row row = workbook.getSheetAt(0).createRow(2);
+            String[] org = {"Unit " + code, code, "根机构", "ROOT", "部门", "3"};
+            for (int i = 0; i < org.length; i++) {
+                row.createCell(i).setCellValue(org[i]);
+            }
+            workbook.write(out);
+            JsonNode result = call(fileUpload("/workbench/organization/importOrg")
+                    .file(new MockMultipartFile("file", "orgs.xlsx", "application/octet-stream", out.toByteArray()))).path("data");
+            assertEquals(1, result.path("successNum").asInt());
+        }
     }
 }

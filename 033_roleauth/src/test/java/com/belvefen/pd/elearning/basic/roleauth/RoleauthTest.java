@@ -81,6 +81,12 @@ public class RoleauthTest extends ProgramTest {
     }
 
     @Test
+    public void menuWithoutNameIsRefused() throws Exception {
+        int status = mvc.perform(gateway(post("/workbench/menu").param("menuCode", "m-" + unique()))).andReturn().getResponse().getStatus();
+        assertEquals(400, status);
+    }
+
+    @Test
     public void userGetsTheMenusAndOperationsOfTheRolesHeHolds() throws Exception {
         String code = unique();
         String group = addMenu("g-" + code, "");

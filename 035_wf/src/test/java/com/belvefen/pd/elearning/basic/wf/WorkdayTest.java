@@ -50,6 +50,17 @@ public class WorkdayTest extends ProgramTest {
     }
 
     @Test
+    public void secondPageOfWorkdaysKeepsTheCountAndEachCalendarsRules() throws Exception {
+        String code = "wd-" + UUID.randomUUID();
+        addWorkday(code + "-a");
+        addWorkday(code + "-b");
+        JsonNode page = send(get("/workbench/workday"), "searchWorkDayCode", code, "pageSize", "1", "currentPage", "2");
+        assertEquals(2, page.path("count").asInt());
+        assertEquals("2027", page.path("data").get(0).path("years").get(0).asText());
+        assertEquals(2, page.path("data").get(0).path("weekRules").size());
+    }
+
+    @Test
     public void workDatesOfAYearAreBuiltWithTheWeekRulesAsDaysOff() throws Exception {
         String id = addWorkday("wd-" + UUID.randomUUID());
         assertEquals("2000", send(post("/workbench/workdayDate"), "workDayID", id, "weekRuleList", "6", "weekRuleList", "7",
@@ -64,7 +75,7 @@ public class WorkdayTest extends ProgramTest {
         assertEquals(365 - working, call(put("/workbench/workdayDate/getDayNum/feign").contentType(MediaType.APPLICATION_JSON)
                 .content(body)).path("data").size());
         assertEquals(10, call(put("/workbench/workdayDate/getDayNum/feign2").contentType(MediaType.APPLICATION_JSON)
-                .content(body)).path("data").size());
+                .content(body.replace("}", ",\"pageSize\":10}"))).path("data").size());
 
         JsonNode first = send(get("/workbench/workdayDate"), "searchWorkDayID", id, "pageSize", "1").path("data").get(0);
         assertEquals("2027", first.path("year").asText());

@@ -40,4 +40,21 @@ public class OrganizationPostTest extends ProgramTest {
         assertEquals(1, holders.size());
         assertEquals(userId, holders.get(0).path("userID").asText());
     }
+
+    /** A post is given to two users at once, and each user's organisations are found through it. */
+    @Test
+    public void postIsGivenToTwoUsersAndTheirOrganisationsAreFound() throws Exception {
+        String code = "post2-" + UUID.randomUUID().toString().substring(0, 8);
+        String department = addOrg("-1", code);
+        String postID = call(post("/workbench/organizationPost").param("organizationID", department)
+                .param("postName", "Clerk " + code).param("postCode", code)).path("data").path("organizationPostID").asText();
+        String first = call(post("/workbench/user").param("userName", "a-" + code).param("name", "A")).path("data").path("userId").asText();
+        String second = call(post("/workbench/user").param("userName", "b-" + code).param("name", "B")).path("data").path("userId").asText();
+
+        assertEquals("2000", call(post("/workbench/organizationPostUser").param("ids", first, second).param("organizationPostID", postID)).path("code").asText());
+        assertEquals(2, call(get("/workbench/organizationPostUser").param("searchOrganizationPostID", postID)).path("count").asInt());
+        JsonNode orgs = call(get("/workbench/organizationPostUser/getUserOrgInfos").param("userID", second)).path("data");
+        assertEquals(1, orgs.size());
+        assertEquals(department, orgs.get(0).path("organizationId").asText());
+    }
 }

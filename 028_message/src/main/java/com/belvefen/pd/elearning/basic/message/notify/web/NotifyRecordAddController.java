@@ -20,6 +20,7 @@ import com.belvefen.pd.elearning.basic.message.sms.service.ISmsSender;
 
 import io.swagger.annotations.ApiParam;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -239,7 +240,7 @@ public class NotifyRecordAddController {
 	) throws Exception {
 
 		notifyRecord.setSenderId(userID);
-		notifyRecord.setSenderName(userName);
+		notifyRecord.setSenderName(new String(Base64.getDecoder().decode(userName), StandardCharsets.UTF_8));
 		notifyRecord.setSendTime(new Date());
 		notifyRecord.setState(1);// 默认成功
 		NotifyTemplateQuery query = new NotifyTemplateQuery();

@@ -7,6 +7,8 @@ import java.util.List;
 
 import javax.validation.constraints.NotNull;
 
+import org.hibernate.validator.constraints.NotBlank;
+
 import lombok.Data;
 
 /**
@@ -18,6 +20,7 @@ public class Menu {
     @NotNull(groups = ValidGroups.Update.class)
     private String menuID;
     private String parentMenuId;
+    @NotBlank
     private String menuName;
     private String menuIcon;
     private String menuCode;

@@ -4,6 +4,7 @@ import com.belvefen.kcloud.core.utils.PathUtils;
 import com.belvefen.pd.elearning.file.FileStorageProperties;
 import com.belvefen.pd.elearning.file.service.tempfile.TempFileService;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -11,7 +12,7 @@ import org.apache.commons.io.FilenameUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Temp files lie below the temp root (file.storage.tempPath), addressed by paths relative to it.
+ * Temp files lie below the temp root (file.storage.tempPath, taken from where the program runs), addressed by paths relative to it.
  * An upload session ID is the file's relative path in URL-safe Base64, so the name and folder of
  * the file come back from the ID alone.
  */
@@ -21,7 +22,7 @@ public abstract class AbstractTempFileServiceImpl implements TempFileService {
     protected FileStorageProperties fileStorageProp;
 
     protected String getFullPath(String filePath) {
-        return PathUtils.appendPath(fileStorageProp.getTempPath(), filePath);
+        return new File(PathUtils.appendPath(fileStorageProp.getTempPath(), filePath)).getAbsolutePath();
     }
 
     protected String getSessionID(String filePath) {

@@ -142,7 +142,7 @@ public class Information {
     /** 分类名称 **/
     private String categoryName;
     /**
-     * Sort value. InformationQuery.searchLessOrderNum selects items whose value is smaller than a
+     * Sort value. InformationQuery.searchLessOrderNum selects items whose value is not greater than a
      * given one.
      */
     private Integer orderNum;
