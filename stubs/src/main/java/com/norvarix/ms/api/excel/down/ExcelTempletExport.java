@@ -24,6 +24,12 @@ public class ExcelTempletExport {
             throws IOException {
         Map<String, Object> beans = new HashMap<>();
         beans.put("list", list);
+        downloadExcel(templatePath, beans, fileName, response);
+    }
+
+    /** The template filled with named beans. */
+    public static void downloadExcel(String templatePath, Map<String, Object> beans, String fileName, HttpServletResponse response)
+            throws IOException {
         try (InputStream in = new ClassPathResource(templatePath).getInputStream()) {
             Workbook workbook = new XLSTransformer().transformXLS(in, beans);
             String suffix = templatePath.substring(templatePath.lastIndexOf('.'));

@@ -224,4 +224,15 @@ public class ClassUserQuery extends Query<ClassUser> {
 	public void setSearchNoUserIDs(String[] searchNoUserIDs) {
 		this.searchNoUserIDs = searchNoUserIDs;
 	}
+
+    /** Column the list is ordered by, as the statement names it (e.g. kcu.ORDER_NUM). */
+    private String sortColumn;
+
+    public String getSortColumn() {
+        return sortColumn;
+    }
+
+    public void setSortColumn(String sortColumn) {
+        this.sortColumn = sortColumn;
+    }
 }

@@ -31,6 +31,8 @@ public interface ClassUserDao {
 
     List<ClassUser> listClassUser(@Param("query")ClassUserQuery query);
 
+    List<ClassUser> listClassUserInfo(@Param("query")ClassUserQuery query);
+
     List<ClassUser> listClassUserDept(@Param("query")ClassUserQuery query);
 
     Integer getClassUserNum(@Param("classID")String classID,@Param("scopeCode")String scopeCode);

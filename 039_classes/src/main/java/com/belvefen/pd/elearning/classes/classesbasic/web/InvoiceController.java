@@ -46,7 +46,7 @@ public class InvoiceController {
     @GetMapping
     @ApiOperation("批量获取班级发票信息")
     @ApiImplicitParams(value = { })
-    public JsonObject<Invoice> invoiceList(InvoiceQuery<Invoice> query){
+    public JsonObject<InvoiceQuery<Invoice>> invoiceList(InvoiceQuery<Invoice> query){
         List<Invoice> invoiceList = invoiceService.invoiceList(query);
         query.setResultList(invoiceList);
         return new JsonSuccessObject<>(query);

@@ -727,6 +727,12 @@ public class ClassUserServiceImpl implements ClassUserService {
         return list;
     }
 
+    /** Signed-up users of the class with their user information. */
+    @Override
+    public List<ClassUser> listClassUserInfo(ClassUserQuery query) {
+        return classUserDao.listClassUserInfo(query);
+    }
+
     /**
      * 班级座位表
      *

@@ -5,5 +5,5 @@ package com.belvefen.pd.elearning.biz.fsm.instance.fsminstance.service;
  */
 public interface FsmInsStateTransferSync {
 
-    void receive(String modelCode, String businessID, String fromState, String toState);
+    void receive(String modelCode, String businessID, String fromState, String toState) throws Exception;
 }

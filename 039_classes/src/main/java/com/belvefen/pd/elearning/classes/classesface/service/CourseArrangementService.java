@@ -1,0 +1,31 @@
+package com.belvefen.pd.elearning.classes.classesface.service;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Service of its callers; implemented by the class beside it in impl/.
+ */
+public interface CourseArrangementService {
+
+    void addCourseArrangement(CourseArrangement courseArrangement);
+
+    void updateCourseArrangement(CourseArrangement courseArrangement);
+
+    void updateCourseArrangementWithNull(CourseArrangement courseArrangement);
+
+    void addOrUpdateCourseArrangement(CourseArrangement courseArrangement);
+
+    void swapCourseArrangement(String classCourseID, String swapClassCourseID);
+
+    void deleteCourseArrangement(String[] ids);
+
+    void deleteCourseArrangementByDate(String classID, Date trainingDate);
+
+    CourseArrangement getCourseArrangement(String id);
+
+    List<CourseArrangement> listCourseArrangement(CourseArrangementQuery query);
+
+    Map<String, Object> getWeekDayCourseArrangement(CourseArrangementQuery query);
+}
