@@ -5,9 +5,14 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.ProgramTest;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
 import org.junit.Test;
+import org.springframework.amqp.rabbit.core.RabbitAdmin;
+import org.springframework.amqp.rabbit.listener.AbstractMessageListenerContainer;
+import org.springframework.amqp.rabbit.listener.MessageListenerContainer;
+import org.springframework.amqp.rabbit.listener.RabbitListenerEndpointRegistry;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -18,6 +23,12 @@ public class LearnDurationTest extends ProgramTest {
 
     @Autowired
     JdbcTemplate jdbc;
+
+    @Autowired
+    RabbitListenerEndpointRegistry listeners;
+
+    @Autowired
+    RabbitAdmin rabbitAdmin;
 
     void learn(String userID, String courseID, long seconds) {
         sender.convertAndSend("learnDurEventExchange", "", "{\"userID\":\"" + userID + "\",\"courseID\":\"" + courseID + "\",\"currentLearnTime\":"
@@ -59,6 +70,23 @@ public class LearnDurationTest extends ProgramTest {
             assertEquals(1.0, hours(userID), 0.0001);
         } finally {
             jdbc.update("DELETE FROM chk_transition_hour_rule WHERE rule_id = ?", ruleID);
+        }
+    }
+
+    /** A message of a learner that the figures don't know fails, and is then dropped, not redelivered for ever. */
+    @Test
+    public void aMessageThatFailsIsNotRedelivered() throws Exception {
+        learn("unknown-" + UUID.randomUUID(), "course-1", 60);
+        Thread.sleep(1000);
+        for (MessageListenerContainer container : listeners.getListenerContainers()) {
+            if (Arrays.asList(((AbstractMessageListenerContainer) container).getQueueNames()).contains("queueLearnDoration")) {
+                container.stop();
+                try {
+                    assertEquals(0, rabbitAdmin.getQueueProperties("queueLearnDoration").get(RabbitAdmin.QUEUE_MESSAGE_COUNT));
+                } finally {
+                    container.start();
+                }
+            }
         }
     }
 }

@@ -8,7 +8,9 @@ import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.UUID;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -42,6 +44,15 @@ public class StatisticsTest extends ProgramTest {
             Sheet sheet = book.getSheetAt(0);
             assertEquals("在线学习", sheet.getRow(2).getCell(0).getStringCellValue());
             assertEquals("2.50", sheet.getRow(2).getCell(1).getStringCellValue());
+        }
+    }
+
+    @Test
+    public void weekViewHasASlotForToday() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (String view : new String[] {"homeVisit", "loginTimes", "loginNum", "onLineNum"}) {
+            JsonNode days = call(get("/workbench/operate/" + view).param("searchType", "2")).path("data").path("xDates");
+            assertTrue(view + " " + days, days.toString().contains(today));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.ecommerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -175,8 +176,9 @@ public class EcommerceTest extends ProgramTest {
                 .param("orderId", second.path("orderID").asText()))).andReturn().getResponse().getRedirectedUrl();
         assertTrue(url.startsWith("weixin://wxpay/bizpayurl?appid=wx1&"));
         assertTrue(url.contains("&product_id=" + second.path("orderNumber").asText() + "&"));
+        assertFalse("the merchant key stays on the server", url.contains("&key="));
         String link = url.substring("weixin://wxpay/bizpayurl?".length(), url.indexOf("&sign="));
-        assertEquals(MD5.MD5Encode(link).toUpperCase(), url.substring(url.indexOf("&sign=") + 6));
+        assertEquals(MD5.MD5Encode(link + "&key=k3").toUpperCase(), url.substring(url.indexOf("&sign=") + 6));
     }
 
     @Test

@@ -6,10 +6,14 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import com.belvefen.pd.elearning.exam.service.examinee.ExamineeService;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.UUID;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -17,11 +21,15 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.mock.web.MockMultipartFile;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * One short test for each exam controller beside the main path.
  */
 public class ExamControllersTest extends ExamTestSupport {
+
+    @Autowired
+    private ExamineeService examineeService;
 
     @Test
     public void tagIsAddedBoundToAQuestionAndListsIt() throws Exception {
@@ -156,5 +164,42 @@ public class ExamControllersTest extends ExamTestSupport {
                 .file(new MockMultipartFile("file", "examinees.xlsx", null, xlsx.toByteArray())));
         assertEquals("5000", reply.path("code").asText());
         assertTrue(reply.toString(), reply.path("message").asText().contains("missing-" + exam.run));
+    }
+
+    @Test
+    public void questionIsStoredWithItsCreatorScopeAndExplanation() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String categoryID = questionCategory(run);
+        JsonNode question = call(get("/workbench/question/" + choiceQuestion("stored-" + run, categoryID))).path("data");
+        assertEquals(USER_ID, question.path("createUserID").asText());
+        assertEquals("暂无解析", question.path("resolve").asText());
+        assertEquals(questionCategoryService.getQuestionCategory(categoryID).getScopeCode(), question.path("scopeCode").asText());
+        assertTrue(question.toString(), question.path("scopeType").isInt());
+    }
+
+    @Test
+    public void categoryTreesGrowFromTheirRoots() throws Exception {
+        String code = "tree-" + UUID.randomUUID().toString().substring(0, 8);
+        String scope = call(post("/workbench/organization").param("parentId", "-1").param("organizationName", code)
+                .param("organizationCode", code).param("organizationType", "1")).path("data").path("scopeCode").asText();
+        assertEquals("EXAM_DEFAULT_CATEGORY", call(get("/workbench/exam/category/tree")).path("data").get(0).path("categoryID").asText());
+        assertEquals("EXERCISE_DEFAULT_CATEGORY", call(get("/workbench/exercise/category/tree")).path("data").get(0).path("categoryID").asText());
+        JsonNode questionTree = new ObjectMapper().readTree(mvc.perform(get("/workbench/question/category/tree")
+                .header("authService.USERID", USER_ID).header("authService.SCOPECODE", scope)).andReturn().getResponse().getContentAsString());
+        assertEquals("ROOT_CATEGORY", questionTree.path("data").get(0).path("categoryID").asText());
+    }
+
+    @Test
+    public void enteredExamIsCountedInTheExamineesYearUnderTheirName() throws Exception {
+        PublishedExam exam = publishedExam();
+        String user = "year-" + exam.run;
+        ok(callAs(user, "Year " + exam.run, post("/portal/exam/enterExam").param("examID", exam.examID)));
+        assertEquals("Year " + exam.run, examineeService.getExaminee(exam.examID, user).getExamineeName());
+
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        JsonNode exams = callAs(user, user, get("/portal/eachyear/examDetail").param("searchYear", String.valueOf(year)));
+        ok(exams);
+        assertEquals(exam.examID, exams.path("data").get(0).path("examID").asText());
+        assertEquals(1, call(get("/workbench/exam/countUserHourEachYear").param("searchUserID", user)).path("data").path(String.valueOf(year)).asInt());
     }
 }

@@ -75,6 +75,10 @@ public class ExamUserServiceTest extends ExamTestSupport {
                 .param("searchOrgName", user[1])).path("data");
         assertEquals(orgUsers.toString(), user[0], orgUsers.get(0).path("userId").asText());
         assertEquals(orgUsers.toString(), 1, orgUsers.get(0).path("examineeState").asInt());
+        assertEquals(orgUsers.toString(), "User imp-" + exam.run, orgUsers.get(0).path("name").asText());
+        JsonNode orgs = call(get("/workbench/examineestate/listExamineeOrg").param("examID", exam.examID).param("searchOrgName", user[1])).path("data");
+        assertEquals(orgs.toString(), user[1], orgs.get(0).path("organizationName").asText());
+        assertEquals(orgs.toString(), 1, orgs.get(0).path("orgUserNum").asInt());
     }
 
     @Test

@@ -386,9 +386,8 @@ public class OperateController {
 				int day = cal.get(Calendar.DAY_OF_MONTH);
 				
 				for (int i = 1; i <= 7; i++) {
-					// c1 is the same Calendar as cal, not a copy, so each set() moves cal too. day
-					// and weekDay were taken before the loop and stay fixed.
-					Calendar c1 = cal;
+					// c1 is a copy of cal (today), so each day's set() leaves today's slot on today.
+					Calendar c1 = (Calendar) cal.clone();
 					int maxDayNum = c1.getActualMaximum(Calendar.DAY_OF_MONTH);
 					query = new VisitEventQuery<>();
 					query.setPageSize(-1);
@@ -661,7 +660,7 @@ public class OperateController {
 				int day = cal.get(Calendar.DAY_OF_MONTH);
 				
 				for (int i = 1; i <= 7; i++) {
-					Calendar c1 = cal;
+					Calendar c1 = (Calendar) cal.clone();
 					int maxDayNum = c1.getActualMaximum(Calendar.DAY_OF_MONTH);
 					query = new LoginEventQuery<>();
 					query.setPageSize(-1);
@@ -907,7 +906,7 @@ public class OperateController {
 				int day = cal.get(Calendar.DAY_OF_MONTH);
 				
 				for (int i = 1; i <= 7; i++) {
-					Calendar c1 = cal;
+					Calendar c1 = (Calendar) cal.clone();
 					int maxDayNum = c1.getActualMaximum(Calendar.DAY_OF_MONTH);
 					query = new LoginEventQuery<>();
 					query.setPageSize(-1);
@@ -1153,7 +1152,7 @@ public class OperateController {
 				int day = cal.get(Calendar.DAY_OF_MONTH);
 				
 				for (int i = 1; i <= 7; i++) {
-					Calendar c1 = cal;
+					Calendar c1 = (Calendar) cal.clone();
 					int maxDayNum = c1.getActualMaximum(Calendar.DAY_OF_MONTH);
 					query = new LoginEventQuery<>();
 					query.setPageSize(-1);
@@ -1370,7 +1369,7 @@ public class OperateController {
 				int day = cal.get(Calendar.DAY_OF_MONTH);
 				
 				for (int i = 1; i <= 7; i++) {
-					Calendar c1 = cal;
+					Calendar c1 = (Calendar) cal.clone();
 					int maxDayNum = c1.getActualMaximum(Calendar.DAY_OF_MONTH);
 					query = new LoginEventQuery<>();
 					query.setPageSize(-1);

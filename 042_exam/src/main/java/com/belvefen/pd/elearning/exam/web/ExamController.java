@@ -81,13 +81,16 @@ import io.swagger.annotations.ApiParam;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 import javax.validation.Valid;
@@ -1509,6 +1512,46 @@ public class ExamController {
 		return new JsonListObject<>(list);
 	}
 	
+	/**
+	 * The exams that the user is an examinee of (entered and accepted) and that run in the time span
+	 * ("yyyy-MM-dd HH:mm:ss"), for the user's yearly figures.
+	 */
+	@GetMapping(value="/listExamByUserAndYear")
+	@ApiOperation(value="用户在时间段内参加的考试")
+	public JsonListObject<Exam> listExamByUserAndYear(@RequestParam("searchUserID") String userID,
+			@RequestParam("searchStartDate") String startDate, @RequestParam("searchEndDate") String endDate) throws ParseException {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		ExamQuery query = userExamQuery(userID);
+		query.setSearchStartDate(format.parse(startDate));
+		query.setSearchEndDate(format.parse(endDate));
+		return new JsonListObject<>(examService.listExam(query));
+	}
+
+	/**
+	 * The number of exams that the user is an examinee of, by the year they start in.
+	 */
+	@GetMapping(value="/countUserHourEachYear")
+	@ApiOperation(value="用户每年参加的考试数")
+	public JsonObject<Map<Integer, Integer>> countUserHourEachYear(@RequestParam("searchUserID") String userID) {
+		Map<Integer, Integer> counts = new TreeMap<>();
+		Calendar calendar = Calendar.getInstance();
+		for (Exam exam : examService.listExam(userExamQuery(userID))) {
+			if (exam.getExamStartDate() != null) {
+				calendar.setTime(exam.getExamStartDate());
+				counts.merge(calendar.get(Calendar.YEAR), 1, Integer::sum);
+			}
+		}
+		return new JsonSuccessObject(counts);
+	}
+
+	private ExamQuery userExamQuery(String userID) {
+		ExamQuery query = new ExamQuery();
+		query.setPageSize(-1);
+		query.setSearchExamineeAssociateID(userID);
+		query.setSearchExamineeState(1);
+		return query;
+	}
+
 	/**
 	 * 通过审核的考试学员ID.
 	 * @param examID

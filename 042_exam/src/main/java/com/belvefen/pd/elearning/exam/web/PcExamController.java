@@ -85,7 +85,9 @@ import io.swagger.annotations.ApiImplicitParams;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -2146,7 +2148,7 @@ public class PcExamController {
 			List<Examinee> examineeList = new ArrayList<Examinee>();
 			Examinee examinee = new Examinee();
 			examinee.setExamineeAssociateID(userId);
-			examinee.setExamineeName(userName);
+			examinee.setExamineeName(new String(Base64.getDecoder().decode(userName), StandardCharsets.UTF_8));
 			if (exam.isReview()) {
 				// 读取考试是否需要审核
 				examinee.setExamineeState(2);

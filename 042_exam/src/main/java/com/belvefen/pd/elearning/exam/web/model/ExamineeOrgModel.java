@@ -5,6 +5,8 @@ import lombok.Data;
 @Data
 public class ExamineeOrgModel {
 
+    private String organizationId;
+    private String organizationName;
     private String orgUserIds;
     private Integer orgEnterNum;
     private Double orgEnterRate;

@@ -6,6 +6,9 @@ import lombok.Data;
 public class ExamineeUserModel {
 
     private String userId;
+    private String name;
+    private String userName;
+    private String organizationName;
     private Integer examineeExamState;
     private Integer examineeState;
 }

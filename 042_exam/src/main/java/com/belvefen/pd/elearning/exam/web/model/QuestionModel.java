@@ -46,26 +46,17 @@ public class QuestionModel {
 
     /**
      * The question of the posted type built from this model; built once, so the ID it gets when
-     * stored is the model's question ID.
+     * stored is the model's question ID. Each call copies the model's fields again, so what the
+     * controller sets after the first call (creator, scope, explanation) reaches the question.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Question returnQuestion() {
         if (question != null) {
-            return question;
+            return fill(question);
         }
         question = Question.ofType(type);
         question.setQuestionID(questionID);
-        question.setType(type);
-        question.setContent(content);
-        question.setImageID(imageID);
-        question.setResolve(resolve);
-        question.setDifficult(difficult);
-        question.setScore(score);
-        question.setCategoryID(categoryID);
-        question.setScopeType(scopeType);
-        question.setScopeCode(scopeCode);
-        question.setCreateUser(createUser);
-        question.setCreateUserID(createUserID);
+        fill(question);
         String[] contents = itemContent == null ? new String[0] : itemContent;
         String rightLetters = answer == null ? "" : answer;
         if (question instanceof ChoiceQuestion) {
@@ -103,6 +94,21 @@ public class QuestionModel {
                 ((FillQuestion) question).setRightAnswer(items);
             }
         }
+        return question;
+    }
+
+    private Question fill(Question question) {
+        question.setType(type);
+        question.setContent(content);
+        question.setImageID(imageID);
+        question.setResolve(resolve);
+        question.setDifficult(difficult);
+        question.setScore(score);
+        question.setCategoryID(categoryID);
+        question.setScopeType(scopeType);
+        question.setScopeCode(scopeCode);
+        question.setCreateUser(createUser);
+        question.setCreateUserID(createUserID);
         return question;
     }
 

@@ -62,9 +62,8 @@ public class WeChatPayScanQRCode extends DefaultPayServiceImpl {
 		wechatParm.put("time_stamp", time_stamp);
 		
 		String createLinkString = WeChatUtils.createLinkString(wechatParm, false, "utf-8");
-		createLinkString = createLinkString + "&key=" + key;
 		
-		sign = MD5.MD5Encode(createLinkString).toUpperCase();
+		sign = MD5.MD5Encode(createLinkString + "&key=" + key).toUpperCase();
 		
 		createLinkString = createLinkString + "&sign=" + sign;
 		

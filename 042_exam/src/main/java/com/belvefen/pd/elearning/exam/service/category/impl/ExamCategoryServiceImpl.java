@@ -53,8 +53,8 @@ public class ExamCategoryServiceImpl implements ExamCategoryService {
     }
 
     /**
-     * With searchIncludeSub, the categories below the searched one at any depth; else the query's
-     * own filter.
+     * With searchIncludeSub, the searched category first, then the categories below it at any depth;
+     * else the query's own filter.
      */
     @Override
     public List<ExamCategory> listExamCategory(ExamCategoryQuery query) {

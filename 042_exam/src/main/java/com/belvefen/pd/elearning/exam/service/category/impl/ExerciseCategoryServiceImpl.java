@@ -63,8 +63,8 @@ public class ExerciseCategoryServiceImpl implements ExerciseCategoryService {
     }
 
     /**
-     * With searchIncludeSub, the categories below the query's parent at any depth; else the query's
-     * own filter.
+     * With searchIncludeSub, the query's parent first, then the categories below it at any depth;
+     * else the query's own filter.
      */
     @Override
     public List<ExerciseCategory> listExerciseCategory(ExerciseCategoryQuery query) {

@@ -66,8 +66,8 @@ public class QuestionCategoryServiceImpl implements QuestionCategoryService {
     }
 
     /**
-     * With searchIncludeSub, the categories below the query's parent at any depth; else its
-     * children.
+     * With searchIncludeSub, the query's parent first, then the categories below it at any depth;
+     * else its children.
      */
     @Override
     public List<QuestionCategory> listQuestionCategory(QuestionCategoryQuery query) {
