@@ -1,0 +1,109 @@
+package com.belvefen.pd.elearning.classes;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belvefen.kcloud.core.message.MessageSender;
+import com.belvefen.pd.elearning.classes.classesbasic.dao.ClassUserDao;
+import com.belvefen.pd.elearning.classes.classesbasic.dao.TrainingClassBasicDao;
+import com.belvefen.pd.elearning.classes.classesbasic.service.ClassUser;
+import com.belvefen.pd.elearning.classes.classesbasic.service.TrainingClassOnLine;
+import com.belvefen.pd.elearning.classes.classexam.service.ClassExam;
+import com.belvefen.pd.elearning.classes.classexam.service.ClassExamService;
+
+import java.util.Date;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * The class listeners, each through a real message on its queue.
+ */
+public class ClassListenersTest extends ClassTestSupport {
+
+    @Autowired
+    private MessageSender sender;
+    @Autowired
+    private JdbcTemplate jdbc;
+    @Autowired
+    private TrainingClassBasicDao trainingClassBasicDao;
+    @Autowired
+    private ClassUserDao classUserDao;
+    @Autowired
+    private ClassExamService classExamService;
+
+    private static <T> T waitFor(T expected, Callable<T> value) throws Exception {
+        T actual = value.call();
+        for (int i = 0; i < 50 && !expected.equals(actual); i++) {
+            Thread.sleep(200);
+            actual = value.call();
+        }
+        return actual;
+    }
+
+    /** An online class (progress kept per user) with one admitted user who has not passed its exam yet. */
+    private ClassUser onlineClassUser(String userID) {
+        TrainingClassOnLine online = new TrainingClassOnLine();
+        online.setClassName("online " + userID);
+        online.setTrainingClassType(1);
+        online.setClassCategory(1);
+        online.setClassState(6);
+        online.setStartDate(new Date());
+        trainingClassBasicDao.addTrainingClass(online);
+        ClassUser classUser = new ClassUser();
+        classUser.setClassID(online.getClassID());
+        classUser.setUserID(userID);
+        classUser.setClassUserState(1);
+        classUser.setIsPass(2);
+        classUser.setAssessmentProgress("{\"examIsPass\":\"0\"}");
+        classUserDao.addClassUser(classUser);
+        return classUser;
+    }
+
+    @Test
+    public void aPassedClassExamPassesTheUserOfTheClass() throws Exception {
+        String userID = "examinee-" + UUID.randomUUID();
+        ClassUser classUser = onlineClassUser(userID);
+        ClassExam classExam = new ClassExam();
+        classExam.setClassID(classUser.getClassID());
+        classExam.setExamID("exam-" + UUID.randomUUID());
+        classExam.setIsEnable(1);
+        classExamService.addClassExam(classExam);
+
+        sender.convertAndSend("examineeExamEventExchange", "", "{\"subject\":\"examineeExam\",\"operation\":\"isPass\",\"data\":{\"examID\":\""
+                + classExam.getExamID() + "\",\"userID\":\"" + userID + "\",\"isPass\":1}}");
+        String sql = "SELECT is_pass FROM k_class_user WHERE class_user_id = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, classUser.getClassUserID())));
+        assertEquals("{\"examIsPass\":\"1\"}", jdbc.queryForObject("SELECT assessment_progress FROM k_class_user WHERE class_user_id = ?",
+                String.class, classUser.getClassUserID()));
+    }
+
+    @Test
+    public void aFailedExamLeavesTheUserUnpassed() throws Exception {
+        String userID = "examinee-" + UUID.randomUUID();
+        ClassUser classUser = onlineClassUser(userID);
+        ClassExam classExam = new ClassExam();
+        classExam.setClassID(classUser.getClassID());
+        classExam.setExamID("exam-" + UUID.randomUUID());
+        classExamService.addClassExam(classExam);
+        sender.convertAndSend("examineeExamEventExchange", "", "{\"subject\":\"examineeExam\",\"operation\":\"isPass\",\"data\":{\"examID\":\""
+                + classExam.getExamID() + "\",\"userID\":\"" + userID + "\",\"isPass\":2}}");
+        Thread.sleep(1500);
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT is_pass FROM k_class_user WHERE class_user_id = ?", Integer.class,
+                classUser.getClassUserID()));
+    }
+
+    @Test
+    public void aNewClassGetsItsDiscussionOnce() throws Exception {
+        String classID = "class-" + UUID.randomUUID();
+        String message = "{\"messCode\":\"MESS_CODE_CLASS_CREATE\",\"classID\":\"" + classID + "\",\"creatUserID\":\"" + USER_ID + "\"}";
+        sender.convertAndSend("classesMessageExchange", "", message);
+        String sql = "SELECT COUNT(*) FROM k_class_discuss WHERE class_or_subject_id = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, classID)));
+        sender.convertAndSend("classesMessageExchange", "", message);
+        Thread.sleep(1000);
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject(sql, Integer.class, classID));
+    }
+}
