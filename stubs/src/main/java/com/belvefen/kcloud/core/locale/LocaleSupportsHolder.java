@@ -20,17 +20,17 @@ public class LocaleSupportsHolder {
 
     public static List<LocaleFieldItem> listItems(String tableName, String primaryKey, String fieldName) {
         return jdbc().query("SELECT LOCALE_FIELD_ITEM_ID, TABLE_NAME, FIELD_NAME, PRIMARY_KEY, LANGUAGE, COUNTRY, CONTENT"
-                + " FROM K_LOCALE_FIELD_ITEM WHERE TABLE_NAME = ? AND PRIMARY_KEY = ? AND FIELD_NAME = ?",
+                + " FROM k_locale_field_item WHERE TABLE_NAME = ? AND PRIMARY_KEY = ? AND FIELD_NAME = ?",
                 new BeanPropertyRowMapper<>(LocaleFieldItem.class), tableName, primaryKey, fieldName);
     }
 
     public static void setLocaleFieldItem(String tableName, String primaryKey, String fieldName, String language,
             String country, String content) {
         JdbcTemplate jdbc = jdbc();
-        int updated = jdbc.update("UPDATE K_LOCALE_FIELD_ITEM SET CONTENT = ? WHERE TABLE_NAME = ? AND PRIMARY_KEY = ?"
+        int updated = jdbc.update("UPDATE k_locale_field_item SET CONTENT = ? WHERE TABLE_NAME = ? AND PRIMARY_KEY = ?"
                 + " AND FIELD_NAME = ? AND LANGUAGE = ? AND COUNTRY = ?", content, tableName, primaryKey, fieldName, language, country);
         if (updated == 0) {
-            jdbc.update("INSERT INTO K_LOCALE_FIELD_ITEM (LOCALE_FIELD_ITEM_ID, TABLE_NAME, FIELD_NAME, PRIMARY_KEY, LANGUAGE,"
+            jdbc.update("INSERT INTO k_locale_field_item (LOCALE_FIELD_ITEM_ID, TABLE_NAME, FIELD_NAME, PRIMARY_KEY, LANGUAGE,"
                     + " COUNTRY, CONTENT) VALUES (?, ?, ?, ?, ?, ?, ?)", UUID.randomUUID().toString().replace("-", ""),
                     tableName, fieldName, primaryKey, language, country, content);
         }

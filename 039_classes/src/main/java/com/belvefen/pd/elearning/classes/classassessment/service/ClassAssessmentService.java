@@ -33,4 +33,6 @@ public interface ClassAssessmentService {
 	 * Differs from listClassAssessment only in the service implementation.
 	 */
 	List<ClassAssessment> listClassAssessmentAll(ClassAssessmentQuery query);
+
+	public ClassAssessment getClassAssessmentByQuestionnaire(String questionnaireID);
 }

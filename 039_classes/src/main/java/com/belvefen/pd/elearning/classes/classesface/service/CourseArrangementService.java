@@ -28,4 +28,6 @@ public interface CourseArrangementService {
     List<CourseArrangement> listCourseArrangement(CourseArrangementQuery query);
 
     Map<String, Object> getWeekDayCourseArrangement(CourseArrangementQuery query);
+
+    void updateTrainingArrangement(TrainingArrangement trainingArrangement);
 }

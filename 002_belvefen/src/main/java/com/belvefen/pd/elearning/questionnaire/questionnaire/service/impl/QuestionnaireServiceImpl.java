@@ -75,7 +75,7 @@ public class QuestionnaireServiceImpl implements QuestionnaireService {
         questionnaire.setCreateUser(userID);
         questionnaire.setCreateDate(new Date());
         questionnaire.setIsEnable(1);
-        questionnaire.setState(1);//状态为制定中
+        questionnaire.setState(2);//状态为制定中
         questionnaire.setQuestionnaireState(1);//调查状态为草稿
         questionnaire.setQuestionnaireType(2);//调查类型为自调查
         if(startDate != null) questionnaire.setBeginDate(startDate);

@@ -272,4 +272,11 @@ public class ClassAssessmentServiceImpl implements ClassAssessmentService {
 		return classAssessmentDao.getAllQuestionnaireID(teacherID);
 	}
 
+	@Override
+	public ClassAssessment getClassAssessmentByQuestionnaire(String questionnaireID) {
+		ClassAssessmentQuery query = new ClassAssessmentQuery();
+		query.setSearchQuestionNaireID(questionnaireID);
+		List<ClassAssessment> list = classAssessmentDao.listClassAssessment(query);
+		return list.isEmpty() ? null : list.get(0);
+	}
 }

@@ -11,6 +11,7 @@ import com.belvefen.pd.elearning.classes.classesface.dao.CourseArrangementDao;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangement;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementQuery;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementService;
+import com.belvefen.pd.elearning.classes.classesface.service.TrainingArrangement;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementModel;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementWeekModel;
 import com.belvefen.pd.elearning.classes.facecourse.service.FaceCourseService;
@@ -359,5 +360,10 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
         // maps to the Sunday four days later.
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek() + 6);
         return cal.getTime();
+    }
+
+    @Override
+    public void updateTrainingArrangement(TrainingArrangement trainingArrangement) {
+        courseArrangementDao.updateTrainingArrangement(trainingArrangement);
     }
 }

@@ -1,0 +1,17 @@
+package com.belvefen.pd.elearning.questionnaire.questionnaire.service;
+
+import com.belvefen.kcloud.core.service.Query;
+
+import java.util.Date;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class QuestionnaireQuestionQuery extends Query<QuestionnaireQuestion> {
+
+    private String searchQuestionnaireID;
+    private String searchQuestionName;
+    private Integer searchEqOrGreaderOrderNum;
+
+}

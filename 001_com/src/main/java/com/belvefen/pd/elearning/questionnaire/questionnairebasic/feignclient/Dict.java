@@ -1,0 +1,15 @@
+package com.belvefen.pd.elearning.questionnaire.questionnairebasic.feignclient;
+
+import java.util.Date;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class Dict {
+
+    private String dictCode;
+    private String dictName;
+    private Boolean _checked;
+
+}

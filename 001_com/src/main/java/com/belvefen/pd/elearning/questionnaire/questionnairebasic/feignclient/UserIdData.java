@@ -1,0 +1,11 @@
+package com.belvefen.pd.elearning.questionnaire.questionnairebasic.feignclient;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class UserIdData {
+
+    private List<String> data;
+}

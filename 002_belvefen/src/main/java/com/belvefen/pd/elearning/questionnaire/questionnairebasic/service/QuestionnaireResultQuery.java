@@ -1,0 +1,15 @@
+package com.belvefen.pd.elearning.questionnaire.questionnairebasic.service;
+
+import com.belvefen.kcloud.core.service.Query;
+
+import java.util.Date;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class QuestionnaireResultQuery extends Query<QuestionnaireResult> {
+
+    private String[] searchQuestionnaireIds;
+
+}

@@ -1,0 +1,19 @@
+package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
+
+import com.belvefen.kcloud.tools.poi.excel.export.loopcell.StringLoopCell;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * The header row of the raw data sheet: one cell per question, each with its options as children.
+ */
+@Data
+public class OriginSheetHeader {
+
+    private String seq = "序号";
+
+    private List<StringLoopCell> groupHeaders = new ArrayList<>();
+}
