@@ -50,7 +50,8 @@ public class ClassListenersTest extends ClassTestSupport {
         online.setTrainingClassType(1);
         online.setClassCategory(1);
         online.setClassState(6);
-        online.setStartDate(new Date());
+        online.setStartDate(new Date(System.currentTimeMillis() - 86400000L));
+        online.setEndDate(new Date(System.currentTimeMillis() + 86400000L));
         trainingClassBasicDao.addTrainingClass(online);
         ClassUser classUser = new ClassUser();
         classUser.setClassID(online.getClassID());
