@@ -16,7 +16,7 @@ import org.springframework.scheduling.annotation.EnableScheduling;
  */
 @SpringBootConfiguration
 @EnableAutoConfiguration
-@ComponentScan(basePackages = "com.belvefen", nameGenerator = UniqueBeanNameGenerator.class)
+@ComponentScan(basePackages = {"com.belvefen", "com.kcloud"}, nameGenerator = UniqueBeanNameGenerator.class)
 @MapperScan(basePackages = "com.belvefen", annotationClass = Mapper.class, nameGenerator = UniqueBeanNameGenerator.class)
 @EnableFeignClients(basePackages = "com.belvefen")
 @EnableScheduling

@@ -3,7 +3,7 @@ package com.belvefen.pd.proxy.impl;
 import com.belvefen.kduck.service.Page;
 import com.belvefen.kduck.service.ValueMapList;
 import com.belvefen.pd.dj.common.module.partyorg.service.OrganizationService;
-import com.belvefen.pd.dj.common.module.partyorg.service.bean.Organization;
+import com.belvefen.pd.dj.common.module.partyorg.service.bean.OrgQuery;
 import com.belvefen.pd.proxy.PdOrgProxyService;
 import com.belvefen.pd.proxy.dto.OrganiztionDto;
 
@@ -24,16 +24,16 @@ public class PdOrgProxyServiceImpl implements PdOrgProxyService {
     @Override
     public List<OrganiztionDto> listOrgByParentId(String parentOrgId, Page page) {
 
-        Organization param = new Organization();
+        OrgQuery param = new OrgQuery();
         // A blank or null parent id skips the query entirely and yields an empty list instead of
         // listing every organization.
         if(StringUtils.isNotBlank(parentOrgId)){
-            param.put("parentOrgId", parentOrgId);
-            List<Organization> organizationList =  organizationService.listOrganization2(param, page);
+            param.setParentId(parentOrgId);
+            ValueMapList organizationList =  organizationService.listOrganization(param, page);
             // An empty or null result from the service also falls through to the shared empty
             // return.
             if(!CollectionUtils.isEmpty(organizationList)){
-                return new ValueMapList(organizationList)
+                return organizationList
                         .convertList(OrganiztionDto::new);
             }
         }

@@ -233,7 +233,7 @@ public class OrgMeetingController {
 
                         if(orgMeeting.getMeetingType() == MeetingTypeEnum.DANGYUANDAHUI.getValue()){
 
-                            users = organizationUserService.listOrganizationUserByOrgId(orgMeeting.getOrgId());
+                            users = new ValueMapList(organizationUserService.listOrganizationUserByOrgId(orgMeeting.getOrgId()));
                         }else if(orgMeeting.getMeetingType() == MeetingTypeEnum.DANGXIAOZUHUI.getValue()){
 
                             OrgUserQuery query = ParamMap.create("orgId", orgMeeting.getOrgId())

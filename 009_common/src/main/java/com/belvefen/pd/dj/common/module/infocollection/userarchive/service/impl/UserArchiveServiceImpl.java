@@ -4,7 +4,7 @@ import com.belvefen.kduck.dao.ParamMap;
 import com.belvefen.kduck.dao.query.QuerySupport;
 import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder;
 import com.belvefen.kduck.dao.sqlbuilder.SelectBuilder;
-import com.belvefen.kduck.module.user.service.UserService;
+import com.belvefen.pd.dj.common.module.partyuser.service.UserService;
 import com.belvefen.kduck.service.DefaultService;
 import com.belvefen.kduck.service.Page;
 import com.belvefen.kduck.service.ValueMap;
