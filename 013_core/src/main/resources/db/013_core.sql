@@ -358,3 +358,21 @@ CREATE TABLE IF NOT EXISTS pmd_user (
   state VARCHAR(100),
   modify_time DATETIME
 );
+-- Columns and the member view that the party administration (009_common) reads and writes.
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS user_category VARCHAR(500);
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS join_party_date DATETIME;
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS full_party_date DATETIME;
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS party_archive_state INT;
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS is_losted_party_member INT;
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS losted_line_date DATETIME;
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS is_float_party_member INT;
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS out_float_dir VARCHAR(500);
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS out_float_complement VARCHAR(500);
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS party_fee_standard VARCHAR(500);
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS month_pay_fee DECIMAL(14,2);
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS post_state INT;
+ALTER TABLE k_user ADD COLUMN IF NOT EXISTS check_state INT;
+ALTER TABLE k_organization_user ADD COLUMN IF NOT EXISTS order_num INT;
+ALTER TABLE k_organization ADD COLUMN IF NOT EXISTS order_path VARCHAR(500);
+CREATE OR REPLACE VIEW v_org_user AS SELECT u.*, ou.org_user_id, ou.org_id, ou.order_num, o.org_name, o.data_path FROM k_user u JOIN k_organization_user ou ON ou.user_id = u.user_id JOIN k_organization o ON o.org_id = ou.org_id;
+INSERT IGNORE INTO k_organization (org_id, org_name, short_name, data_path, org_state, org_category, order_num) VALUES ('-1', '党组织', '党组织', '-1/', 1, '党委', 1);

@@ -32,6 +32,7 @@ public class SelectBuilder {
 
     private final List<TableRef> tables = new ArrayList<>();
     private final List<String> fields = new ArrayList<>();
+    private final java.util.Set<String> boundNames = new java.util.HashSet<>();
     private final List<String> groupFields = new ArrayList<>();
     private final List<String> groupBy = new ArrayList<>();
     private final List<String> orders = new ArrayList<>();
@@ -134,8 +135,12 @@ public class SelectBuilder {
         return alias.isEmpty() ? field.getFieldName() : alias + "." + field.getFieldName();
     }
 
+    /** Binds the fields; a column name that an earlier table already binds is left out (one value a name). */
     public SelectBuilder bindFields(String alias, List<BeanFieldDef> fieldList) {
         for (BeanFieldDef field : fieldList) {
+            if (!boundNames.add(field.getFieldName().toLowerCase())) {
+                continue;
+            }
             String column = column(alias == null ? "" : alias, field);
             fields.add(column);
             groupFields.add(column);

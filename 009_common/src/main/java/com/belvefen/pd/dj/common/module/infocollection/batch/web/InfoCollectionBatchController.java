@@ -68,7 +68,6 @@ public class InfoCollectionBatchController{
 		valueMap.setUserForceConfirm(InfoForceConfirm.UNFORCE_CONFIRMED.getValue());
 		valueMap.setIsDeleted(IsDeletedEnum.ACTIVE.getValue());
 		infoCollectionBatchService.add(valueMap);
-		DataUtils.getConfigItemValue("","");
 		return JsonObject.SUCCESS;
 	}
 
