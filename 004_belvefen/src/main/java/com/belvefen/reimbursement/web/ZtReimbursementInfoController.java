@@ -344,7 +344,7 @@ public class ZtReimbursementInfoController {
         reimbursementInfo.setAuditUserId(userID);
         reimbursementInfo.setAuditState(new Double(approval.getApprovalResult() == 1 ? 3:4));
         defaultService.update("ZT_REIMBURSEMENT_INFO", reimbursementInfo);//更新报销信息中的审核状态
-        this.addApproval(reimbursementInfo, partyOrgId, userID, userName, 3, Approval.APPROVAL_STR_MAP.get(reimbursementInfo.getAuditState()),approval.getApprovalResult(), approval.getApprovalOpinion());//添加审批详情
+        this.addApproval(reimbursementInfo, partyOrgId, userID, userName, 3, (String) Approval.APPROVAL_STR_MAP.get(reimbursementInfo.getAuditState().intValue()),approval.getApprovalResult(), approval.getApprovalOpinion());//添加审批详情
         //如果审核是通过则扣除预算中的费用
         if (reimbursementInfo.getAuditState() == 3.0){
             ZtReimbursementItem item = new ZtReimbursementItem();

@@ -133,11 +133,10 @@ public class DictionaryItemServiceImpl extends DefaultService implements Diction
 
         ValueMapList list = super.list(super.getQuery(DictionaryItemQuery.class, ParamMap.create("parentId", dictionaryItem.getParentId()).toMap()));
         // If no item has this parentId yet, the new item is ordered right after its parent's
-        // orderNum. For a first-level item the parentId is empty, so that parent lookup can return
-        // null.
+        // orderNum; a first-level item without any item before it is the first (1).
         if(list==null || list.size()==0){
             ValueMap item = super.get("k_dictionary_item",dictionaryItem.getParentId());
-            dictionaryItem.setOrderNum(item.getValueAsInt("orderNum")+1);
+            dictionaryItem.setOrderNum(item == null ? 1 : item.getValueAsInt("orderNum")+1);
         }else{
             // Otherwise it is placed one after the last row the query returns. This assumes the
             // query's ordering puts the highest orderNum last.
