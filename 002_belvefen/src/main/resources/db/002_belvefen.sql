@@ -15,7 +15,7 @@ CREATE TABLE IF NOT EXISTS k_temp_parameters (
   parameter_name VARCHAR(100),
   parameter_type INT,
   parameter_default_value VARCHAR(1000),
-  parameter_prop_value VARCHAR(2000),
+  parameter_prop_value TEXT,
   temp_id VARCHAR(64)
 );
 CREATE TABLE IF NOT EXISTS k_stu_certificate (
@@ -34,7 +34,7 @@ CREATE TABLE IF NOT EXISTS k_stu_certificate_parameters (
   parameter_name VARCHAR(100),
   parameter_type INT,
   parameter_default_value VARCHAR(1000),
-  parameter_prop_value VARCHAR(2000),
+  parameter_prop_value TEXT,
   stu_certificate_id VARCHAR(64)
 );
 -- zlb: points given to users (their total is el_user.user_points)
@@ -88,4 +88,101 @@ CREATE TABLE IF NOT EXISTS k_zlb_message_user (
   receive_date DATETIME,
   receive_num INT,
   KEY idx_zlb_message_user (message_id, user_id)
+);
+-- meetings held in the rooms (accounts) of the video meeting server
+CREATE TABLE IF NOT EXISTS k_meeting_room (
+  id VARCHAR(64) PRIMARY KEY,
+  name VARCHAR(200),
+  email VARCHAR(200),
+  scale VARCHAR(32),
+  api_key VARCHAR(200),
+  api_secret VARCHAR(200),
+  state INT,
+  crt_user VARCHAR(64),
+  crt_user_name VARCHAR(100),
+  crt_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_meeting (
+  id VARCHAR(64) PRIMARY KEY,
+  meeting_id VARCHAR(64),
+  room_id VARCHAR(64),
+  title VARCHAR(500),
+  special_topic VARCHAR(500),
+  start_date DATETIME,
+  end_date DATETIME,
+  host_ids TEXT,
+  host_names TEXT,
+  teacher_ids TEXT,
+  teacher_names TEXT,
+  is_translate INT,
+  translate_ids TEXT,
+  translate_names TEXT,
+  password VARCHAR(64),
+  option_no_video_host INT,
+  option_no_video_participants INT,
+  zcode VARCHAR(64),
+  join_url VARCHAR(1000),
+  start_url TEXT,
+  meeting_info TEXT,
+  state VARCHAR(32),
+  is_public INT,
+  publish_state INT,
+  share_room INT,
+  share_meeting_id VARCHAR(64),
+  watch_code VARCHAR(64),
+  is_watch INT,
+  watch_num INT,
+  sync_uuid VARCHAR(200),
+  crt_user VARCHAR(64),
+  crt_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_meeting_log (
+  id VARCHAR(64) PRIMARY KEY,
+  meeting_id VARCHAR(64),
+  opt_url VARCHAR(64),
+  to_state VARCHAR(32),
+  user_id VARCHAR(64),
+  user_name VARCHAR(100),
+  crt_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_meeting_opt (
+  from_state VARCHAR(32),
+  opt_url VARCHAR(64),
+  to_state VARCHAR(32),
+  opt_name VARCHAR(100),
+  PRIMARY KEY (from_state, opt_url)
+);
+INSERT IGNORE INTO k_meeting_opt (from_state, opt_url, to_state, opt_name) VALUES
+  ('nostart', 'start', 'start', '开始'), ('start', 'end', 'end', '结束');
+CREATE TABLE IF NOT EXISTS k_meeting_user (
+  id VARCHAR(64) PRIMARY KEY,
+  meeting_id VARCHAR(64),
+  user_id VARCHAR(64),
+  user_name VARCHAR(200),
+  role_name VARCHAR(200),
+  country VARCHAR(100),
+  join_time DATETIME,
+  leave_time DATETIME,
+  duration BIGINT,
+  user_info TEXT
+);
+CREATE TABLE IF NOT EXISTS k_watch_log (
+  id VARCHAR(64) PRIMARY KEY,
+  meeting_id VARCHAR(64),
+  user_id VARCHAR(64),
+  watch_date DATETIME,
+  state INT
+);
+CREATE TABLE IF NOT EXISTS k_meeting_public_class (
+  meeting_id VARCHAR(64),
+  class_id VARCHAR(64),
+  create_user_id VARCHAR(64),
+  create_time DATETIME,
+  PRIMARY KEY (meeting_id, class_id)
+);
+CREATE TABLE IF NOT EXISTS k_meeting_public_user (
+  id VARCHAR(64) PRIMARY KEY,
+  meeting_id VARCHAR(64),
+  user_id VARCHAR(64),
+  create_time DATETIME
 );

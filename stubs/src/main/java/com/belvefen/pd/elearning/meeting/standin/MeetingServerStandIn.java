@@ -1,0 +1,102 @@
+// Stand-in for the video meeting server's REST API that 002's meetings call through MeetingUtil (an
+// outside server that cannot be had here; meeting.apiUrl points at this program). It keeps the
+// meetings created in memory, answers them, and lists as participants of a meeting what a test
+// reports through join(); no meeting is held.
+package com.belvefen.pd.elearning.meeting.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.DeleteMapping;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PatchMapping;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/standin/meeting/v2")
+public class MeetingServerStandIn {
+
+    private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() % 1000000000L * 10);
+    private static final Map<String, Map<String, Object>> MEETINGS = new ConcurrentHashMap<>();
+    private static final Map<String, List<Map<String, Object>>> PARTICIPANTS = new ConcurrentHashMap<>();
+
+    /** Reports that the account (email) took part in the meeting from joinTime to leaveTime (ISO times). */
+    public static void join(String meetingID, String email, String joinTime, String leaveTime) {
+        Map<String, Object> participant = new HashMap<>();
+        participant.put("id", UUID.randomUUID().toString());
+        participant.put("user_email", email);
+        participant.put("join_time", joinTime);
+        participant.put("leave_time", leaveTime);
+        PARTICIPANTS.computeIfAbsent(meetingID, id -> Collections.synchronizedList(new ArrayList<>())).add(participant);
+    }
+
+    /** The meeting as the server keeps it, or null. */
+    public static Map<String, Object> meeting(String meetingID) {
+        return MEETINGS.get(meetingID);
+    }
+
+    @PostMapping("/users/{email}/meetings")
+    public Map<String, Object> create(@PathVariable("email") String email, @RequestBody Map<String, Object> body) {
+        String id = String.valueOf(IDS.incrementAndGet());
+        Map<String, Object> meeting = new HashMap<>(body);
+        meeting.put("id", id);
+        meeting.put("uuid", UUID.randomUUID().toString());
+        meeting.put("host_id", email);
+        meeting.put("start_url", "http://localhost/s/" + id + "?zak=" + UUID.randomUUID());
+        meeting.put("join_url", "http://localhost/j/" + id + "?pwd=" + (body.get("password") == null ? "" : body.get("password")));
+        MEETINGS.put(id, meeting);
+        return meeting;
+    }
+
+    @PatchMapping("/meetings/{id}")
+    public ResponseEntity<Object> update(@PathVariable("id") String id, @RequestBody Map<String, Object> body) {
+        Map<String, Object> meeting = MEETINGS.get(id);
+        if (meeting == null) {
+            return notFound(id);
+        }
+        meeting.putAll(body);
+        return new ResponseEntity<>(HttpStatus.NO_CONTENT);
+    }
+
+    @DeleteMapping("/meetings/{id}")
+    public ResponseEntity<Object> delete(@PathVariable("id") String id) {
+        return MEETINGS.remove(id) == null ? notFound(id) : new ResponseEntity<>(HttpStatus.NO_CONTENT);
+    }
+
+    @GetMapping("/meetings/{id}")
+    public ResponseEntity<Object> get(@PathVariable("id") String id) {
+        Map<String, Object> meeting = MEETINGS.get(id);
+        return meeting == null ? notFound(id) : ResponseEntity.ok(meeting);
+    }
+
+    @GetMapping("/past_meetings/{id}/participants")
+    public Map<String, Object> participants(@PathVariable("id") String id) {
+        Map<String, Object> page = new HashMap<>();
+        page.put("participants", new ArrayList<>(PARTICIPANTS.getOrDefault(id, Collections.emptyList())));
+        return page;
+    }
+
+    @GetMapping("/users/{email}/token")
+    public Map<String, Object> token(@PathVariable("email") String email) {
+        return Collections.singletonMap("token", "zak-" + UUID.randomUUID());
+    }
+
+    private static ResponseEntity<Object> notFound(String id) {
+        Map<String, Object> error = new HashMap<>();
+        error.put("code", 3001);
+        error.put("message", "Meeting " + id + " is not found or has expired.");
+        return new ResponseEntity<>(error, HttpStatus.NOT_FOUND);
+    }
+}
