@@ -12,7 +12,7 @@ public class User {
     private String email;
     private String birthday;
     private String idCard;
-    private String isForce;
+    private Integer isForce;
     private String country;
     private String education;
     private String idType;
@@ -78,11 +78,11 @@ public class User {
         this.idCard = idCard;
     }
 
-    public String getIsForce() {
+    public Integer getIsForce() {
         return isForce;
     }
 
-    public void setIsForce(String isForce) {
+    public void setIsForce(Integer isForce) {
         this.isForce = isForce;
     }
 

@@ -1,5 +1,7 @@
 package com.belvefen.pd.elearning.classes.classesbasic.service;
 
+import com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict;
+import com.belvefen.pd.elearning.basic.core.dict.service.DictQuery;
 import com.belvefen.pd.elearning.classes.facetrainingstatistic.service.FaceTraining;
 
 import java.util.List;
@@ -167,4 +169,9 @@ public interface TrainingClassBasicService {
 	 * @return
 	 */
 	public List<FaceTraining> statisticByTrainingType(TrainingClassQuery<FaceTraining> query);
+
+	/**
+	 * Entries of a dictionary type (the query's queryDictTypeID).
+	 */
+	List<Dict> listDict(DictQuery query);
 }

@@ -28,4 +28,11 @@ public interface CourseArrangementService {
     List<CourseArrangement> listCourseArrangement(CourseArrangementQuery query);
 
     Map<String, Object> getWeekDayCourseArrangement(CourseArrangementQuery query);
+
+    List<TrainingArrangement> listTrainingArrangement(TrainingArrangementQuery query);
+
+    /**
+     * Sets each arrangement's state (1 not started, 2 in progress, 3 ended) and the user's submit state.
+     */
+    void handleCourseArrangement(List<TrainingArrangement> resultList, String classID, String userID) throws Exception;
 }

@@ -1,5 +1,7 @@
 package com.belvefen.pd.elearning.classes.classesface.service;
 
+import java.util.Date;
+
 /**
  * Value object of its callers: the fields they read and set.
  */
@@ -17,7 +19,7 @@ public class TrainingArrangement {
     private String homeworkRequirement;
     private String questionnaireID;
     private String startTime;
-    private String trainingDate;
+    private Date trainingDate;
     private Object businessObj;
     private String endTime;
     private Double learningProgress;
@@ -118,11 +120,11 @@ public class TrainingArrangement {
         this.startTime = startTime;
     }
 
-    public String getTrainingDate() {
+    public Date getTrainingDate() {
         return trainingDate;
     }
 
-    public void setTrainingDate(String trainingDate) {
+    public void setTrainingDate(Date trainingDate) {
         this.trainingDate = trainingDate;
     }
 

@@ -1,5 +1,8 @@
 package com.belvefen.pd.elearning.classes.classesbasic.service.impl;
 
+import com.belvefen.pd.elearning.classes.classesbasic.feignclient.MsBasicFeignClient;
+import com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict;
+import com.belvefen.pd.elearning.basic.core.dict.service.DictQuery;
 import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessmentService;
 import com.belvefen.pd.elearning.classes.classesbasic.dao.TrainingClassBasicDao;
 import com.belvefen.pd.elearning.classes.classesbasic.feignclient.FeignDate;
@@ -53,6 +56,8 @@ public class TrainingClassBasicServiceImpl implements TrainingClassBasicService 
     private MsFsmFeignClient msFsmFeignClient;
     @Autowired
     private MsOuserFeignClient msOuserFeignClient;
+    @Autowired
+    private MsBasicFeignClient msBasicFeignClient;
     @Autowired
     private InteractionStarMessageSender msgSender;
     @Autowired
@@ -626,4 +631,9 @@ public class TrainingClassBasicServiceImpl implements TrainingClassBasicService 
         return trainingClassBasicDao.statisticByTrainingType(trainingClassQuery);
     }
 
+
+    @Override
+    public List<Dict> listDict(DictQuery query) {
+        return msBasicFeignClient.listDict(query.getQueryDictTypeID(), query.getPageSize()).getData();
+    }
 }

@@ -4,6 +4,8 @@ import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessment
 import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessmentQuery;
 import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessmentService;
 import com.belvefen.pd.elearning.classes.classesbasic.feignclient.MsQuestionnaireFeignClient;
+import com.belvefen.pd.elearning.classes.classesbasic.service.ClassUser;
+import com.belvefen.pd.elearning.classes.classesbasic.service.ClassUserService;
 import com.belvefen.pd.elearning.classes.classesbasic.service.TrainingClass;
 import com.belvefen.pd.elearning.classes.classesbasic.service.TrainingClassBasicService;
 import com.belvefen.pd.elearning.classes.classesbasic.utils.DateUtil;
@@ -11,8 +13,15 @@ import com.belvefen.pd.elearning.classes.classesface.dao.CourseArrangementDao;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangement;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementQuery;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementService;
+import com.belvefen.pd.elearning.classes.classesface.service.TrainingArrangement;
+import com.belvefen.pd.elearning.classes.classesface.service.TrainingArrangementQuery;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementModel;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementWeekModel;
+import com.belvefen.pd.elearning.classes.classhomework.service.KClassHomework;
+import com.belvefen.pd.elearning.classes.classhomework.service.KClassHomeworkService;
+import com.belvefen.pd.elearning.classes.classhomework.service.KClassUserHomework;
+import com.belvefen.pd.elearning.classes.classhomework.service.KClassUserHomeworkQuery;
+import com.belvefen.pd.elearning.classes.classhomework.service.KClassUserHomeworkService;
 import com.belvefen.pd.elearning.classes.facecourse.service.FaceCourseService;
 import com.belvefen.pd.elearning.classes.facecourse.service.FaceCourseTeacher;
 import com.belvefen.pd.elearning.classes.facecourse.service.FaceCourseTeacherQuery;
@@ -38,6 +47,12 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
 {
     @Autowired
     private CourseArrangementDao courseArrangementDao;
+    @Autowired
+    protected ClassUserService classUserService;
+    @Autowired
+    protected KClassHomeworkService kClassHomeworkService;
+    @Autowired
+    private KClassUserHomeworkService kClassUserHomeworkService;
     @Autowired
     protected TrainingClassBasicService trainingClassBasicService;
     @Autowired
@@ -359,5 +374,75 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
         // maps to the Sunday four days later.
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek() + 6);
         return cal.getTime();
+    }
+
+    @Override
+    public List<TrainingArrangement> listTrainingArrangement(TrainingArrangementQuery query) {
+        return courseArrangementDao.listTrainingArrangement(query);
+    }
+
+    /**
+     * The course and homework branches of 002's copy; its live, assessment, lecture and questionnaire
+     * branches call meetings, questionnaires and user courses, which are not built yet.
+     */
+    @Override
+    public void handleCourseArrangement(List<TrainingArrangement> resultList, String classID, String userID) throws Exception {
+
+        ClassUser classUser = classUserService.getClassUser(classID, userID);
+        //时间判断
+        Date now = new Date();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        //遍历课表设置状态
+        for (TrainingArrangement courseArrangement : resultList) {
+
+            //设置完成状态
+            switch (courseArrangement.getType()) {
+
+                case "course": // 课程
+                    if (courseArrangement.getStartTime() != null) {
+                        Date startTime = sdf_1.parse(sdf.format(courseArrangement.getTrainingDate()) + " " + courseArrangement.getStartTime() + ":00");//开始时间
+                        Date endTime = sdf_1.parse(sdf.format(courseArrangement.getTrainingDate()) + " " + courseArrangement.getEndTime() + ":59");//结束时间
+                        //设置状态，进行中默认2
+                        courseArrangement.setState("2");
+                        if (startTime.getTime() > now.getTime()) {
+                            //未开始
+                            courseArrangement.setState("1");
+                        } else if (endTime.getTime() < now.getTime()) {
+                            //已结束
+                            courseArrangement.setState("3");
+                        }
+                    }
+                    break;
+                case "work": //作业
+                    KClassHomework classHomework = kClassHomeworkService.getKClassHomework(courseArrangement.getFaceCourseID());
+                    Date startTime = classHomework.getStartDate(); //开始时间
+                    Date endTime = classHomework.getEndDate(); //结束时间
+                    //设置状态
+                    //授课状态：1.未开始 2.进行中 3.已结束
+                    courseArrangement.setState("2");
+                    if (startTime.getTime() > now.getTime()) {
+                        //未开始
+                        courseArrangement.setState("1");
+                    } else if (endTime.getTime() < now.getTime()) {
+                        //已结束
+                        courseArrangement.setState("3");
+                    }
+                    //设置提交状态
+                    if (classUser != null) {
+                        KClassUserHomeworkQuery query = new KClassUserHomeworkQuery();
+                        query.setSearchClassHomeworkID(courseArrangement.getFaceCourseID());
+                        query.setSearchClassUserIDs(new String[]{classUser.getClassUserID()});
+                        List<KClassUserHomework> userHomework = kClassUserHomeworkService.listPortalKClassUserHomework(query);
+                        if (userHomework.size() > 0) {
+                            courseArrangement.setSubmitState(new Integer(userHomework.get(0).getUserHomeworkState()));
+                        }
+                    }
+                    courseArrangement.setBusinessId(courseArrangement.getFaceCourseID());
+                    break;
+                default:
+                    break;
+            }
+        }
     }
 }
