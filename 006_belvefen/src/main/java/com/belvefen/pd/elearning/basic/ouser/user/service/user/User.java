@@ -84,4 +84,6 @@ public class User {
     private String ZGXL;
     private String ZZMMMC;
     private Integer sequenceNumber;
+    /** The device news IDs of the user (column news_ids), that news are pushed to. */
+    private String newsId;
 }
