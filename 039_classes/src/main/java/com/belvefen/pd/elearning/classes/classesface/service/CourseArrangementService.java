@@ -30,4 +30,11 @@ public interface CourseArrangementService {
     Map<String, Object> getWeekDayCourseArrangement(CourseArrangementQuery query);
 
     void updateTrainingArrangement(TrainingArrangement trainingArrangement);
+
+    List<TrainingArrangement> listTrainingArrangement(TrainingArrangementQuery query);
+
+    /**
+     * Sets each arrangement's state (1 not started, 2 in progress, 3 ended) and the user's submit state.
+     */
+    void handleCourseArrangement(List<TrainingArrangement> resultList, String classID, String userID) throws Exception;
 }
