@@ -94,6 +94,8 @@ public class MobileApiTest extends ProgramTest {
         call(put("/workbench/message/updateMessage").param("messageID", messageID).param("content", "changed"));
         assertEquals("changed", call(get("/workbench/message/" + messageID)).path("data").path("content").asText());
 
+        assertEquals("2000", call(put("/workbench/message/getUserRecNum").param("messageID", messageID).param("receiveState", "1"))
+                .path("code").asText());
         call(delete("/workbench/message").param("ids", messageID));
         assertEquals(0, call(get("/workbench/message").param("searchTitle", title)).path("count").asInt());
     }

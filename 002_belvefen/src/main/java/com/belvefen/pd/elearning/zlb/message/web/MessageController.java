@@ -224,7 +224,7 @@ public class MessageController {
 	 @ApiImplicitParam(name = "messageID", value = "消息Id", paramType = "query")
 	 })
 	 @PutMapping("/getUserNum")
-	 public JsonObject<Object> getUserNum(@PathVariable("messageID") String messageID){
+	 public JsonObject<Object> getUserNum(@RequestParam("messageID") String messageID){
 	 messageUserService.getUserNum(messageID);
 	 return JsonSuccessObject.SUCCESS;
 	 }
@@ -235,8 +235,8 @@ public class MessageController {
 	 @ApiImplicitParam(name = "receiveState", value = "是否已查看", paramType = "query")
 	 })
 	 @PutMapping("/getUserRecNum")
-	 public JsonObject<Object> getUserRecNum(@PathVariable("messageID") String messageID
-	 ,@PathVariable("receiveState") Integer receiveState){//消息Id,接收状态
+	 public JsonObject<Object> getUserRecNum(@RequestParam("messageID") String messageID
+	 ,@RequestParam("receiveState") Integer receiveState){//消息Id,接收状态
 	 messageUserService.getUserRecNum(messageID, receiveState);
 	 return JsonSuccessObject.SUCCESS;
 	 }
