@@ -75,4 +75,24 @@ public class Query<T> {
     public void setResultList(List<T> resultList) {
         this.resultList = resultList;
     }
+
+    /** Column to sort by, and its direction (1 ascending, 2 descending), for statements that read them. */
+    private String sortColumn;
+    private int sortDirection;
+
+    public String getSortColumn() {
+        return sortColumn;
+    }
+
+    public void setSortColumn(String sortColumn) {
+        this.sortColumn = sortColumn;
+    }
+
+    public int getSortDirection() {
+        return sortDirection;
+    }
+
+    public void setSortDirection(int sortDirection) {
+        this.sortDirection = sortDirection;
+    }
 }

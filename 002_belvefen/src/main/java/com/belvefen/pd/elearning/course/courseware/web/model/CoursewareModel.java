@@ -61,7 +61,7 @@ public class CoursewareModel {
 		return courseware.getVodCoursewareID();
 	}
 	public void setVodCoursewareID(String vodCoursewareID) {
-		courseware.setVodCoursewareId(vodCoursewareID);
+		courseware.setVodCoursewareID(vodCoursewareID);
 	}
 	public String getCoursewareName() {
 		return courseware.getCoursewareName();

@@ -143,6 +143,8 @@ public interface CourseService {
 
 	void updateOrderNum(String id,Integer orderNum);
 
+	void updateOrderNum(String currentID, String targetID, Integer targetNum);
+
 	/**
 	 * listArrangeCourse 查询已经被安排班级的网络培训课程
 	 * @param query

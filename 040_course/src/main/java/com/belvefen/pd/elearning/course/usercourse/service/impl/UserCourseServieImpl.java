@@ -518,6 +518,11 @@ public class UserCourseServieImpl implements UserCourseService {
 	}
 
 	@Override
+	public List<PcUserCourse> listClassUserInfo(String[] ids, String userID, String sourceID) {
+		return userCourseDao.listClassUserInfo(ids, userID, sourceID);
+	}
+
+	@Override
 	public List<PcUserCourse> listSelectCourseRanking() {
 		return userCourseDao.listSelectCourseRanking();
 	}

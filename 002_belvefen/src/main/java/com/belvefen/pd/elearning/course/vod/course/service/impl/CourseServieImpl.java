@@ -688,5 +688,27 @@ public class CourseServieImpl implements CourseService {
 		return arrangeCourses;
 	}
 
-	
+    @Override
+    public void updateOrderNum(String currentID, String targetID, Integer targetNum) {
+
+        // The request is rejected only when both targetID is empty and targetNum is null.
+        if (StringUtils.isEmpty(targetID) && targetNum == null){
+            throw new RuntimeException("缺少目标参数");
+        }
+
+        // With a target ID, the two courses swap their order numbers, and targetNum is ignored. An
+        // empty-string targetID still enters this branch. A target given only as a number changes
+        // nothing.
+        if (targetID != null){
+            Course tcourse = courseDao.getCourse(targetID);
+            Integer tnum = tcourse.getOrderNum();
+
+            Course ccourse = courseDao.getCourse(currentID);
+            Integer cnum = ccourse.getOrderNum();
+
+            courseDao.updateOrderNum(targetID,cnum);
+            courseDao.updateOrderNum(currentID,tnum);
+            return;
+        }
+    }
 }

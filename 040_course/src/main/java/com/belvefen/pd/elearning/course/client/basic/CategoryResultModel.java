@@ -1,0 +1,8 @@
+package com.belvefen.pd.elearning.course.client.basic;
+
+import com.belvefen.kcloud.core.json.JsonObject;
+import java.util.*;
+
+public class CategoryResultModel extends JsonObject<List<String>> {
+
+}

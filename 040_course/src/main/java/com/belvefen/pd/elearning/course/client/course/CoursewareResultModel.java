@@ -1,0 +1,8 @@
+package com.belvefen.pd.elearning.course.client.course;
+
+import com.belvefen.kcloud.core.json.JsonObject;
+import com.belvefen.pd.elearning.course.usercourse.web.model.CoursewareModel;
+
+public class CoursewareResultModel extends JsonObject<CoursewareModel> {
+
+}

@@ -1,0 +1,8 @@
+package com.belvefen.pd.elearning.course.client.exam;
+
+import lombok.Data;
+
+@Data
+public class AddExamineeModel {
+
+}

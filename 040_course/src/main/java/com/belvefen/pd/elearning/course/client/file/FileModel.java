@@ -1,0 +1,13 @@
+package com.belvefen.pd.elearning.course.client.file;
+
+import lombok.Data;
+
+@Data
+public class FileModel {
+    private Integer compatibleIe7;
+    private String coursewareName;
+    private Integer coursewareType;
+    private String linkCoursewareID;
+    private String[] files;
+    private Long lastPlayLength;
+}

@@ -1,0 +1,10 @@
+package com.belvefen.pd.elearning.course.client.user;
+
+import lombok.Data;
+
+@Data
+public class OrgUserModel {
+    private String deptName;
+    private String userID;
+    private String organizationName;
+}

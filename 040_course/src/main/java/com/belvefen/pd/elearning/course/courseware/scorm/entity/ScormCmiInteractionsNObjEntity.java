@@ -1,0 +1,8 @@
+package com.belvefen.pd.elearning.course.courseware.scorm.entity;
+
+import lombok.Data;
+
+@Data
+public class ScormCmiInteractionsNObjEntity {
+
+}

@@ -1,0 +1,12 @@
+package com.belvefen.pd.elearning.course.topics.topicscourse.feignclient;
+
+import com.belvefen.kcloud.core.service.Query;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import java.util.*;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class EvaluateQuery<T> extends Query<T> {
+    private String searchSourceID;
+}

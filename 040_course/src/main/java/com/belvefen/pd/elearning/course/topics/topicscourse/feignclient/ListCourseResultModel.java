@@ -1,0 +1,8 @@
+package com.belvefen.pd.elearning.course.topics.topicscourse.feignclient;
+
+import com.belvefen.kcloud.core.json.JsonObject;
+import java.util.*;
+
+public class ListCourseResultModel extends JsonObject<CourseQuery<CourseModel>> {
+
+}

@@ -1,0 +1,10 @@
+package com.belvefen.pd.elearning.course.updateusercourse.service;
+
+import lombok.Data;
+
+@Data
+public class DataUser {
+    private String deptID;
+    private String positionClass;
+    private String name;
+}

@@ -1,0 +1,8 @@
+package com.belvefen.pd.elearning.course.vod.client.basic;
+
+import lombok.Data;
+
+@Data
+public class CategoryNameModel {
+    private String data;
+}

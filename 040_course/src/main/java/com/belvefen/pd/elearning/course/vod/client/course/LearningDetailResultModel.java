@@ -1,0 +1,8 @@
+package com.belvefen.pd.elearning.course.vod.client.course;
+
+import com.belvefen.kcloud.core.json.JsonObject;
+import java.util.*;
+
+public class LearningDetailResultModel extends JsonObject<List<LearningDetailModel>> {
+
+}

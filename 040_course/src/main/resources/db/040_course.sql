@@ -1,0 +1,210 @@
+-- 040_course (with 002's course packages): courses, chapters, coursewares, enrolments, learning flows and details.
+CREATE TABLE IF NOT EXISTS k_course (
+  course_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_name VARCHAR(255),
+  course_code VARCHAR(64),
+  cover_image VARCHAR(255),
+  key_words VARCHAR(255),
+  course_introduction TEXT,
+  apply_range INT,
+  course_detail TEXT,
+  online_date DATETIME,
+  offline_date DATETIME,
+  expire_date DATETIME,
+  course_type INT,
+  course_forms INT,
+  course_learning_hour DOUBLE,
+  course_duration BIGINT,
+  is_contain_exam INT,
+  course_provider VARCHAR(255),
+  state INT,
+  is_enable INT,
+  create_user VARCHAR(64),
+  create_date DATETIME,
+  scope_code VARCHAR(255),
+  eval_learn_progress DOUBLE,
+  course_year VARCHAR(16),
+  is_tiny_course INT,
+  is_sync_app INT,
+  course_label VARCHAR(255),
+  visible_range VARCHAR(255),
+  order_num INT,
+  is_top INT,
+  special_topic VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS k_course_category (
+  course_id VARCHAR(64) NOT NULL,
+  category_id VARCHAR(64) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS k_course_exam (
+  course_id VARCHAR(64) NOT NULL,
+  exam_id VARCHAR(64) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS k_course_assessment (
+  course_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  duration_percent INT,
+  exam_pass INT,
+  pass_condition_num INT
+);
+CREATE TABLE IF NOT EXISTS k_course_org_show (
+  course_id VARCHAR(64) NOT NULL,
+  scope_code VARCHAR(255) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS k_course_chapter (
+  chapter_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  parent_id VARCHAR(64),
+  course_id VARCHAR(64),
+  chapter_name VARCHAR(255),
+  chapter_type INT,
+  tree_path VARCHAR(255),
+  order_num INT,
+  is_default INT,
+  detail_text TEXT,
+  video_type VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_chapter_courseware (
+  chapter_id VARCHAR(64) NOT NULL,
+  courseware_id VARCHAR(64),
+  high_courseware_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_courseware (
+  vod_courseware_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  courseware_name VARCHAR(255),
+  courseware_type INT,
+  courseware_duration BIGINT,
+  suggest_duration BIGINT,
+  courseware_firm VARCHAR(255),
+  source_fmt VARCHAR(32),
+  source_location VARCHAR(255),
+  source_size DOUBLE,
+  source_file_md5 VARCHAR(64),
+  is_transform INT,
+  target_fmt VARCHAR(32),
+  target_location VARCHAR(255),
+  target_size DOUBLE,
+  make_date DATETIME,
+  is_enable INT,
+  state INT,
+  create_user VARCHAR(64),
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_courseware_doc (
+  courseware_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  compatible_ie7 INT,
+  courseware_location VARCHAR(255),
+  link_courseware_id VARCHAR(64),
+  page_num INT,
+  per_page_duration BIGINT
+);
+CREATE TABLE IF NOT EXISTS k_courseware_aicc (
+  courseware_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  compatible_ie7 INT,
+  courseware_location VARCHAR(255),
+  link_courseware_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_courseware_scorm (
+  courseware_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  compatible_ie7 INT,
+  courseware_location VARCHAR(255),
+  link_courseware_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_course_teacher (
+  course_teacher_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  teacher_id VARCHAR(64),
+  teacher_name VARCHAR(255),
+  order_num INT
+);
+CREATE TABLE IF NOT EXISTS k_user_course (
+  user_course_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  user_id VARCHAR(64),
+  user_name VARCHAR(255),
+  join_date DATETIME,
+  pass_state INT,
+  pass_target VARCHAR(16),
+  pass_date DATETIME,
+  learning_progress DOUBLE,
+  learning_duration BIGINT,
+  learning_hour DOUBLE,
+  state INT,
+  source_type INT,
+  source_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_user_learning_detail (
+  user_learning_detail_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  user_course_id VARCHAR(64),
+  courseware_id VARCHAR(64),
+  courseware_type INT,
+  courseware_name VARCHAR(255),
+  first_learning_date DATETIME,
+  last_learning_date DATETIME,
+  learning_duration BIGINT,
+  last_play_length BIGINT,
+  learning_progress DOUBLE
+);
+CREATE TABLE IF NOT EXISTS k_user_learning_flow (
+  user_learning_flow_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  play_start_time BIGINT,
+  play_end_time BIGINT,
+  play_duration BIGINT,
+  session_id VARCHAR(64),
+  source_type INT,
+  source_id VARCHAR(64),
+  terminal INT,
+  course_id VARCHAR(64),
+  courseware_id VARCHAR(64),
+  user_id VARCHAR(64),
+  organization_id VARCHAR(64),
+  access_timestamp BIGINT,
+  exit_timestamp BIGINT,
+  valid_duration BIGINT
+);
+CREATE TABLE IF NOT EXISTS k_user_learning_flow_temp (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_learning_flow_id BIGINT,
+  course_id VARCHAR(64),
+  courseware_id VARCHAR(64),
+  user_id VARCHAR(64),
+  message TEXT,
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_transition_hour_rule (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  year INT,
+  hour_rule INT
+);
+CREATE TABLE IF NOT EXISTS k_course_config (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  learn_method VARCHAR(64),
+  page_hour VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_courseware_exam (
+  courseware_exam_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  courseware_id VARCHAR(64),
+  exam_id VARCHAR(64),
+  exam_time VARCHAR(32),
+  allow_skipping VARCHAR(8),
+  is_enable INT,
+  create_user VARCHAR(64),
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_topics_course_link (
+  topics_course_link_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  topics_course_id VARCHAR(64),
+  course_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_course_org (
+  course_org_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  training_org_id VARCHAR(64),
+  training_org_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS k_user_learning_year (
+  user_learning_year_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  user_id VARCHAR(64),
+  course_id VARCHAR(64),
+  year INT,
+  learning_duration BIGINT,
+  source_id VARCHAR(64)
+);

@@ -1,0 +1,149 @@
+package com.belvefen.pd.elearning.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import com.belvefen.kcloud.core.message.MessageSender;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * A course from end to end: its courseware file stored by the file service, the course with a
+ * chapter on that courseware, published, a learner who enrols and learns (learning flows received
+ * on learningFlowEventQueue), the learner's hours and progress, the learner's course list and the
+ * course statistics.
+ */
+public class CourseMainPathTest extends ProgramTest {
+
+    @Autowired
+    private MessageSender sender;
+
+    /**
+     * The course audit state machine, defined through the model controllers where the database does
+     * not hold it yet: 1 (new, the begin state) -publish-> 5 (published).
+     */
+    @Before
+    public void defineCourseAuditModel() throws Exception {
+        if ("courseaudit".equals(call(get("/workbench/model/fsmModel/courseaudit")).path("data").path("modelCode").asText())) {
+            return;
+        }
+        ok(call(post("/workbench/model/fsmModel").param("modelCode", "courseaudit").param("modelName", "course audit")));
+        String role = modelRow("/workbench/model/fsmRole", "roleID", "roleCode", "admin", "roleName", "admin");
+        String publish = modelRow("/workbench/model/fsmAction", "actionID", "actionCode", "publish", "actionName", "publish");
+        String created = modelRow("/workbench/model/fsmState", "stateID", "stateCode", "1", "stateName", "new", "stateType", "1",
+                "stateOrder", "1");
+        modelRow("/workbench/model/fsmState", "stateID", "stateCode", "5", "stateName", "published", "stateType", "2",
+                "stateOrder", "2");
+        ok(call(post("/workbench/model/fsmTransferState").param("stateID", created).param("actionID", publish)
+                .param("roleID", role).param("nextStateCode", "5")));
+    }
+
+    private String modelRow(String path, String idField, String... params) throws Exception {
+        MockHttpServletRequestBuilder request = post(path).param("modelCode", "courseaudit");
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        JsonNode reply = call(request);
+        ok(reply);
+        return reply.path("data").path(idField).asText();
+    }
+
+    @Test
+    public void courseIsBuiltPublishedLearntAndCounted() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+
+        // the courseware's file through the file service, then the courseware of 100 seconds
+        JsonNode file = call(fileUpload("/workbench/file")
+                .file(new MockMultipartFile("file", "lesson-" + run + ".mp4", "video/mp4", ("video " + run).getBytes())));
+        String fileID = file.path("data").path("fileID").asText();
+        assertEquals(32, fileID.length());
+        ok(call(put("/workbench/courseware").param("vodCoursewareID", fileID).param("coursewareName", "lesson-" + run)
+                .param("coursewareType", "4").param("coursewareDuration", "100").param("sourceLocation", fileID)));
+
+        // the course, a chapter on the courseware, published
+        JsonNode course = call(post("/workbench/course").param("courseName", "course-" + run).param("categoryID", "cat-" + run)
+                .param("courseType", "1").param("courseYear", "2026").param("courseTeachers[0].teacherID", "t-" + run)
+                .param("courseTeachers[0].teacherName", "Teacher " + run).param("durationPercent", "100").param("examPass", "0")
+                .param("passConditionNum", "1"));
+        ok(course);
+        String courseID = course.path("data").path("courseID").asText();
+        ok(call(post("/workbench/courseChapter/addChapterCourseware").param("courseID", courseID).param("chapterName", "chapter 1")
+                .param("coursewareID", fileID).param("coursewareDuration", "100").param("coursewareType", "4")));
+        ok(call(put("/workbench/course/editpublish").param("courseIDs", courseID).param("state", "5")));
+        JsonNode stored = call(get("/workbench/course/" + courseID)).path("data");
+        assertEquals(5, stored.path("state").asInt());
+        assertEquals(100, stored.path("courseDuration").asLong());
+
+        // the learner enrols and starts learning: the flow adds the courseware's learning detail
+        ok(call(post("/portal/usercourse/addUserCourse").param("courseID", courseID).param("sourceID", "")));
+        JsonNode flow = call(post("/portal/userLearningFlow").param("courseID", courseID).param("coursewareID", fileID)
+                .param("terminal", "1").param("sessionID", run));
+        ok(flow);
+        long flowID = flow.path("data").path("userLearningFlowID").asLong();
+
+        // two flows of 30 and 90 seconds arrive on learningFlowEventQueue: 100 seconds at most count
+        learn(flowID, courseID, fileID, 30);
+        waitForProgress(courseID, 0.3);
+        learn(flowID, courseID, fileID, 90);
+        JsonNode mine = waitForProgress(courseID, 1.0);
+        assertEquals(100, mine.path("learningDuration").asLong());
+
+        JsonNode statistics = call(get("/workbench/statistic/courseStatics").param("searchCourseName", "course-" + run));
+        JsonNode row = statistics.path("data").get(0);
+        assertEquals(courseID, row.path("courseID").asText());
+        assertEquals(1, row.path("userNum").asInt());
+        assertEquals(1, row.path("passNum").asInt());
+        assertEquals(100, row.path("learningDuration").asLong());
+        assertEquals("Teacher " + run, row.path("teacherName").asText());
+    }
+
+    private void learn(long flowID, String courseID, String coursewareID, long seconds) throws Exception {
+        Map<String, Object> model = new HashMap<>();
+        model.put("userLearningFlowID", flowID);
+        model.put("courseID", courseID);
+        model.put("coursewareID", coursewareID);
+        model.put("userID", USER_ID);
+        model.put("sourceType", 1);
+        model.put("terminal", 1);
+        model.put("exitTimestamp", System.currentTimeMillis());
+        model.put("playEndTime", seconds);
+        model.put("currentLearnTime", seconds);
+        sender.convertAndSend("learningFlowEventExchange", "", new ObjectMapper().writeValueAsString(model));
+    }
+
+    /** The learner's entry of the course in the learner's course list, once it shows the progress. */
+    private JsonNode waitForProgress(String courseID, double progress) throws Exception {
+        JsonNode entry = null;
+        for (int i = 0; i < 50; i++) {
+            for (JsonNode c : call(get("/portal/usercourse/listMyCourse").param("pageSize", "-1")).path("data")) {
+                if (courseID.equals(c.path("courseID").asText())) {
+                    entry = c;
+                }
+            }
+            if (entry != null && Math.abs(entry.path("learningProgress").asDouble() - progress) < 0.001) {
+                return entry;
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("progress " + progress + " not reached: " + entry);
+    }
+
+    private static void ok(JsonNode reply) {
+        assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
+    }
+}
