@@ -208,3 +208,17 @@ CREATE TABLE IF NOT EXISTS k_user_learning_year (
   learning_duration BIGINT,
   source_id VARCHAR(64)
 );
+CREATE TABLE IF NOT EXISTS k_course_evaluate (
+  evaluate_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  user_id VARCHAR(64),
+  evaluate_type VARCHAR(32),
+  score DOUBLE
+);
+CREATE TABLE IF NOT EXISTS k_course_ranking (
+  course_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_name VARCHAR(255),
+  cover_image VARCHAR(255),
+  eval_score DOUBLE,
+  user_num INT
+);

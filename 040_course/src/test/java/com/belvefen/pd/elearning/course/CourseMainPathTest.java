@@ -2,6 +2,7 @@ package com.belvefen.pd.elearning.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -76,12 +77,7 @@ public class CourseMainPathTest extends ProgramTest {
                 .param("coursewareType", "4").param("coursewareDuration", "100").param("sourceLocation", fileID)));
 
         // the course, a chapter on the courseware, published
-        JsonNode course = call(post("/workbench/course").param("courseName", "course-" + run).param("categoryID", "cat-" + run)
-                .param("courseType", "1").param("courseYear", "2026").param("courseTeachers[0].teacherID", "t-" + run)
-                .param("courseTeachers[0].teacherName", "Teacher " + run).param("durationPercent", "100").param("examPass", "0")
-                .param("passConditionNum", "1"));
-        ok(course);
-        String courseID = course.path("data").path("courseID").asText();
+        String courseID = addCourse(run, 1);
         ok(call(post("/workbench/courseChapter/addChapterCourseware").param("courseID", courseID).param("chapterName", "chapter 1")
                 .param("coursewareID", fileID).param("coursewareDuration", "100").param("coursewareType", "4")));
         ok(call(put("/workbench/course/editpublish").param("courseIDs", courseID).param("state", "5")));
@@ -112,6 +108,49 @@ public class CourseMainPathTest extends ProgramTest {
         assertEquals("Teacher " + run, row.path("teacherName").asText());
     }
 
+    /** A course that passes on that many of its targets (learnt, exam passed). */
+    private String addCourse(String run, int passConditionNum) throws Exception {
+        JsonNode course = call(post("/workbench/course").param("courseName", "course-" + run).param("categoryID", "cat-" + run)
+                .param("courseType", "1").param("courseYear", "2026").param("courseTeachers[0].teacherID", "t-" + run)
+                .param("courseTeachers[0].teacherName", "Teacher " + run).param("durationPercent", "100").param("examPass", "0")
+                .param("passConditionNum", String.valueOf(passConditionNum)));
+        ok(course);
+        return course.path("data").path("courseID").asText();
+    }
+
+    /**
+     * An examinee's passed exam, published on examineeExamEventExchange, marks the exam target of
+     * the learner's course, which then passes on its one target.
+     */
+    @Test
+    public void passedExamOfTheCoursePassesTheCourse() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String courseID = addCourse(run, 1);
+        String examID = "exam-" + run;
+        ok(call(post("/workbench/course/addCourseExam").param("courseID", courseID).param("examID", examID)));
+        ok(call(post("/portal/usercourse/addUserCourse").param("courseID", courseID).param("sourceID", "")));
+
+        Map<String, Object> exam = new HashMap<>();
+        exam.put("examID", examID);
+        exam.put("userID", USER_ID);
+        exam.put("examType", 4);
+        exam.put("isPass", 1);
+        Map<String, Object> event = new HashMap<>();
+        event.put("subject", "examineeExam");
+        event.put("operation", "update");
+        event.put("data", exam);
+        sender.convertAndSend("examineeExamEventExchange", "", new ObjectMapper().writeValueAsString(event));
+
+        JsonNode entry = null;
+        for (int i = 0; i < 50 && (entry == null || entry.path("passState").asInt() != 1); i++) {
+            Thread.sleep(200);
+            entry = call(get("/portal/usercourse/getUserCourseInfo").param("searchUserID", USER_ID).param("searchCourseID", courseID))
+                    .path("data");
+        }
+        assertEquals(String.valueOf(entry), 1, entry.path("passState").asInt());
+        ok(call(delete("/workbench/course/deleteCourseExam").param("examID", examID)));
+    }
+
     private void learn(long flowID, String courseID, String coursewareID, long seconds) throws Exception {
         Map<String, Object> model = new HashMap<>();
         model.put("userLearningFlowID", flowID);
@@ -130,7 +169,7 @@ public class CourseMainPathTest extends ProgramTest {
     private JsonNode waitForProgress(String courseID, double progress) throws Exception {
         JsonNode entry = null;
         for (int i = 0; i < 50; i++) {
-            for (JsonNode c : call(get("/portal/usercourse/listMyCourse").param("pageSize", "-1")).path("data")) {
+            for (JsonNode c : call(get("/portal/usercourse/listMyCourse").param("searchCourseID", courseID)).path("data")) {
                 if (courseID.equals(c.path("courseID").asText())) {
                     entry = c;
                 }
