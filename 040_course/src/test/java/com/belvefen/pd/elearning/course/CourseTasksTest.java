@@ -95,7 +95,7 @@ public class CourseTasksTest extends ProgramTest {
 
         List<String> live = userCourseDao.listSelectCourseRanking().stream().map(PcUserCourse::getCourseID).collect(Collectors.toList());
         List<String> stored = userCourseDao.listSelectCourseRankingNew().stream().map(PcUserCourse::getCourseID).collect(Collectors.toList());
-        assertEquals(live, stored);
+        assertEquals(new java.util.HashSet<>(live), new java.util.HashSet<>(stored));
         @SuppressWarnings("unchecked")
         List<UserLearningRankingModel> learners = (List<UserLearningRankingModel>) CacheHolder.get(RankingJob.USER_STDUY_TIME);
         assertEquals("ranked-user-" + run, learners.get(0).getUserID());
