@@ -222,3 +222,43 @@ CREATE TABLE IF NOT EXISTS k_course_ranking (
   eval_score DOUBLE,
   user_num INT
 );
+CREATE TABLE IF NOT EXISTS k_course_note (
+  course_note_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  user_id VARCHAR(64),
+  note_content TEXT,
+  source_id VARCHAR(64),
+  source_name VARCHAR(255),
+  source_type INT,
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_course_comment (
+  course_comment_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  user_id VARCHAR(64),
+  user_name VARCHAR(255),
+  comment_desc TEXT,
+  state INT,
+  is_enable INT,
+  create_date DATETIME,
+  relay_date DATETIME,
+  relay_desc TEXT
+);
+CREATE TABLE IF NOT EXISTS k_course_like (
+  like_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  event_id VARCHAR(64),
+  like_type INT,
+  user_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_course_collection (
+  collection_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  user_id VARCHAR(64),
+  course_id VARCHAR(64),
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_hots_word (
+  hots_word_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  word_type INT,
+  word_name VARCHAR(255),
+  search_num INT
+);

@@ -5,6 +5,9 @@ import java.util.*;
 
 @Data
 public class CourseComment {
+    private String commentDesc;
+    private String courseID;
+    private String courseCommentID;
     private Integer state;
     private Date createDate;
     private Integer isEnable;

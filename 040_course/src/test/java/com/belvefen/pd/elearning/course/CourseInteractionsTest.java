@@ -1,0 +1,66 @@
+package com.belvefen.pd.elearning.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.UUID;
+
+import org.junit.Test;
+
+/**
+ * The learners' notes, comments and likes on a course, collections and the hot search words, each
+ * through its controller.
+ */
+public class CourseInteractionsTest extends ProgramTest {
+
+    private static void ok(JsonNode reply) {
+        assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
+    }
+
+    @Test
+    public void noteIsAddedListedAndDeleted() throws Exception {
+        String courseID = "course-" + UUID.randomUUID();
+        JsonNode note = call(post("/workbench/coursenote").param("courseID", courseID).param("noteContent", "remember this")
+                .param("sourceID", "cw-1").param("sourceName", "lesson").param("sourceType", "1"));
+        ok(note);
+        String noteID = note.path("data").path("courseNoteID").asText();
+        JsonNode list = call(get("/workbench/coursenote").param("queryCourseID", courseID));
+        assertEquals(1, list.path("data").size());
+        assertEquals("remember this", list.path("data").get(0).path("noteContent").asText());
+        ok(call(delete("/workbench/coursenote").param("courseNoteIDs", noteID)));
+        assertEquals(0, call(get("/workbench/coursenote").param("queryCourseID", courseID)).path("data").size());
+    }
+
+    @Test
+    public void commentIsLikedOnceAndUnlikedTheSecondTime() throws Exception {
+        String courseID = "course-" + UUID.randomUUID();
+        JsonNode comment = call(post("/workbench/coursecomment").param("courseID", courseID).param("commentDesc", "good"));
+        ok(comment);
+        String commentID = comment.path("data").path("courseCommentID").asText();
+        assertEquals(true, call(put("/portal/courseLike").param("likeType", "1").param("eventID", commentID)).path("data").asBoolean());
+        JsonNode listed = call(get("/workbench/coursecomment").param("queryCourseID", courseID)).path("data").get(0);
+        assertEquals("good", listed.path("commentDesc").asText());
+        assertEquals(USER_NAME, listed.path("userName").asText());
+        assertEquals(1, listed.path("likeNum").asInt());
+        assertEquals(false, call(put("/portal/courseLike").param("likeType", "1").param("eventID", commentID)).path("data").asBoolean());
+        assertEquals(0, call(get("/workbench/coursecomment").param("queryCourseID", courseID)).path("data").get(0).path("likeNum").asInt());
+        assertEquals("5000", call(put("/portal/courseLike").param("eventID", commentID)).path("code").asText());
+    }
+
+    @Test
+    public void hotWordsAreListedMostSearchedFirst() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        ok(call(post("/workbench/hotsWord").param("wordType", "1").param("wordName", "rare-" + run).param("searchNum", "1")));
+        ok(call(post("/workbench/hotsWord").param("wordType", "1").param("wordName", "often-" + run).param("searchNum", "9")));
+        JsonNode words = call(get("/workbench/hotsWord").param("searchWordName", run)).path("data");
+        assertEquals(2, words.size());
+        assertEquals("often-" + run, words.get(0).path("wordName").asText());
+    }
+}
