@@ -1,0 +1,81 @@
+package com.belvefen.pd.elearning.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.belvefen.pd.elearning.classes.classesbasic.task.ClassesTask;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * The class workbench jobs beside the main path, one short test each, and the class figures the
+ * statistics folders read through their Feign clients.
+ */
+public class ClassControllersTest extends ClassTestSupport {
+
+    @Autowired
+    private JdbcTemplate jdbc;
+    @Autowired
+    private ClassesTask classesTask;
+
+    private final String run = UUID.randomUUID().toString().substring(0, 8);
+
+    @Test
+    public void classesArePublished() throws Exception {
+        String classID = addFaceClass("published " + run);
+        ok(call(put("/workbench/trainingclass/publishTrainingClass").param("classIDs", classID).param("publishState", "1")));
+        assertEquals(1, call(get("/workbench/trainingclass/" + classID)).path("data").path("publishState").asInt());
+    }
+
+    @Test
+    public void groupsAndSubjectsAreAddedAndListed() throws Exception {
+        String classID = addFaceClass("groups " + run);
+        ok(call(post("/workbench/classgroup").param("classID", classID).param("groupName", "group one")));
+        assertEquals("group one", call(get("/workbench/classgroup").param("searchClassID", classID)).path("data").get(0)
+                .path("groupName").asText());
+        ok(call(post("/workbench/classSubject").param("classID", classID).param("subjectName", "subject one")));
+        JsonNode subjects = call(get("/workbench/classSubject").param("searchClassID", classID));
+        assertEquals(1, subjects.path("count").asInt());
+        assertEquals("subject one", subjects.path("data").get(0).path("subjectName").asText());
+    }
+
+    @Test
+    public void aClassExamNamesItsClass() throws Exception {
+        String classID = addFaceClass("exam " + run);
+        String examID = "exam-" + run;
+        ok(call(post("/workbench/trainingclass/classexam").param("classID", classID).param("examID", examID).param("examName", "final")));
+        assertEquals(classID, call(get("/workbench/trainingclass/classexam/getClassIDByExamID").param("examID", examID)).path("data").asText());
+    }
+
+    /**
+     * The figures that 014's, 015's and 019's statistics read once a class is over: a user's hours, by organisation,
+     * face days and class hours.
+     */
+    @Test
+    public void theUsersClassHoursAreCounted() throws Exception {
+        String classID = addFaceClass("hours " + run);
+        String student = "student-" + run;
+        classesTask.updateClassState();
+        ok(callAs(student, post("/portal/classuser/signUp").param("classID", classID)));
+        jdbc.update("UPDATE training_class SET end_date = ? WHERE class_id = ?", new Date(System.currentTimeMillis() - 3600000L), classID);
+        classesTask.updateClassState();
+        assertEquals(12.0, call(get("/workbench/trainingclassstatistics/learningHour/user").param("searchUserID", student)).path("data")
+                .asDouble(), 0.001);
+        assertEquals(12.0, call(get("/workbench/trainingclassstatistics/learningHour/orgUser").param("searchUserIds", student))
+                .path("data").asDouble(), 0.001);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        assertEquals(3, call(get("/workbench/trainingclassstatistics/getFaceClassDays").param("userID", student).param("year", year))
+                .path("data").asInt());
+        JsonNode hours = callAs(student, get("/workbench/trainingclassHour/getClassHour").param("classIDs", classID));
+        assertEquals(12.0, hours.path("data").get(0).path("learningHour").asDouble(), 0.001);
+    }
+}
