@@ -6,6 +6,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.classes.classesbasic.task.ClassesTask;
+import com.belvefen.pd.elearning.classes.role.service.ClassRole;
+import com.belvefen.pd.elearning.classes.role.service.ClassRoleService;
+import com.belvefen.pd.elearning.classes.role.service.ClassUserRole;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.Calendar;
@@ -26,6 +29,8 @@ public class ClassControllersTest extends ClassTestSupport {
     private JdbcTemplate jdbc;
     @Autowired
     private ClassesTask classesTask;
+    @Autowired
+    private ClassRoleService classRoleService;
 
     private final String run = UUID.randomUUID().toString().substring(0, 8);
 
@@ -77,5 +82,50 @@ public class ClassControllersTest extends ClassTestSupport {
                 .path("data").asInt());
         JsonNode hours = callAs(student, get("/workbench/trainingclassHour/getClassHour").param("classIDs", classID));
         assertEquals(12.0, hours.path("data").get(0).path("learningHour").asDouble(), 0.001);
+    }
+
+    /** 003's leave audit: a group member's leave goes to the group leader first, else to the class manager. */
+    @Test
+    public void aLeaveGoesToTheGroupLeaderOfAMemberElseToTheClassManager() throws Exception {
+        String classID = addFaceClass("leave " + run);
+        String member = "member-" + run;
+        classesTask.updateClassState();
+        ok(callAs(member, post("/portal/classuser/signUp").param("classID", classID)));
+        JsonNode leave = callAs(member, post("/workbench/leaveApply/adddx").param("sourceID", classID)
+                .param("leaveStartTime", day(1) + " 09:00:00").param("leaveEndTime", day(1) + " 12:00:00").param("leaveType", "1"));
+        assertEquals(2, leave.path("data").path("approvalState").asInt());
+
+        ok(call(post("/workbench/classgroup").param("classID", classID).param("groupName", "group")));
+        String groupID = call(get("/workbench/classgroup").param("searchClassID", classID)).path("data").get(0)
+                .path("trainingClassGroupID").asText();
+        String classUserID = call(get("/workbench/trainingclass/classuser").param("searchClassID", classID)).path("data").get(0)
+                .path("classUserID").asText();
+        ok(call(put("/workbench/classgroup/addGroupUser").param("trainingClassGroupID", groupID).param("classID", classID)
+                .param("children[0].classUserID", classUserID)));
+        leave = callAs(member, post("/workbench/leaveApply/adddx").param("sourceID", classID)
+                .param("leaveStartTime", day(2) + " 09:00:00").param("leaveEndTime", day(2) + " 12:00:00").param("leaveType", "1"));
+        assertEquals(0, leave.path("data").path("approvalState").asInt());
+    }
+
+    @Test
+    public void theHoldersOfAClassRoleAreListed() throws Exception {
+        String classID = "class-" + run;
+        ClassRole role = new ClassRole();
+        role.setClassID(classID);
+        role.setRoleCode("CLASS_INSPECT");
+        role.setRoleName("inspector");
+        classRoleService.addClassRole(role);
+        ClassUserRole holder = new ClassUserRole();
+        holder.setClassID(classID);
+        holder.setRoleID(role.getRoleID());
+        holder.setUserID("inspector-" + run);
+        holder.setCreateDate(new Date());
+        classRoleService.addClassUserRole(holder);
+        JsonNode holders = call(get("/workbench/classrole/listClassUserRole").param("pageSize", "-1").param("searchClassID", classID)
+                .param("searchRoleCode", "CLASS_INSPECT"));
+        assertEquals(1, holders.path("data").size());
+        assertEquals("inspector-" + run, holders.path("data").get(0).path("userID").asText());
+        assertEquals(0, call(get("/workbench/classrole/listClassUserRole").param("searchClassID", classID)
+                .param("searchRoleCode", "CLASS_MANAGER")).path("data").size());
     }
 }
