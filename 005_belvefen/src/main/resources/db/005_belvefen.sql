@@ -154,3 +154,11 @@ CREATE TABLE IF NOT EXISTS k_questionnaire_result_detail_temp (
   get_score DOUBLE,
   KEY idx_qrdt_result (result_id)
 );
+
+-- Rules for drawing the users that a questionnaire asks.
+CREATE TABLE IF NOT EXISTS k_questionnaire_select_rule (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  title VARCHAR(200),
+  `describe` TEXT,
+  rule TEXT
+);

@@ -8,7 +8,8 @@ import com.belvefen.kcloud.core.service.Query;
  */
 public class UserQuery<T> extends Query<T>{
 
-    private String searchName;                  //按中文姓名搜索
+    private String searchName;
+    private String searchGh;                  //按中文姓名搜索
     private String searchOrgId;                 //查询指定组织下的用户
     private String searchOrgName;               //机构名称模糊搜索
     /**
@@ -72,6 +73,14 @@ public class UserQuery<T> extends Query<T>{
 
 	public void setSearchOrderByOrganNum(String searchOrderByOrganNum) {
 		this.searchOrderByOrganNum = searchOrderByOrganNum;
+	}
+
+	public String getSearchGh() {
+		return searchGh;
+	}
+
+	public void setSearchGh(String searchGh) {
+		this.searchGh = searchGh;
 	}
 
 	public String getSearchName() {
