@@ -6,7 +6,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.dj.common.module.infocollection.batch.service.impl.InfoCollectionBatchTask;
-import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.time.LocalDate;
@@ -15,40 +14,16 @@ import java.util.Map;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The party administration's main path: an organisation tree below the root '-1', members added and
  * moved, a committee, a month's party fees, an information collection batch, an organisation meeting
  * with its issues, the nightly end of collection batches and the signed-in member's information.
  */
-public class PartyMainPathTest extends ProgramTest {
-
-    @Autowired
-    protected JdbcTemplate jdbc;
+public class PartyMainPathTest extends PartyTest {
 
     @Autowired
     private InfoCollectionBatchTask infoCollectionBatchTask;
-
-    protected final String run = String.valueOf(System.nanoTime());
-
-    protected String addOrg(String parentId, String name, String category) throws Exception {
-        JsonNode reply = call(post("/module/organization").param("parentId", parentId).param("orgName", name + run)
-                .param("orgCategory", category));
-        assertEquals(reply.toString(), 0, reply.path("code").asInt());
-        return reply.path("data").path("orgId").asText();
-    }
-
-    protected String addMember(String orgId, String name) throws Exception {
-        JsonNode reply = call(post("/module/user").param("orgId", orgId).param("userName", name + run)
-                .param("userCategory", "1").param("userType", "1").param("phone", "13800000000"));
-        assertEquals(reply.toString(), 0, reply.path("code").asInt());
-        return reply.path("data").path("userId").asText();
-    }
-
-    protected String orgUserId(String userId) {
-        return jdbc.queryForObject("SELECT org_user_id FROM k_organization_user WHERE user_id = ?", String.class, userId);
-    }
 
     @Test
     public void organisationTreeIsBuiltAndMembersMove() throws Exception {

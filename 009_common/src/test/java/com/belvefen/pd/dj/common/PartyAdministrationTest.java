@@ -1,0 +1,86 @@
+package com.belvefen.pd.dj.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.springframework.http.MediaType;
+
+/** The other pages of the party administration: committee members, float logs, settings, meeting issues, organisation collections. */
+public class PartyAdministrationTest extends PartyTest {
+
+    @Test
+    public void committeeMembersJoinACommittee() throws Exception {
+        String branch = addOrg("-1", "委员支部", "党支部");
+        String member = addMember(branch, "吴十");
+        JsonNode committee = call(post("/module/partyorgcommittee").param("orgId", branch).param("currentSeq", "1")
+                .param("currentTerm", "3年").param("isCurrent", "1"));
+        String committeeId = committee.path("data").path("committeeId").asText();
+        JsonNode saved = call(post("/module/partyorgcommitteemember/batchUpdate").param("committeeId", committeeId)
+                .contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"userId\":\"" + member + "\",\"partyDuty\":\"书记\",\"jobStartDate\":\"2026-01-01\"}]"));
+        assertEquals(saved.toString(), 0, saved.path("code").asInt());
+        JsonNode members = call(get("/module/partyorgcommitteemember/listPartyOrgCommitteeMember").param("committeeId", committeeId));
+        assertEquals(1, members.path("data").size());
+        assertEquals("吴十" + run, members.path("data").get(0).path("userName").asText());
+    }
+
+    @Test
+    public void aMemberFloatsOutOnce() throws Exception {
+        String branch = addOrg("-1", "流出支部", "党支部");
+        String target = addOrg("-1", "流入支部", "党支部");
+        String member = addMember(branch, "郑一");
+        JsonNode added = call(post("/module/partymemberfloatlog").param("userId", member).param("floatOrgId", target)
+                .param("floadCategory", "流出").param("outType", "1").param("floatStartDate", "2026-01-01")
+                .param("planFloatEndDate", "2026-06-30"));
+        assertEquals(added.toString(), 0, added.path("code").asInt());
+        JsonNode logs = call(get("/module/partymemberfloatlog/listPartyMemberFloatLogByUserId").param("userId", member));
+        assertEquals(logs.toString(), 1, logs.path("data").size());
+        assertEquals(branch, logs.path("data").get(0).path("orgId").asText());
+    }
+
+    @Test
+    public void settingsItemsAreAddedAndChanged() throws Exception {
+        String subject = "S" + run;
+        assertEquals(0, call(post("/module/config/configSubject").param("configId", subject).param("configSubjectCode", subject)
+                .param("configSubjectName", "测试配置").param("parentId", "2")).path("code").asInt());
+        assertEquals(0, call(post("/module/config/configItem").param("configId", subject).param("configItemCode", "I" + run)
+                .param("configItemValue", "{\"state\":1}")).path("code").asInt());
+        assertEquals(0, call(put("/module/config/modifyConfigItem").param("subjectCode", subject).param("itemCode", "I" + run)
+                .param("itemValue", "{\"state\":2}")).path("code").asInt());
+        JsonNode item = call(get("/module/config/getOrgPartyFee").param("subjectCode", subject).param("itemCode", "I" + run));
+        assertEquals(item.toString(), "{\"state\":2}", item.path("data").path("configItemValue").asText());
+    }
+
+    @Test
+    public void meetingIssuesOfferTheSettingsAndTheOrganisationsOwn() throws Exception {
+        String branch = addOrg("-1", "议题支部", "党支部");
+        assertEquals(0, call(post("/module/orgmeetingissue/add").param("orgId", branch).param("issueName", "本支部议题")
+                .param("meetingType", "2")).path("code").asInt());
+        JsonNode issues = call(get("/module/orgmeetingissue/getIssueList").param("orgId", branch).param("meetingType", "2"));
+        assertEquals(issues.toString(), 2, issues.path("data").size());
+        assertEquals("学习党章党规", issues.path("data").get(0).path("issueName").asText());
+        assertEquals("本支部议题", issues.path("data").get(1).path("issueName").asText());
+    }
+
+    @Test
+    public void anOrganisationConfirmsItsCollection() throws Exception {
+        String branch = addOrg("-1", "确认支部", "党支部");
+        call(post("/module/infocollectionbatch").param("orgId", branch).param("batchName", "组织采集" + run)
+                .param("startDate", LocalDate.now().toString()).param("endDate", LocalDate.now().plusDays(30).toString()));
+        String batchId = jdbc.queryForObject("SELECT batch_id FROM info_collection_batch WHERE batch_name = ?",
+                String.class, "组织采集" + run);
+        JsonNode confirmed = call(post("/module/orginfocollection/confirmState").param("orgId", branch).param("batchId", batchId));
+        assertEquals(confirmed.toString(), 0, confirmed.path("code").asInt());
+        JsonNode state = call(get("/module/orginfocollection/byOrgIdBatchId").param("orgId", branch).param("batchId", batchId));
+        assertEquals(state.toString(), 0, state.path("code").asInt());
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM org_info_collection WHERE org_id = ? AND batch_id = ?",
+                Integer.class, branch, batchId));
+    }
+}
