@@ -519,18 +519,22 @@ CREATE TABLE IF NOT EXISTS config_item (
 INSERT IGNORE INTO k_msg_object (msg_object_id, msg_code, msg_name, msg_template)
   VALUES ('ZZSHshyk006_1', 'ZZSHshyk006_1', '三会一课会议通知', '请参加会议：${meetingName}，地点：${meetingPlace}');
 -- The settings that the code reads: 1 page settings, 2 business settings (YWGZ002 HR and YWGZ003 unit
--- organisations from this program (state 1) or the outer system (2), YWGZ004 whether collected
+-- organisations from this program's imported tables (state 2) or the fixed outer trees (other states), YWGZ004 whether collected
 -- information is audited (state 1) or not (2), YWGZ005/YWGZ006 the export columns of organisation and
--- member collections), ZZSHshyk001001..004 the meeting places, issues, data groups and attendee groups offered.
+-- member collections), ZZSHshyk001001..004 the meeting places, issues, data groups and attendee groups offered,
+-- ZZSHshyk001005..007 the columns of the meeting ledger exports.
 INSERT IGNORE INTO config_subject (config_id, config_subject_code, config_subject_name, parent_id) VALUES
   ('1', '1', '页面配置', NULL), ('2', '2', '业务配置', NULL);
 INSERT IGNORE INTO config_item (config_item_id, config_id, config_item_code, config_item_type, config_item_value, config_item_desc) VALUES
-  ('YWGZ002', '2', 'YWGZ002', 0, '{"state":1}', '行政机构来源'),
-  ('YWGZ003', '2', 'YWGZ003', 0, '{"state":1}', '单位来源'),
+  ('YWGZ002', '2', 'YWGZ002', 0, '{"state":2}', '行政机构来源'),
+  ('YWGZ003', '2', 'YWGZ003', 0, '{"state":2}', '单位来源'),
   ('YWGZ004', '2', 'YWGZ004', 0, '{"state":1}', '信息采集是否审核'),
   ('YWGZ005', '2', 'YWGZ005', 0, '{"propertys":[{"property":"orgName","displayName":"党组织名称","exportWidth":30},{"property":"orgCategory","displayName":"党组织类别","exportWidth":15},{"property":"batchName","displayName":"采集批次","exportWidth":20}]}', '党组织采集导出字段'),
   ('YWGZ006', '2', 'YWGZ006', 0, '{"propertys":[{"property":"userName","displayName":"姓名","exportWidth":15},{"property":"orgName","displayName":"所在党组织","exportWidth":30},{"property":"batchName","displayName":"采集批次","exportWidth":20}]}', '党员采集导出字段'),
   ('ZZSHshyk001001', '1', 'ZZSHshyk001001', 0, '{"group":[{"groupName":"党员活动室","meetingTypes":[1,2,3,4,5,6]}]}', '常用会议地点'),
   ('ZZSHshyk001002', '1', 'ZZSHshyk001002', 0, '{"group":[{"groupName":"学习党章党规","meetingTypes":[1,2,3,4,5,6]}]}', '默认会议议题'),
   ('ZZSHshyk001003', '1', 'ZZSHshyk001003', 0, '{"group":[{"groupName":"会议记录","groupCode":"huiyijilu","meetingTypes":[1,2,3,4,5,6]}]}', '会议资料分组'),
-  ('ZZSHshyk001004', '1', 'ZZSHshyk001004', 0, '{"group":[{"groupName":"应参加人员","groupCode":"yingcanjiarenyuan","meetings":[{"meetingType":1,"isSign":1,"isNotice":1},{"meetingType":2,"isSign":1,"isNotice":1},{"meetingType":3,"isSign":1,"isNotice":1},{"meetingType":4,"isSign":1,"isNotice":1},{"meetingType":5,"isSign":1,"isNotice":1},{"meetingType":6,"isSign":1,"isNotice":1}]}]}', '会议参与人员分组');
+  ('ZZSHshyk001004', '1', 'ZZSHshyk001004', 0, '{"group":[{"groupName":"应参加人员","groupCode":"yingcanjiarenyuan","meetings":[{"meetingType":1,"isSign":1,"isNotice":1},{"meetingType":2,"isSign":1,"isNotice":1},{"meetingType":3,"isSign":1,"isNotice":1},{"meetingType":4,"isSign":1,"isNotice":1},{"meetingType":5,"isSign":1,"isNotice":1},{"meetingType":6,"isSign":1,"isNotice":1}]}]}', '会议参与人员分组'),
+  ('ZZSHshyk001005', '1', 'ZZSHshyk001005', 0, '{"propertys":[{"property":"meetingYear","name":"年度","width":10},{"property":"meetingMonth","name":"月份","width":10},{"property":"meetingName","name":"会议名称","width":30},{"property":"meetingPlace","name":"地点","width":20}]}', '会议台账导出字段'),
+  ('ZZSHshyk001006', '1', 'ZZSHshyk001006', 0, '{"propertys":[{"property":"meetingYear","name":"年度","width":10},{"property":"meetingMonth","name":"月份","width":10},{"property":"meetingName","name":"会议名称","width":30},{"property":"meetingPlace","name":"地点","width":20}]}', '党课台账导出字段'),
+  ('ZZSHshyk001007', '1', 'ZZSHshyk001007', 0, '{"propertys":[{"property":"meetingYear","name":"年度","width":10},{"property":"meetingMonth","name":"月份","width":10},{"property":"meetingName","name":"会议名称","width":30},{"property":"meetingPlace","name":"地点","width":20}]}', '主题党日台账导出字段');

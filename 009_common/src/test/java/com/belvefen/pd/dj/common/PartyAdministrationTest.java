@@ -1,16 +1,22 @@
 package com.belvefen.pd.dj.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 
 /** The other pages of the party administration: committee members, float logs, settings, meeting issues, organisation collections. */
 public class PartyAdministrationTest extends PartyTest {
@@ -82,5 +88,30 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(state.toString(), 0, state.path("code").asInt());
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM org_info_collection WHERE org_id = ? AND batch_id = ?",
                 Integer.class, branch, batchId));
+    }
+
+    @Test
+    public void theAdministrativeOrganisationTreeIsImported() throws Exception {
+        XSSFWorkbook workbook = new XSSFWorkbook();
+        Sheet sheet = workbook.createSheet("data");
+        String[][] rows = {{"机构全称", "上级机构全称", "机构简称", "排序"}, {"集团" + run, "", "集团", "1"},
+                {"分公司" + run, "集团" + run, "分公司", "1"}};
+        for (int r = 0; r < rows.length; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < rows[r].length; c++) {
+                row.createCell(c).setCellValue(rows[r][c]);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        JsonNode checked = call(fileUpload("/module/partyhr/upload")
+                .file(new MockMultipartFile("file", "hr.xlsx", "application/octet-stream", out.toByteArray())));
+        assertEquals(checked.toString(), 0, checked.path("code").asInt());
+        assertEquals(2, checked.path("data").path("count").asInt());
+        JsonNode imported = call(post("/module/partyhr/uploadSecond").param("token", checked.path("data").path("token").asText()));
+        assertEquals(0, imported.path("code").asInt());
+        JsonNode tree = call(get("/module/partyhr/getHrOrgTree"));
+        assertEquals(tree.toString(), "集团" + run, tree.path("data").get(0).path("title").asText());
+        assertEquals("分公司" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
     }
 }
