@@ -538,3 +538,6 @@ INSERT IGNORE INTO config_item (config_item_id, config_id, config_item_code, con
   ('ZZSHshyk001005', '1', 'ZZSHshyk001005', 0, '{"propertys":[{"property":"meetingYear","name":"年度","width":10},{"property":"meetingMonth","name":"月份","width":10},{"property":"meetingName","name":"会议名称","width":30},{"property":"meetingPlace","name":"地点","width":20}]}', '会议台账导出字段'),
   ('ZZSHshyk001006', '1', 'ZZSHshyk001006', 0, '{"propertys":[{"property":"meetingYear","name":"年度","width":10},{"property":"meetingMonth","name":"月份","width":10},{"property":"meetingName","name":"会议名称","width":30},{"property":"meetingPlace","name":"地点","width":20}]}', '党课台账导出字段'),
   ('ZZSHshyk001007', '1', 'ZZSHshyk001007', 0, '{"propertys":[{"property":"meetingYear","name":"年度","width":10},{"property":"meetingMonth","name":"月份","width":10},{"property":"meetingName","name":"会议名称","width":30},{"property":"meetingPlace","name":"地点","width":20}]}', '主题党日台账导出字段');
+-- The meeting notice is sent by e-mail (kduck message module's send way outer:email).
+INSERT IGNORE INTO k_msg_send_way (msg_send_way_id, msg_object_id, send_way_code, order_num)
+  VALUES ('ZZSHshyk006_1_email', 'ZZSHshyk006_1', 'outer:email', 1);

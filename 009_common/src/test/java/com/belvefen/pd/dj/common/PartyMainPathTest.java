@@ -149,6 +149,30 @@ public class PartyMainPathTest extends PartyTest {
     }
 
     @Test
+    public void theMeetingNoticeIsMailedToTheAttendees() throws Exception {
+        jdbc.update("INSERT IGNORE INTO k_global_send_way (global_send_way_id, send_way_code, send_way_name, send_config, state)"
+                + " VALUES ('msg-test-email', 'outer:email', 'e-mail',"
+                + " 'host=localhost&username=noreply@localhost&password=x&defaultEncoding=UTF-8', 1)");
+        String branch = addOrg("-1", "通知支部", "党支部");
+        String member = addMember(branch, "冯二");
+        String email = "member" + run + "@example.org";
+        jdbc.update("UPDATE k_user SET email = ? WHERE user_id = ?", email, member);
+        JsonNode saved = call(put("/module/orgmeeting/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"meetingType\":2,\"orgId\":\"" + branch + "\",\"meetingName\":\"通知会\",\"meetingPlace\":\"活动室\","
+                        + "\"meetingStartTime\":\"2026-12-01 09:00:00\",\"meetingEndTime\":\"2026-12-01 11:00:00\","
+                        + "\"userGroup\":[{\"groupName\":\"应参加人员\",\"groupCode\":\"yingcanjiarenyuan\",\"isNotice\":1,"
+                        + "\"meetingUser\":[{\"userId\":\"" + member + "\",\"userName\":\"冯二\",\"isNotice\":1}]}]}"));
+        com.fasterxml.jackson.databind.node.ObjectNode meeting = (com.fasterxml.jackson.databind.node.ObjectNode) saved.path("data");
+        meeting.putArray("sendMessage").addObject().put("sendType", 1).put("sendValue", "请参加会议");
+        JsonNode sent = call(put("/module/orgmeeting/sendMessage").contentType(MediaType.APPLICATION_JSON).content(meeting.toString()));
+        assertEquals(sent.toString(), 0, sent.path("code").asInt());
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM k_msg_send_record WHERE msg_code = 'ZZSHshyk006_1'"
+                + " AND receiver_id = ? AND send_status = 1", Integer.class, member));
+        assertEquals(1, com.belvefen.pd.elearning.basic.email.standin.MailStandIn.sent().stream()
+                .filter(mail -> mail.to.contains(email) && mail.text.contains("通知会")).count());
+    }
+
+    @Test
     public void theSignedInMemberGetsTheirOrganisation() throws Exception {
         String branch = addOrg("-1", "本人支部", "党支部");
         String member = addMember(branch, "孙八");
