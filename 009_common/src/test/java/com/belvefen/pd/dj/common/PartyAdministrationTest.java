@@ -112,6 +112,15 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(0, imported.path("code").asInt());
         JsonNode tree = call(get("/module/partyhr/getHrOrgTree"));
         assertEquals(tree.toString(), "集团" + run, tree.path("data").get(0).path("title").asText());
-        assertEquals("分公司" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
+        JsonNode company = tree.path("data").get(0).path("children").get(0);
+        assertEquals("分公司" + run, company.path("title").asText());
+
+        // a party organisation is linked to the imported administrative organisation
+        String branch = addOrg("-1", "关联支部", "党支部");
+        JsonNode linked = call(put("/module/partyorghrlink/addOrgHrLink").param("orgId", branch).contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"hrOrgId\":\"" + company.path("orgId").asText() + "\"}]"));
+        assertEquals(linked.toString(), 0, linked.path("code").asInt());
+        JsonNode links = call(get("/module/partyorghrlink/listPartyOrgHrLink").param("orgId", branch));
+        assertEquals(links.toString(), company.path("orgId").asText(), links.path("data").get(0).path("hrOrgId").asText());
     }
 }

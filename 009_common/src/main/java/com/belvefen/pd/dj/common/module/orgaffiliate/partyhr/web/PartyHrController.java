@@ -156,9 +156,9 @@ public class PartyHrController {
             // the text "null".
             if (hrOrg.getOrgId().equals("-1")) {
                 //以这串字符串标志是根节点
-                hrOrg.setDataPath('/' + hrOrg.getOrgId() + '/');
-                // "-2" marks the root's parent, and the root path is "/-1/". A child with id X
-                // under the root gets "/-1/X/".
+                hrOrg.setDataPath(hrOrg.getOrgId() + '/');
+                // "-2" marks the root's parent, and the root path is "-1/". A child with id X
+                // under the root gets "-1/X/".
                 hrOrg.setParentId("-2");
             } else {
                 String parentOrgName = hrOrg.getValueAsString("上级机构全称");
