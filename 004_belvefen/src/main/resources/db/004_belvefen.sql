@@ -126,3 +126,179 @@ CREATE TABLE IF NOT EXISTS k_audit_log (
   user_name VARCHAR(200),
   create_time DATETIME
 );
+
+-- finance (004): party dues budgets and their approvals, income and payment vouchers, reimbursements,
+-- fixed assets and final accounts
+CREATE TABLE IF NOT EXISTS zt_dues_budget_approval (
+  process VARCHAR(500),
+  approval_state INT,
+  approval_user_name VARCHAR(500),
+  budget_approval_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  approval_user_id VARCHAR(500),
+  approval_time DATETIME,
+  approval_result INT,
+  approval_opinion VARCHAR(500),
+  approval_type INT,
+  approval_org_id VARCHAR(500),
+  object_id VARCHAR(500)
+);
+
+CREATE TABLE IF NOT EXISTS zt_dues_budget_apply (
+  budget_apply_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  budget_name VARCHAR(500),
+  party_org_id VARCHAR(500),
+  scope_code VARCHAR(500),
+  approval_state INT,
+  parent_org_id VARCHAR(500),
+  apply_batch VARCHAR(500),
+  create_user_id VARCHAR(500),
+  create_user_name VARCHAR(500),
+  create_time DATETIME,
+  is_enable INT,
+  budget_category INT
+);
+
+CREATE TABLE IF NOT EXISTS zt_dues_budget_detail (
+  residue_cost DOUBLE,
+  dues_budget_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  budget_apply_id VARCHAR(500),
+  budget_type INT,
+  budget_matter VARCHAR(500),
+  time_plan VARCHAR(500),
+  detail_work VARCHAR(500),
+  budget_cost DOUBLE,
+  remark VARCHAR(500),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS zt_final_account (
+  final_account_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  party_org_id VARCHAR(500),
+  year VARCHAR(500),
+  input_time DATETIME,
+  total_income_amount DOUBLE,
+  total_pay_amount DOUBLE,
+  year_balance DOUBLE,
+  last_year_balance DOUBLE,
+  recovery_investment DOUBLE,
+  treasury_bonds DOUBLE,
+  roll_balance DOUBLE,
+  create_time DATETIME,
+  create_user_id VARCHAR(500),
+  create_user_name VARCHAR(500)
+);
+
+CREATE TABLE IF NOT EXISTS zt_final_account_item (
+  final_account_item_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  final_account_id VARCHAR(500),
+  number_code VARCHAR(500),
+  subject_type VARCHAR(500),
+  subject_name VARCHAR(500),
+  approved_budget DOUBLE,
+  final_account DOUBLE,
+  complete_budget_ratio DOUBLE,
+  explain1 VARCHAR(500)
+);
+
+CREATE TABLE IF NOT EXISTS zt_fixed_assets_keep (
+  apply_type INT,
+  budget_matter VARCHAR(500),
+  assets_code VARCHAR(500),
+  keep_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  party_org_id VARCHAR(500),
+  assets_name VARCHAR(500),
+  assets_model VARCHAR(500),
+  buy_time DATETIME,
+  buy_num INT,
+  assets_price DOUBLE,
+  use_name VARCHAR(500),
+  remark VARCHAR(500),
+  create_user_id VARCHAR(500),
+  create_user_name VARCHAR(500),
+  create_time DATETIME,
+  scrap_state INT,
+  scrap_time DATETIME,
+  scrap_reason VARCHAR(500),
+  approval_name VARCHAR(500),
+  surplus_value VARCHAR(500),
+  assets_type VARCHAR(500)
+);
+
+CREATE TABLE IF NOT EXISTS zt_fixed_assets_scrap (
+  scrap_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  keep_id VARCHAR(500),
+  scrap_num INT,
+  scrap_time DATETIME,
+  surplus_value VARCHAR(500),
+  approval_user_id VARCHAR(500),
+  approval_name VARCHAR(500),
+  audit_state INT,
+  scrap_reason VARCHAR(500),
+  create_user_id VARCHAR(500),
+  create_user_name VARCHAR(500),
+  create_time DATETIME,
+  party_org_id VARCHAR(500)
+);
+
+CREATE TABLE IF NOT EXISTS zt_income_pay_info (
+  income_pay_info_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  income_pay_type INT,
+  voucher_nomber VARCHAR(500),
+  party_org_id VARCHAR(500),
+  party_org_name VARCHAR(500),
+  total_amount DOUBLE,
+  up_total_amount VARCHAR(500),
+  balance_amount DOUBLE,
+  receive_month DATETIME,
+  account_date DATETIME,
+  create_time DATETIME,
+  create_user_id VARCHAR(500),
+  create_user_name VARCHAR(500)
+);
+
+CREATE TABLE IF NOT EXISTS zt_income_pay_item (
+  income_pay_item_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  income_pay_info_id VARCHAR(500),
+  certificate_category VARCHAR(500),
+  subject_code VARCHAR(500),
+  summary_info VARCHAR(500),
+  amount_money DOUBLE,
+  income_money DOUBLE,
+  expend_money DOUBLE,
+  account_type VARCHAR(500)
+);
+
+CREATE TABLE IF NOT EXISTS zt_reimbursement_info (
+  reimbursement_info_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  cost_use_explain VARCHAR(500),
+  party_org_id VARCHAR(500),
+  party_org_name VARCHAR(500),
+  total_amount DOUBLE,
+  up_total_amount VARCHAR(500),
+  voucher_nomber VARCHAR(500),
+  bill_date DATETIME,
+  supervisor VARCHAR(500),
+  specific_leader VARCHAR(500),
+  org_leader VARCHAR(500),
+  treasurer VARCHAR(500),
+  audit_user_id VARCHAR(500),
+  audit_org_id VARCHAR(500),
+  audit_state DOUBLE,
+  reimbursement_user VARCHAR(500),
+  input_user_id VARCHAR(500),
+  input_user_name VARCHAR(500),
+  input_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS zt_reimbursement_item (
+  reimbursement_item_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  reimbursement_info_id VARCHAR(500),
+  expense_item VARCHAR(500),
+  documents_num DOUBLE,
+  amount_money DOUBLE,
+  annual_budget DOUBLE,
+  used_budget DOUBLE,
+  over_budget DOUBLE,
+  use_explain VARCHAR(500)
+);
+

@@ -149,6 +149,7 @@ public class BudgetApplyController {
             budgetApply.setBudgetCategory(1);
             budgetApply.setScopeCode(organization.getDataPath());
             budgetApply.setBudgetName(valueMap.get("budgetName").toString());
+            budgetApply.setPartyOrgId(valueMap.getPartyOrgId());
             budgetApplyService.addBudgetApply(budgetApply);
         }else{
             ValueMap valueMap1=resultList.get(0);
@@ -255,6 +256,7 @@ public class BudgetApplyController {
             budgetApply.setBudgetCategory(1);
             budgetApply.setScopeCode(organization.getDataPath());
             budgetApply.setBudgetName(valueMap.get("budgetName").toString());
+            budgetApply.setPartyOrgId(valueMap.getPartyOrgId());
             budgetApplyService.addBudgetApply(budgetApply);
             budgetApply1 = budgetApply;
         }else{

@@ -113,7 +113,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
         HttpHeaders requestHeaders = new HttpHeaders();
         // The token is read from the shared map filled by TaskGetToken. If that task has not
         // stored a token yet, the header value is null.
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+crccreProperties.getSecondBlocList();
@@ -136,7 +136,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     @Override
     public OrgInfo getSecondUnitById(String providerId){
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/root";
@@ -158,7 +158,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
         // leading one. For example, provider "12" and id "12_345" give "345".
         companyId=companyId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/tree"+"/"+providerId+"/"+companyId ;
@@ -174,7 +174,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public OrgInfo secondUnitUserTree(String providerId, String companyId){
         companyId=companyId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
          String url = crccreProperties.getAppip()+"/tree"+"/"+providerId+"/"+companyId+"/users" ;
@@ -190,7 +190,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public List<OrgInfo> getOrgPath(String providerId, String orgId){
         orgId=orgId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         // Returns the organisation chain for orgId as a list. The tree builders below rely on the
@@ -214,7 +214,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public OrgInfo getUnitById(String providerId, String companyId) {
         companyId=companyId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/company"+"/"+companyId ;
@@ -230,7 +230,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public OrgInfo getParentUnit(String providerId, String companyId){
         companyId=companyId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/company"+"/"+companyId+"/parent" ;
@@ -246,7 +246,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public List<OrgInfo> listUnitNextOrg(String providerId, String companyId){
         companyId=companyId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/company"+"/"+companyId+"/children";
@@ -268,7 +268,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public OrgInfo getOrgById(String providerId, String deptId){
         deptId=deptId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/department"+"/"+deptId;
@@ -284,7 +284,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public OrgInfo getParentOrg(String providerId, String deptId){
         deptId=deptId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/department"+"/"+deptId+"/parent" ;
@@ -300,7 +300,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public List<OrgInfo> listOrgNextOrg(String providerId, String deptId){
         deptId=deptId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/department"+"/"+deptId+"/children";
@@ -322,7 +322,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public PositionInfo getPositionId(String providerId, String positionId){
         positionId=positionId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/position"+"/"+positionId ;
@@ -338,7 +338,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public OrgInfo getPositionOrg(String providerId, String positionId){
         positionId=positionId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/position"+"/"+positionId+"/parent" ;
@@ -354,7 +354,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public List<UserInfo> listPositionUser(String providerId, String positionId){
         positionId=positionId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/position"+"/"+positionId+"/users" ;
@@ -376,7 +376,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public UserInfo getUserById(String providerId, String userId){
         userId=userId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/user"+"/"+userId;
@@ -392,7 +392,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public List<PositionInfo> listUserPosition(String providerId, String userId){
         userId=userId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/user"+"/"+userId+"/positions";
@@ -414,7 +414,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public PositionInfo listUserPositionMain(String providerId, String userId){
         userId=userId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/org"+"/"+providerId+"/user"+"/"+userId+"/mainposition";
@@ -433,7 +433,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public JsonObject searchUser(String providerId, String orgId, String userName, Boolean mainPositionOnly){
         orgId=orgId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         // 查询参数通过模板变量传入，由 RestTemplate 负责编码
@@ -457,7 +457,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public UserBasicInfo getUserBasic(String providerId, String userId){
         userId=userId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getUserappip()+"/psn/v1.0"+"/personbasic"+"/"+providerId+"/"+userId ;
@@ -474,7 +474,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public List<UserPosition> listUserPositionInfo(String providerId, String userId){
         userId=userId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getUserappip()+"/psn/v1.0"+"/position"+"/"+providerId+"/"+userId ;
@@ -504,7 +504,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public List<WorkRecord> listWorkRecord(String providerId, String userId){
         userId=userId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getUserappip()+"/psn/v1.0"+"/work-record"+"/"+providerId+"/"+userId ;
@@ -532,7 +532,7 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
     public DwUser getDwUser(String providerId, String userId){
         userId=userId.replaceAll(providerId+"_","");
         HttpHeaders requestHeaders = new HttpHeaders();
-        requestHeaders.add("Authorization", TaskGetToken.codeMap.get("token"));
+        requestHeaders.add("Authorization", (String) TaskGetToken.codeMap.get("token"));
         MultiValueMap<String, String> requestBody = new LinkedMultiValueMap<>();
         HttpEntity<MultiValueMap> requestEntity = new HttpEntity<>(requestBody, requestHeaders);
         String url = crccreProperties.getAppip()+"/dangwu"+"/"+providerId+"/user"+"/"+userId ;
