@@ -10,6 +10,12 @@ CREATE TABLE IF NOT EXISTS k_menu (
   menu_type INT,
   KEY idx_menu_parent (parent_menu_id)
 );
+-- 004_belvefen's kduck menus may have made k_menu first (its schema runs before this one).
+ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS parent_menu_id VARCHAR(64);
+ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS menu_icon VARCHAR(200);
+ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS menu_group VARCHAR(100);
+ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS is_show INT;
+ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS menu_type INT;
 
 CREATE TABLE IF NOT EXISTS k_menu_operation (
   operation_id VARCHAR(64) NOT NULL PRIMARY KEY,

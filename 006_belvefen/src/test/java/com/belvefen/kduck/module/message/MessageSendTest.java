@@ -39,7 +39,9 @@ public class MessageSendTest extends ProgramTest {
         jdbcTemplate.update("INSERT IGNORE INTO k_global_send_way (global_send_way_id, send_way_code, send_way_name,"
                 + " send_config, state) VALUES ('msg-test-email', 'outer:email', 'e-mail',"
                 + " 'host=localhost&username=noreply@localhost&password=x&defaultEncoding=UTF-8', 1)");
-        jdbcTemplate.update("INSERT INTO k_user (user_id, user_name, email) VALUES (?, ?, ?)", "u" + run, "member", email);
+        // An active user (009's UserConditionDefiner lets queries on k_user see only those).
+        jdbcTemplate.update("INSERT INTO k_user (user_id, user_name, email, user_state) VALUES (?, ?, ?, '1')",
+                "u" + run, "member", email);
         jdbcTemplate.update("INSERT INTO k_msg_object (msg_object_id, msg_code, msg_name, msg_template) VALUES (?, ?, ?, ?)",
                 "o" + run, code, "Meeting notice", "Meeting ${meetingName} in ${meetingPlace}");
         jdbcTemplate.update("INSERT INTO k_msg_send_way (msg_send_way_id, msg_object_id, send_way_code, order_num)"
