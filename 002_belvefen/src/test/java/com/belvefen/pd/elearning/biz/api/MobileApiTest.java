@@ -45,7 +45,8 @@ public class MobileApiTest extends ProgramTest {
     /** A class in the given state with the given users in it. */
     private String trainingClass(int state, String... userIDs) {
         String classID = "class-" + UUID.randomUUID().toString().substring(0, 8);
-        jdbc.update("INSERT INTO training_class (class_id, class_name, class_state) VALUES (?, ?, ?)", classID, classID, state);
+        jdbc.update("INSERT INTO training_class (class_id, class_name, class_state, start_date, end_date)"
+                + " VALUES (?, ?, ?, DATE_SUB(NOW(), INTERVAL 1 DAY), DATE_ADD(NOW(), INTERVAL 1 DAY))", classID, classID, state);
         for (String userID : userIDs) {
             jdbc.update("INSERT INTO k_class_user (class_user_id, class_id, user_id, class_user_state) VALUES (?, ?, ?, 1)",
                     UUID.randomUUID().toString(), classID, userID);
