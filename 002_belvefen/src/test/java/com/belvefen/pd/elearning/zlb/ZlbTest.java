@@ -1,16 +1,19 @@
 package com.belvefen.pd.elearning.zlb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.news.standin.NewsPushServerStandIn;
 import com.belvefen.pd.elearning.zlb.message.service.Message;
 import com.belvefen.pd.elearning.zlb.message.service.MessageService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -109,5 +112,26 @@ public class ZlbTest extends ProgramTest {
         // withdrawing removes the receivers
         messageService.updateState(new String[] {message.getMessageID()}, 3);
         assertEquals(0, call(get("/workbench/messageuser").param("searchMessageId", message.getMessageID())).path("count").asInt());
+    }
+
+    @Test
+    public void publishedNoticeIsPushedToTheReceiversDevices() throws Exception {
+        String userID = call(post("/workbench/user").param("userName", "news-" + run).param("name", "News " + run))
+                .path("data").path("userId").asText();
+        call(put("/workbench/user/updateNewsIds").param("userId", userID).param("newsId", "device-" + run));
+        JsonNode added = call(post("/workbench/message/addMessage").param("title", "pushed-" + run).param("receiverType", "2"));
+        String messageID = added.path("data").path("messageID").asText();
+        assertEquals(false, call(get("/workbench/message/getMessageByTitle").param("searchTitle", "pushed-" + run)).path("data").asBoolean());
+        assertEquals(true, call(get("/workbench/message/getMessageByTitle").param("searchTitle", "pushed-" + run)
+                .param("messageID", messageID)).path("data").asBoolean());
+        call(post("/workbench/messageuser/batch").param("messageID", messageID).param("userIDs", userID));
+
+        assertEquals("2000", call(put("/workbench/message/publishMessage").param("messageIds", messageID).param("state", "2")).path("code").asText());
+        assertEquals(2, call(get("/workbench/message/" + messageID)).path("data").path("state").asInt());
+        Map<String, Object> news = NewsPushServerStandIn.pushed().stream()
+                .filter(n -> ("device-" + run).equals(n.get("newsIds"))).findFirst().orElse(null);
+        assertEquals("pushed-" + run, news.get("content"));
+        assertTrue(news.get("param").toString().contains(messageID));
+        assertEquals(1, as(get("/portal/message/userMessageNum"), userID).path("data").asInt());
     }
 }

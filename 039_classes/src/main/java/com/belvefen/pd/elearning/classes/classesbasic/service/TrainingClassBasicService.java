@@ -167,4 +167,9 @@ public interface TrainingClassBasicService {
 	 * @return
 	 */
 	public List<FaceTraining> statisticByTrainingType(TrainingClassQuery<FaceTraining> query);
+
+	/**
+	 * Entries of a dictionary (queryDictTypeID), as the class services name them.
+	 */
+	List<com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict> listDict(com.belvefen.pd.elearning.basic.core.dict.service.DictQuery query);
 }

@@ -48,6 +48,9 @@ import org.springframework.transaction.annotation.Transactional;
 public class TrainingClassBasicServiceImpl implements TrainingClassBasicService {
 
     @Autowired
+    private com.belvefen.pd.elearning.basic.core.dict.service.DictService dictService;
+
+    @Autowired
     private TrainingClassBasicDao trainingClassBasicDao;
     @Autowired
     private MsFsmFeignClient msFsmFeignClient;
@@ -624,6 +627,19 @@ public class TrainingClassBasicServiceImpl implements TrainingClassBasicService 
     public List<FaceTraining> statisticByTrainingType(TrainingClassQuery<FaceTraining> trainingClassQuery) {
 
         return trainingClassBasicDao.statisticByTrainingType(trainingClassQuery);
+    }
+
+    @Override
+    public List<com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict> listDict(com.belvefen.pd.elearning.basic.core.dict.service.DictQuery query) {
+        List<com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict> list = new ArrayList<>();
+        for (com.belvefen.pd.elearning.basic.core.dict.service.Dict entry : dictService.listDict(query)) {
+            com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict dict = new com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict();
+            dict.setDictCode(entry.getDictCode());
+            dict.setDictName(entry.getDictName());
+            dict.setOrderNum(entry.getOrderNum());
+            list.add(dict);
+        }
+        return list;
     }
 
 }

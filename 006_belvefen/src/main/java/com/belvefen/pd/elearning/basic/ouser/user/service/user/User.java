@@ -71,6 +71,8 @@ public class User {
     private String idType;
     private String religion;
     private String zcode;
+    /** The user's device news IDs (el_user.news_ids, set by /workbench/user/updateNewsIds) that news are pushed to. */
+    private String newsId;
     private String GH;
     private Integer isForce;
     private String MZMC;
