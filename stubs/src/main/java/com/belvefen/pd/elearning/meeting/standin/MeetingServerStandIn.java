@@ -42,7 +42,7 @@ public class MeetingServerStandIn {
         PARTICIPANTS.computeIfAbsent(meetingID, id -> Collections.synchronizedList(new ArrayList<>())).add(participant);
     }
 
-    /** The meeting as the server keeps it, or null. */
+    /** The meeting as the server keeps it (its id, uuid, urls and what it was created and changed with), or null. */
     public static Map<String, Object> meeting(String meetingID) {
         return MEETINGS.get(meetingID);
     }
@@ -57,7 +57,11 @@ public class MeetingServerStandIn {
         meeting.put("start_url", "http://localhost/s/" + id + "?zak=" + UUID.randomUUID());
         meeting.put("join_url", "http://localhost/j/" + id + "?pwd=" + (body.get("password") == null ? "" : body.get("password")));
         MEETINGS.put(id, meeting);
-        return meeting;
+        Map<String, Object> created = new HashMap<>();
+        for (String key : new String[] {"id", "uuid", "host_id", "topic", "password", "start_url", "join_url"}) {
+            created.put(key, meeting.get(key));
+        }
+        return created;
     }
 
     @PatchMapping("/meetings/{id}")

@@ -1,5 +1,7 @@
 package com.belvefen.pd.elearning.classes.classesbasic.service;
 
+import com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict;
+import com.belvefen.pd.elearning.basic.core.dict.service.DictQuery;
 import com.belvefen.pd.elearning.classes.facetrainingstatistic.service.FaceTraining;
 
 import java.util.List;
@@ -169,7 +171,7 @@ public interface TrainingClassBasicService {
 	public List<FaceTraining> statisticByTrainingType(TrainingClassQuery<FaceTraining> query);
 
 	/**
-	 * Entries of a dictionary (queryDictTypeID), as the class services name them.
+	 * Entries of a dictionary type (the query's queryDictTypeID).
 	 */
-	List<com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict> listDict(com.belvefen.pd.elearning.basic.core.dict.service.DictQuery query);
+	List<Dict> listDict(DictQuery query);
 }

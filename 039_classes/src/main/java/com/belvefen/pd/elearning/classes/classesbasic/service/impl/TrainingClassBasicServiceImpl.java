@@ -1,5 +1,8 @@
 package com.belvefen.pd.elearning.classes.classesbasic.service.impl;
 
+import com.belvefen.pd.elearning.classes.classesbasic.feignclient.MsBasicFeignClient;
+import com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict;
+import com.belvefen.pd.elearning.basic.core.dict.service.DictQuery;
 import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessmentService;
 import com.belvefen.pd.elearning.classes.classesbasic.dao.TrainingClassBasicDao;
 import com.belvefen.pd.elearning.classes.classesbasic.feignclient.FeignDate;
@@ -48,14 +51,13 @@ import org.springframework.transaction.annotation.Transactional;
 public class TrainingClassBasicServiceImpl implements TrainingClassBasicService {
 
     @Autowired
-    private com.belvefen.pd.elearning.basic.core.dict.service.DictService dictService;
-
-    @Autowired
     private TrainingClassBasicDao trainingClassBasicDao;
     @Autowired
     private MsFsmFeignClient msFsmFeignClient;
     @Autowired
     private MsOuserFeignClient msOuserFeignClient;
+    @Autowired
+    private MsBasicFeignClient msBasicFeignClient;
     @Autowired
     private InteractionStarMessageSender msgSender;
     @Autowired
@@ -629,17 +631,9 @@ public class TrainingClassBasicServiceImpl implements TrainingClassBasicService 
         return trainingClassBasicDao.statisticByTrainingType(trainingClassQuery);
     }
 
-    @Override
-    public List<com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict> listDict(com.belvefen.pd.elearning.basic.core.dict.service.DictQuery query) {
-        List<com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict> list = new ArrayList<>();
-        for (com.belvefen.pd.elearning.basic.core.dict.service.Dict entry : dictService.listDict(query)) {
-            com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict dict = new com.belvefen.pd.elearning.classes.classesbasic.feignclient.Dict();
-            dict.setDictCode(entry.getDictCode());
-            dict.setDictName(entry.getDictName());
-            dict.setOrderNum(entry.getOrderNum());
-            list.add(dict);
-        }
-        return list;
-    }
 
+    @Override
+    public List<Dict> listDict(DictQuery query) {
+        return msBasicFeignClient.listDict(query.getQueryDictTypeID(), query.getPageSize()).getData();
+    }
 }

@@ -71,8 +71,6 @@ public class User {
     private String idType;
     private String religion;
     private String zcode;
-    /** The user's device news IDs (el_user.news_ids, set by /workbench/user/updateNewsIds) that news are pushed to. */
-    private String newsId;
     private String GH;
     private Integer isForce;
     private String MZMC;
@@ -86,4 +84,6 @@ public class User {
     private String ZGXL;
     private String ZZMMMC;
     private Integer sequenceNumber;
+    /** The device news IDs of the user (column news_ids), that news are pushed to. */
+    private String newsId;
 }
