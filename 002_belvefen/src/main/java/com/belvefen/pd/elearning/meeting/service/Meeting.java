@@ -2,6 +2,8 @@ package com.belvefen.pd.elearning.meeting.service;
 
 import java.util.Date;
 
+import org.springframework.format.annotation.DateTimeFormat;
+
 /**
  * A live meeting held in a meeting room of the video meeting server: meetingID is the server's meeting, state moves by the operations of k_meeting_opt (nostart, ...), publishState 1 when the users of its classes are invited. classCreateUser is the creator of the class that the meeting is arranged for.
  */
@@ -19,8 +21,10 @@ public class Meeting {
 
 	private String specialTopic;
 
+	@DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
 	private Date startDate;
 
+	@DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
 	private Date endDate;
 
 	private String startTime;

@@ -37,4 +37,9 @@ public interface CourseArrangementService {
      * Sets each arrangement's state (1 not started, 2 in progress, 3 ended) and the user's submit state.
      */
     void handleCourseArrangement(List<TrainingArrangement> resultList, String classID, String userID) throws Exception;
+
+    /**
+     * The arrangements that hold the face course (a meeting).
+     */
+    List<CourseArrangement> listArrangementByFaceCourse(String faceCourseID);
 }

@@ -450,4 +450,9 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
             }
         }
     }
+
+    @Override
+    public List<CourseArrangement> listArrangementByFaceCourse(String faceCourseID) {
+        return courseArrangementDao.listArrangementByFaceCourse(faceCourseID);
+    }
 }
