@@ -302,3 +302,68 @@ CREATE TABLE IF NOT EXISTS zt_reimbursement_item (
   use_explain VARCHAR(500)
 );
 
+-- Links of party organisations to the organisations of the group's HR platform (009's PartyOrgHrLink,
+-- with the provider, kind and object that 004's CRCC link reads).
+CREATE TABLE IF NOT EXISTS party_org_hr_link (
+  hr_link_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  org_id VARCHAR(64),
+  hr_org_id VARCHAR(64),
+  provider_id VARCHAR(64),
+  type INT,
+  object_id VARCHAR(64),
+  object_type VARCHAR(32),
+  create_date DATETIME,
+  create_user_id VARCHAR(64),
+  create_user_name VARCHAR(200)
+);
+
+-- CRCC (004): the HR platform's organisations, positions and people dumped by DumpHRDataTask, the
+-- people below each organisation (main positions), and the errors of the synchronisation.
+CREATE TABLE IF NOT EXISTS k_temp_org_post (
+  org_post_id VARCHAR(128) NOT NULL PRIMARY KEY,
+  id VARCHAR(64),
+  type INT,
+  name VARCHAR(200),
+  fullname VARCHAR(500),
+  code VARCHAR(100),
+  provider_id VARCHAR(64),
+  order_num INT,
+  `show` INT,
+  `virtual` INT,
+  parent_id VARCHAR(128),
+  tree_path VARCHAR(2000),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS k_temp_user (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  user_id VARCHAR(128),
+  name VARCHAR(200),
+  provider_id VARCHAR(64),
+  main_class INT,
+  position VARCHAR(200),
+  gender INT,
+  order_num INT,
+  category INT,
+  position_status INT,
+  org_post_id VARCHAR(128),
+  tree_path VARCHAR(2000),
+  create_time DATETIME,
+  KEY idx_temp_user_user (user_id)
+);
+
+CREATE TABLE IF NOT EXISTS org_user_tree (
+  tree_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  user_id VARCHAR(128),
+  org_post_id VARCHAR(128)
+);
+
+CREATE TABLE IF NOT EXISTS error_log (
+  error_log_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  error_log_content VARCHAR(1000),
+  provider_id VARCHAR(64),
+  user_id VARCHAR(128),
+  unit_name VARCHAR(200),
+  try_num INT,
+  create_time DATETIME
+);

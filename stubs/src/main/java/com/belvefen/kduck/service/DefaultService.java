@@ -88,7 +88,7 @@ public class DefaultService {
         for (BeanFieldDef field : def.getFieldList()) {
             Object value = valueMap.get(field.getAttrName());
             if (value != null) {
-                columns.add(field.getFieldName());
+                columns.add("`" + field.getFieldName() + "`");
                 values.add(toJdbc(value));
             }
         }
@@ -152,7 +152,7 @@ public class DefaultService {
         List<Object> values = new ArrayList<>();
         for (BeanFieldDef field : def.getFieldList()) {
             if (field != key && !field.isPk() && valueMap.containsKey(field.getAttrName())) {
-                sets.add(field.getFieldName() + " = ?");
+                sets.add("`" + field.getFieldName() + "` = ?");
                 values.add(toJdbc(valueMap.get(field.getAttrName())));
             }
         }

@@ -119,4 +119,13 @@ public class DataUtils {
         }
     }
 
+    /** The name of the dictionary item of the code (k_dictionary_item), or null. */
+    public static String getDictItemName(String itemCode) {
+        com.belvefen.kduck.service.DefaultService defaultService = SpringBeanUtils.getBean(com.belvefen.kduck.service.DefaultService.class);
+        com.belvefen.kduck.dao.sqlbuilder.SelectBuilder builder = new com.belvefen.kduck.dao.sqlbuilder.SelectBuilder(
+                defaultService.getEntityDef("k_dictionary_item"), com.belvefen.kduck.dao.ParamMap.create("itemCode", itemCode).toMap());
+        builder.where().and("ITEM_CODE", com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder.ConditionType.EQUALS, "itemCode");
+        ValueMapList items = defaultService.list(builder.build());
+        return items.isEmpty() ? null : items.get(0).getValueAsString("itemName");
+    }
 }

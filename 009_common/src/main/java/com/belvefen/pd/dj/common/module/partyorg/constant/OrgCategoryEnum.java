@@ -8,6 +8,7 @@ public enum OrgCategoryEnum {
 
     DANGZU("党组"),
     DANGWEI("党委"),
+    DANGGONGWEI("党工委"),
     DANGZONGZHIBU("党总支部"),
     DANGZHIBU("党支部"),
     LIANHEDANGZHIBU("联合党支部"),

@@ -43,4 +43,13 @@ public interface OrganizationService {
     void updateOrder(Organization organization, Organization nextOrganization);
 
 	void updatePath(String orgId);
+
+    /** The organisations of the query (only their ids, names, parents, categories and paths). */
+    ValueMapList listOrganizationOnlyList(OrgQuery query, Page page);
+
+    /** The organisations of the query with all their columns, unpaged. */
+    ValueMapList listOrganizationInfo(OrgQuery query);
+
+    /** The users who sit on the organisation's committees. */
+    ValueMapList getMemberListByOrgId(String orgId);
 }

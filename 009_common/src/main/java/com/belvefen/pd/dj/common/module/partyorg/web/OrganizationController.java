@@ -9,7 +9,15 @@ import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.kduck.web.json.JsonPageObject;
 import com.belvefen.pd.dj.common.manager.commontree.BaseNode;
 import com.belvefen.pd.dj.common.manager.commontree.TreeFactoryBean;
+import com.belvefen.crccre.orguser.bean.OrgInfo;
+import com.belvefen.crccre.orguser.bean.UserInfo;
+import com.belvefen.crccre.orguser.service.CrccOrgUserService;
 import com.belvefen.pd.dj.common.module.partyorg.OrgNode;
+import com.belvefen.pd.dj.common.module.partyuser.service.UserService;
+import java.util.Arrays;
+import java.util.concurrent.ExecutionException;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import com.belvefen.pd.dj.common.module.partyorg.constant.OrgCategoryEnum;
 import com.belvefen.pd.dj.common.module.partyorg.constant.OrgStateEnum;
 import com.belvefen.pd.dj.common.module.partyorg.constant.OrgUnitTypeEnum;
@@ -63,6 +71,14 @@ public class OrganizationController {
 
     @Autowired
     private OrganizationService organizationService;
+
+    private final org.apache.commons.logging.Log logger = org.apache.commons.logging.LogFactory.getLog(this.getClass());
+
+    @Autowired
+    private CrccOrgUserService crccOrgUserService;
+
+    @Autowired
+    private UserService userService;
 
     @Autowired
     @Qualifier("orgTreeFactoryBean")
@@ -552,4 +568,78 @@ public class OrganizationController {
         return JsonObject.SUCCESS;
     }
 
+	public void filterHrOrgPartyerId(List<String> partyerIdlist, String unitId, Integer type, String providerId,
+			String[] childHasLinkUnitIds, String userName, List<String> idCardUserIds, String idCardNum)
+			throws ExecutionException, InterruptedException {
+		// 1 行政机组 2单位 3法人单位
+		if (type == 1 && !Arrays.asList(childHasLinkUnitIds).contains(unitId)) {
+			OrgInfo orgInfo = crccOrgUserService.secondUnitUserTree(providerId, unitId);
+			List<String> hrUserIds = new ArrayList<>();
+			listAllHrUserIds(hrUserIds, orgInfo.getChildren(), childHasLinkUnitIds, userName, idCardUserIds, idCardNum);
+			logger.info("点击未获取人结束" + new Date());
+			List<String> partyer = userService.filterPartyer(hrUserIds, providerId);
+			logger.info("点击未获取党员结束" + new Date());
+			partyerIdlist.addAll(partyer);
+		} else if (type == 2 && !Arrays.asList(childHasLinkUnitIds).contains(unitId)) {
+			List<OrgInfo> orgInfos = crccOrgUserService.listOrgNextOrg(providerId, unitId);
+			for (OrgInfo orgInfo : orgInfos) {
+				filterHrOrgPartyerId(partyerIdlist, String.valueOf(orgInfo.getId()), orgInfo.getType(), providerId,
+						childHasLinkUnitIds, userName, idCardUserIds, idCardNum);
+			}
+
+		} else if (type == 3 && !Arrays.asList(childHasLinkUnitIds).contains(unitId)) {
+			partyerIdlist.addAll(filterUserList(providerId, unitId, userName, idCardUserIds, idCardNum));
+		}
+
+	}
+
+	private List<String> filterUserList(String providerId, String unitId, String userName, List<String> idCardUserIds,
+			String idCardNum) {
+		List<UserInfo> userInfos = crccOrgUserService.listPositionUser(providerId, unitId);
+		// 只保留主岗人员
+		Stream<UserInfo> stream = userInfos.stream().filter(item -> new Boolean(item.get("mainPosition").toString()));
+		if (!StringUtils.isEmpty(userName)) {
+			stream = stream.filter(item -> item.getName().contains(userName));
+		}
+		if (!StringUtils.isEmpty(idCardNum)) {
+			stream = stream.filter(item -> idCardUserIds.contains(item.getId()));
+		}
+		List<String> userIds = stream.map(userInfo -> userInfo.getId().toString()).collect(Collectors.toList());
+
+		return userService.filterPartyer(userIds, providerId);
+	}
+
+	private void listAllHrUserIds(List<String> hrUserIds, List<Map<String, Object>> list, String[] childHasLinkUnitIds,
+			String userName, List<String> idCardUserIds, String idCardNum) {
+		for (Map<String, Object> map : list) {
+			String type = map.get("type").toString();
+			if (type != null && type.equals("3")
+					&& !Arrays.asList(childHasLinkUnitIds).contains(String.valueOf(map.get("id")))) {
+				List<Map<String, Object>> children = (List<Map<String, Object>>) map.get("users");
+				List<String> ids = new ArrayList();
+				if (map.get("users") != null) {
+					// 只保留主岗人员
+					Stream<Map<String, Object>> stream = children.stream()
+							.filter(item -> new Boolean(item.get("mainPosition").toString()));
+					if (!StringUtils.isEmpty(userName)) {
+						stream = stream.filter(item -> item.get("name").toString().contains(userName));
+					}
+					if (!StringUtils.isEmpty(idCardNum)) {
+						stream = stream.filter(item -> idCardUserIds.contains(String.valueOf(item.get("id"))));
+					}
+					ids = stream.map(item -> item.get("id").toString()).collect(Collectors.toList());
+				}
+				hrUserIds.addAll(ids);
+			} else {
+				if (map.get("children") != null
+						&& !Arrays.asList(childHasLinkUnitIds).contains(String.valueOf(map.get("id")))) {
+					listAllHrUserIds(hrUserIds, (List<Map<String, Object>>) map.get("children"), childHasLinkUnitIds,
+							userName, idCardUserIds, idCardNum);
+				}
+
+			}
+
+		}
+
+	}
 }

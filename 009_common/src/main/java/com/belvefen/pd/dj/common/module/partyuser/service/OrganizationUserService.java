@@ -76,4 +76,6 @@ public interface OrganizationUserService {
      */
     Integer getOrderNum(String orgUserId);
 
+    /** The users whose party duties (by their dictionary names) contain the duty name, with those duties. */
+    ValueMapList buildPartyDuty(ValueMapList organizationUserList, String valueMapField);
 }

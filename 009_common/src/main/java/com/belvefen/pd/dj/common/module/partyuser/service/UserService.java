@@ -43,4 +43,7 @@ public interface UserService {
 	void order(OrganizationUser user,OrganizationUser user1);
 
 	void addUser(User user);
+
+    /** Of the users of the HR platform (provider), the ids of those who are party members here. */
+    List<String> filterPartyer(List<String> hrUserIds, String providerId);
 }

@@ -359,7 +359,7 @@ public class UserController {
         return new JsonPageObject(page, userListInfo);
     }
 
-    private void buildPartyDutySearch(OrgUserQuery query) {
+    public void buildPartyDutySearch(OrgUserQuery query) {
         if ((query.getPartyDuty() != null && query.getPartyDuty().length > 0) || query.getIsCurrentDuty() != null) {
             ValueMap searchMap = new ValueMap();
             searchMap.put("partyDuty", query.getPartyDuty());

@@ -31,6 +31,7 @@ public class PartyOrgHrLinkQuery implements QueryCreator {
         sqlBuilder.where()
         .and("HR_LINK_ID", ConditionBuilder.ConditionType.EQUALS, "hrLinkId")
         .and("ORG_ID", ConditionBuilder.ConditionType.EQUALS,"orgId")
+        .and("ORG_ID", ConditionBuilder.ConditionType.IN,"orgIds")
         .and("HR_ORG_ID", ConditionBuilder.ConditionType.EQUALS,"hrOrgId")
         .and("CREATE_DATE", ConditionBuilder.ConditionType.EQUALS,"createDate")
         .and("CREATE_USER_ID", ConditionBuilder.ConditionType.EQUALS,"createUserId")

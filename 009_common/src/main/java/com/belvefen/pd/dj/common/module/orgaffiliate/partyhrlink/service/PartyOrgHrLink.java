@@ -89,4 +89,37 @@ public class PartyOrgHrLink extends ValueMap {
         return super.getValueAsString(CREATE_USER_NAME);
     }
 
+    /** The HR platform (provider) of the linked HR organisation (004's CRCC link). */
+    public void setProviderId(String providerId) {
+        super.setValue("providerId", providerId);
+    }
+
+    public String getProviderId() {
+        return super.getValueAsString("providerId");
+    }
+
+    /** The kind of the linked HR organisation: 1 administrative group, 2 unit, 3 legal unit. */
+    public void setType(Integer type) {
+        super.setValue("type", type);
+    }
+
+    public Integer getType() {
+        return super.getValueAsInteger("type");
+    }
+
+    public void setObjectId(String objectId) {
+        super.setValue("objectId", objectId);
+    }
+
+    public String getObjectId() {
+        return super.getValueAsString("objectId");
+    }
+
+    public void setObjectType(String objectType) {
+        super.setValue("objectType", objectType);
+    }
+
+    public String getObjectType() {
+        return super.getValueAsString("objectType");
+    }
 }

@@ -22,5 +22,6 @@ public interface PartyOrgHrLinkService {
 
     void delete(String[] linkIds);
 
-
+    /** Every link of the query, unpaged. */
+    ValueMapList listAllPartyOrgHrLink(ValueMap params);
 }

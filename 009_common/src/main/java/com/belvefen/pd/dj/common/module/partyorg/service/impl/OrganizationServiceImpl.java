@@ -1,6 +1,9 @@
 package com.belvefen.pd.dj.common.module.partyorg.service.impl;
 
 import com.belvefen.kduck.dao.ParamMap;
+import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder;
+import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder.ConditionType;
+import com.belvefen.kduck.utils.BeanDefUtils;
 import com.belvefen.kduck.dao.definition.BeanEntityDef;
 import com.belvefen.kduck.dao.query.QuerySupport;
 import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder;
@@ -391,4 +394,175 @@ public class OrganizationServiceImpl extends DefaultService implements Organizat
         }
     }
 
+    @Override
+    public ValueMapList listOrganizationOnlyList(OrgQuery query, Page page) {
+        if (query.getDrillType() != null) {//如果需要查下级，查询父级组织的treePath
+            Organization organization = getOrganization(query.getParentId());
+            String dataPath = organization.getDataPath();
+            query.setParentId(null);
+            if (query.getDrillType() == OrgQuery.DrillTypeEnum.CONTAIN.getValue()) {
+                query.setDataPath(dataPath);
+            } else if (query.getDrillType() == OrgQuery.DrillTypeEnum.NOT_CONTAIN.getValue()) {
+                query.setDataPath(dataPath + "_");
+            }
+        }
+        if (query.getValueAsArray("dataPaths", String.class).length > 0) {
+            String[] dataPaths = query.getValueAsArray("dataPaths", String.class);
+            for (int i = 0; i < dataPaths.length; i++) {
+                query.put("dataPath" + i, dataPaths[i]);
+            }
+        }
+
+        BeanEntityDef entityDef = super.getEntityDef("K_ORGANIZATION");
+
+        // This is the same filtering as listOrganization but returns only the listed columns.
+        SelectBuilder selectBuilder = new SelectBuilder(entityDef, query)
+                .bindFields("", BeanDefUtils.includeField(entityDef.getFieldList(),
+                        "orgId", "shortName", "parentId", "orgCategory", "dataPath"));
+
+
+        SelectConditionBuilder where = selectBuilder.where();
+
+        where.and("PARENT_ID", ConditionType.EQUALS, "parentId")
+                .and("PARENT_ID", ConditionType.IN, "parentIds")
+                .and("DATA_PATH", ConditionType.BEGIN_WITH, "dataPath")
+                .and("DATA_PATH", ConditionType.CONTAINS, "currentDataPathContain")
+                .and("ORG_CATEGORY", ConditionType.IN, "orgCategorys")
+                .and("ORG_STATE", ConditionType.EQUALS, "orgState")
+                .and("ORG_NAME", ConditionType.CONTAINS, "orgName")
+                .and("ORG_NAME", ConditionType.EQUALS, "orgNameEquals")
+                .and("SHORT_NAME", ConditionType.CONTAINS, "shortName")
+                .and("SHORT_NAME", ConditionType.EQUALS, "shortNameEquals")
+                .and("CREATE_TIME", ConditionType.LESS_OR_EQUALS, "createTimeEnd")
+                .and("CREATE_TIME", ConditionType.GREATER_OR_EQUALS, "createTimeStart")
+                .and("management_category", ConditionType.EQUALS, "managementCategory");
+        if (query.getDataPathContains() != null && query.getDataPathContains().length > 0) {
+            ConditionBuilder conditionBuilder = selectBuilder.get().groupBegin("DATA_PATH", ConditionType.CONTAINS, "dataPathContail_0");
+            for (int i = 0; i < query.getDataPathContains().length; i++) {
+                query.put("dataPathContail_" + i, query.getDataPathContains()[i]);
+                if (i > 0) {
+                    conditionBuilder.or("DATA_PATH", ConditionType.CONTAINS, "dataPathContail_" + i);
+                }
+            }
+            selectBuilder.bindParamMap(query);
+            selectBuilder.get().groupEnd();
+        }
+        if (query.getValueAsArray("dataPaths", String.class).length > 0) {
+            String[] dataPaths = query.getValueAsArray("dataPaths", String.class);
+            where.groupBegin("DATA_PATH", ConditionType.BEGIN_WITH, "dataPath0");
+            for (int i = 1; i < dataPaths.length; i++) {
+                where.or("DATA_PATH", ConditionType.BEGIN_WITH, "dataPath" + i);
+            }
+            where.groupEnd();
+        }
+
+        if (query.getIsNotLinkHr() != null && query.getIsNotLinkHr() == 1) {
+            where.and("ORG_HR", ConditionType.IS_NULL);
+        }
+
+        if (query.getIsNotLinkUnit() != null && query.getIsNotLinkUnit() == 1) {
+            where.and("ORG_UNIT", ConditionType.IS_NULL);
+        }
+
+        where.orderByDynamic()
+                .mapping("ORDER_NUM", "orderNumSort")
+                .mapping("CREATE_TIME", "createTimeSort")
+                .mapping("ORG_NAME", "orgNameSort")
+                .mapping("SHORT_NAME", "shortNameSort")
+                .mapping("ORG_CATEGORY", "orgCategorySort")
+                .mapping("ORDER_PATH", "orderPathSort");
+
+
+        ValueMapList list = super.list(selectBuilder.build(), page);
+
+        //获取所有组织树名称
+        Map<String, String> pathNameCache = orgNamePathService.getPathNameCache();
+
+        list.forEach(p -> {
+            p.setValue("allName", pathNameCache.get(p.getValueAsString("orgId")));//关联组织全宗路径
+            p.setValue("parentOrgName", pathNameCache.get(p.getValueAsString("parentId")));//上级组织
+        });
+
+        return list;
+    }
+
+    @Override
+    public ValueMapList listOrganizationInfo(OrgQuery query) {
+        if (query.getDrillType() != null && query.getParentId() != null) {//如果需要查下级，查询父级组织的treePath
+            Organization organization = getOrganization(query.getParentId());
+            String dataPath = organization.getDataPath();
+            query.setParentId(null);
+            if (query.getDrillType() == OrgQuery.DrillTypeEnum.CONTAIN.getValue()) {
+                query.setDataPath(dataPath);
+            } else if (query.getDrillType() == OrgQuery.DrillTypeEnum.NOT_CONTAIN.getValue()) {
+                query.setDataPath(dataPath + "_");
+            }
+        }
+        BeanEntityDef entityDef = super.getEntityDef("K_ORGANIZATION");
+
+        SelectBuilder selectBuilder = new SelectBuilder(entityDef, query);
+        SelectConditionBuilder where = selectBuilder.where();
+
+        where.and("PARENT_ID", ConditionType.EQUALS, "parentId")
+                .and("PARENT_ID", ConditionType.IN, "parentIds")
+                .and("DATA_PATH", ConditionType.BEGIN_WITH, "dataPath")
+                .and("DATA_PATH", ConditionType.CONTAINS, "currentDataPathContain")
+                .and("ORG_CATEGORY", ConditionType.IN, "orgCategorys")
+                .and("ORG_ID", ConditionType.IN, "orgIds")
+                .and("ORG_STATE", ConditionType.EQUALS, "orgState")
+                .and("ORG_NAME", ConditionType.CONTAINS, "orgName")
+                .and("ORG_NAME", ConditionType.EQUALS, "orgNameEquals")
+                .and("SHORT_NAME", ConditionType.CONTAINS, "shortName")
+                .and("SHORT_NAME", ConditionType.EQUALS, "shortNameEquals")
+                .and("CREATE_TIME", ConditionType.LESS_OR_EQUALS, "createTimeEnd")
+                .and("CREATE_TIME", ConditionType.GREATER_OR_EQUALS, "createTimeStart")
+                .and("management_category", ConditionType.EQUALS,"managementCategory");
+
+        if (query.getDataPathContains() != null && query.getDataPathContains().length > 0) {
+            ConditionBuilder conditionBuilder = selectBuilder.get().groupBegin(
+                    "DATA_PATH", ConditionType.CONTAINS, "dataPathContail_0");
+            for (int i = 0; i < query.getDataPathContains().length; i++) {
+                query.put("dataPathContail_" + i, query.getDataPathContains()[i]);
+                if (i > 0) {
+                    conditionBuilder.or("DATA_PATH", ConditionType.CONTAINS, "dataPathContail_" + i);
+                }
+            }
+            selectBuilder.bindParamMap(query);
+            selectBuilder.get().groupEnd();
+        }
+
+
+        selectBuilder.get().orderByDynamic()
+                .mapping("ORDER_PATH", "orderPathSort");
+
+        ValueMapList list = super.list(selectBuilder.build());
+
+        return list;
+    }
+
+    @Override
+    public ValueMapList getMemberListByOrgId(String orgId) {
+
+
+        Map<String, Object> parmMap = ParamMap.create("orgId", orgId).toMap();
+
+        //委员会
+        BeanEntityDef comm = super.getEntityDef("PARTY_ORG_COMMITTEE"); // 委员会表
+        BeanEntityDef commMember = super.getEntityDef("party_org_committee_member"); //委员会成员
+        BeanEntityDef kuser = super.getEntityDef("k_user");//用户表
+
+        SelectBuilder selectBuilder = new SelectBuilder(parmMap);
+        // Only user fields are selected from the joined tables.
+        selectBuilder.bindFields("kuser", BeanDefUtils.includeField(kuser.getFieldList()));
+
+        selectBuilder.
+                from("comm", comm)
+                .leftJoinOn("commMember", commMember, "committeeId")
+                .leftJoinOn("kuser", kuser, "userId")
+                .where()
+                .and("ORG_ID", ConditionType.EQUALS, "orgId");
+        ValueMapList list = super.list(selectBuilder.build());
+
+        return list;
+    }
 }

@@ -25,6 +25,7 @@ import com.belvefen.pd.dj.common.module.useraffiliate.partymemberfloatlog.query.
 import com.belvefen.pd.dj.common.module.useraffiliate.partymemberfloatlog.service.PartyMemberFloatLog;
 import com.belvefen.pd.dj.common.module.useraffiliate.partymemberfloatlog.service.PartyMemberFloatLogService;
 import com.belvefen.pd.dj.common.module.useraffiliate.partyorgcommitteemember.service.PartyOrgCommitteeMember;
+import com.belvefen.pd.dj.common.util.DataUtils;
 import com.belvefen.pd.dj.common.module.useraffiliate.partyorgcommitteemember.service.PartyOrgCommitteeMemberService;
 
 import java.util.ArrayList;
@@ -283,4 +284,42 @@ public class OrganizationUserServiceImpl extends DefaultService implements Organ
         return null;
     }
 
+    @Override
+    public ValueMapList buildPartyDuty(ValueMapList valueMapList, String dutyName){
+        ValueMapList res = new ValueMapList();
+        if (valueMapList != null && valueMapList.size() > 0) {
+            ValueMap searchMap = new ValueMap();
+            searchMap.put("isCurrent", 1);
+            for (ValueMap valueMap : valueMapList) {
+                searchMap.put("userId", valueMap.get("userId"));
+                ValueMapList dutyList = partyorgcommitteememberService.listPartyOrgCommitteeMemberOther(searchMap, null);
+                ValueMapList resultDutyList = new ValueMapList(dutyList != null ? dutyList.size() : 0);
+                dutyList.forEach(duty -> {
+                    ValueMap vd = new ValueMap();
+                    Organization organization = duty.convert(Organization::new);
+                    vd.put("orgId", organization.getOrgId());
+                    vd.put("orgName", organization.getOrgName());
+                    vd.put("shortName", organization.getShortName());
+                    String dutyCode = duty.convert(PartyOrgCommitteeMember::new).getPartyDuty();
+                    vd.put("partyDuty", dutyCode);
+                    if (StringUtils.isNotEmpty(dutyCode)) {
+                        vd.put("itemName", DataUtils.getDictItemName(dutyCode));
+                    }
+                    resultDutyList.add(vd);
+                });
+
+                boolean flag = false;
+                for (ValueMap map : resultDutyList) {
+                    if (dutyName != null && map.getValueAsString("itemName") != null && map.getValueAsString("itemName").contains(dutyName)) {
+                        flag = true;
+                    }
+                }
+                if (flag || dutyName == null) {
+                    valueMap.put("partyDuty", resultDutyList);
+                    res.add(valueMap);
+                }
+            }
+        }
+        return res;
+    }
 }

@@ -163,5 +163,21 @@ public class UserServiceImpl extends DefaultService implements UserService {
 
     }
 
-
+    /** A member synchronised from the HR platform is the user "providerId_hrId" with a political category. */
+    @Override
+    public List<String> filterPartyer(List<String> hrUserIds, String providerId) {
+        List<String> partyers = new java.util.ArrayList<>();
+        if (hrUserIds == null || hrUserIds.isEmpty()) {
+            return partyers;
+        }
+        String prefix = providerId + "_";
+        String[] userIds = hrUserIds.stream().map(id -> prefix + id).toArray(String[]::new);
+        SelectBuilder builder = new SelectBuilder(super.getEntityDef("k_user"), ParamMap.create("userIds", userIds).toMap());
+        builder.where().and("USER_ID", com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder.ConditionType.IN, "userIds")
+                .and("POLITICAL", com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder.ConditionType.IS_NOT_NULL);
+        for (com.belvefen.kduck.service.ValueMap user : super.list(builder.build())) {
+            partyers.add(user.getValueAsString("userId").substring(prefix.length()));
+        }
+        return partyers;
+    }
 }

@@ -124,4 +124,9 @@ public class PartyOrgHrLinkServiceImpl extends DefaultService implements PartyOr
         }
         return pname;
     }
+
+    @Override
+    public ValueMapList listAllPartyOrgHrLink(ValueMap params) {
+        return listPartyOrgHrLink(params, null);
+    }
 }
