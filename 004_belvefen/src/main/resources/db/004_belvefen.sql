@@ -318,8 +318,9 @@ CREATE TABLE IF NOT EXISTS party_org_hr_link (
 );
 
 -- CRCC (004): the HR platform's organisations, positions and people dumped by DumpHRDataTask, the
--- people below each organisation (main positions), and the errors of the synchronisation.
-CREATE TABLE IF NOT EXISTS k_temp_org_post (
+-- people below each organisation (main positions), and the errors of the synchronisation (upper-case
+-- names: the dump deletes them by these names).
+CREATE TABLE IF NOT EXISTS K_TEMP_ORG_POST (
   org_post_id VARCHAR(128) NOT NULL PRIMARY KEY,
   id VARCHAR(64),
   type INT,
@@ -335,7 +336,7 @@ CREATE TABLE IF NOT EXISTS k_temp_org_post (
   create_time DATETIME
 );
 
-CREATE TABLE IF NOT EXISTS k_temp_user (
+CREATE TABLE IF NOT EXISTS K_TEMP_USER (
   id VARCHAR(64) NOT NULL PRIMARY KEY,
   user_id VARCHAR(128),
   name VARCHAR(200),
@@ -352,7 +353,7 @@ CREATE TABLE IF NOT EXISTS k_temp_user (
   KEY idx_temp_user_user (user_id)
 );
 
-CREATE TABLE IF NOT EXISTS org_user_tree (
+CREATE TABLE IF NOT EXISTS ORG_USER_TREE (
   tree_id VARCHAR(64) NOT NULL PRIMARY KEY,
   user_id VARCHAR(128),
   org_post_id VARCHAR(128)

@@ -1,0 +1,115 @@
+package com.belvefen.crccre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belvefen.crccre.orguser.bean.DwUser;
+import com.belvefen.crccre.orguser.service.CrccOrgUserService;
+import com.belvefen.crccre.standin.HrPlatformStandIn;
+import com.belvefen.crccre.task.SyncTempToUser;
+import com.belvefen.crccre.task.TaskGetToken;
+import com.belvefen.pd.elearning.ProgramTest;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
+
+/**
+ * The HR synchronisation: a token from the group's HR platform, its organisations, positions and
+ * people dumped into the temp tables, and the party members among them brought in as users.
+ */
+public class HrSyncTest extends ProgramTest {
+
+    @Autowired
+    private TaskGetToken taskGetToken;
+    @Autowired
+    private SyncTempToUser syncTempToUser;
+    @Autowired
+    private CrccOrgUserService crccOrgUserService;
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    /** The synchronisation mirrors the HR platform: users it does not know are removed, so they are put back after. */
+    private List<Map<String, Object>> users;
+
+    private static Map<String, Object> node(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    @Before
+    public void hrPlatform() {
+        users = jdbc.queryForList("SELECT * FROM k_user");
+        HrPlatformStandIn.clear();
+        Map<String, Object> member = node("id", 7, "name", "张三", "mainPosition", true, "gender", 1, "order", 1);
+        Map<String, Object> other = node("id", 8, "name", "李四", "mainPosition", true, "gender", 2, "order", 2);
+        Map<String, Object> post = node("id", 200, "name", "干事", "fullname", "办公室干事", "code", "P200", "order", 1,
+                "show", true, "virtual", false, "type", 3, "users", Arrays.asList(member, other));
+        Map<String, Object> unit = node("id", 100, "name", "一公司", "fullname", "第一工程公司", "code", "U100", "order", 1,
+                "show", true, "virtual", false, "type", 1, "children", Collections.singletonList(post));
+        HrPlatformStandIn.putSecondUnit("p1", node("id", 100, "name", "一公司"));
+        HrPlatformStandIn.putTree("p1", "100", unit);
+        HrPlatformStandIn.putPerson("p1", "7", node("id", 7, "name", "张三", "gender", "男", "nation", "汉族",
+                "politicalStatus", "中共党员", "identityCard", "110101199001011234", "educations", Collections.emptyList(),
+                "contact", node("mobile", "13800000007", "officePhone", "010-1", "homeAddress", "北京")));
+        HrPlatformStandIn.putPerson("p1", "8", node("id", 8, "name", "李四", "gender", "女",
+                "politicalStatus", "群众", "educations", Collections.emptyList()));
+    }
+
+    @After
+    public void restoreUsers() {
+        SimpleJdbcInsert insert = new SimpleJdbcInsert(jdbc).withTableName("k_user");
+        for (Map<String, Object> user : users) {
+            if (jdbc.queryForObject("SELECT COUNT(*) FROM k_user WHERE user_id = ?", Integer.class, user.get("user_id")) == 0) {
+                insert.execute(user);
+            }
+        }
+        HrPlatformStandIn.clear();
+    }
+
+    /** The dump is retried until it succeeds, so a broken dump would never return. */
+    @Test(timeout = 120000)
+    public void syncRunBringsOrganisationsAndPartyMembersIn() {
+        taskGetToken.taskGetToken();
+        assertTrue(((String) TaskGetToken.codeMap.get("token")).startsWith("Bearer "));
+
+        syncTempToUser.sync();
+
+        assertEquals(Arrays.asList("-1", "p1_100", "p1_200"),
+                jdbc.queryForList("SELECT org_post_id FROM K_TEMP_ORG_POST ORDER BY org_post_id", String.class));
+        assertEquals("/-1/p1_100/p1_200/", jdbc.queryForObject("SELECT tree_path FROM K_TEMP_ORG_POST WHERE org_post_id = 'p1_200'", String.class));
+        assertEquals(Arrays.asList("p1_7", "p1_8"), jdbc.queryForList("SELECT user_id FROM K_TEMP_USER ORDER BY user_id", String.class));
+        // Each person with a main position is placed below every organisation on its path.
+        assertEquals(3, jdbc.queryForObject("SELECT COUNT(*) FROM ORG_USER_TREE WHERE user_id = 'p1_7'", Integer.class).intValue());
+
+        // Only the party member becomes a user, with the political code of his status.
+        Map<String, Object> user = jdbc.queryForMap("SELECT user_name, political, phone, id_card_num FROM k_user WHERE user_id = 'p1_7'");
+        assertEquals("张三", user.get("user_name"));
+        assertEquals("01", user.get("political"));
+        assertEquals("13800000007", user.get("phone"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM k_user WHERE user_id = 'p1_8'", Integer.class).intValue());
+    }
+
+    /** A person's party-affairs record is read with the token; the provider prefix of the id is dropped. */
+    @Test
+    public void partyAffairsRecordOfAPerson() {
+        taskGetToken.taskGetToken();
+        DwUser dwUser = crccOrgUserService.getDwUser("p1", "p1_7");
+        assertNotNull(dwUser);
+        assertEquals("中共党员", dwUser.getPoliticalStatus());
+        assertEquals("13800000007", dwUser.getContact().getMobile());
+    }
+}
