@@ -123,4 +123,30 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode links = call(get("/module/partyorghrlink/listPartyOrgHrLink").param("orgId", branch));
         assertEquals(links.toString(), company.path("orgId").asText(), links.path("data").get(0).path("hrOrgId").asText());
     }
+
+    @Test
+    public void anUnderpaidMonthNeedsAPayback() throws Exception {
+        String branch = addOrg("-1", "补交支部", "党支部");
+        String member = addMember(branch, "欠费");
+        call(get("/module/yearorgpartyfee/initData"));
+        String month = jdbc.queryForObject("SELECT month_org_party_fee_id FROM month_org_party_fee WHERE org_id = ? AND fee_month = ?",
+                String.class, branch, LocalDate.now().getMonthValue());
+        String userFee = call(get("/module/monthuserpartyfee/listMonthUserPartyFeeByMonth").param("monthOrgPartyFeeId", month))
+                .path("data").get(0).path("monthUserPartyFeeId").asText();
+        call(post("/module/monthuserpartyfee/updateMonthUserPartyFee").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"monthUserPartyFeeId\":\"" + userFee + "\",\"isPoorUser\":0,\"payStandard\":\"5000\","
+                        + "\"payFee\":25.0,\"actualFee\":10.0}]"));
+        call(get("/module/monthorgpartyfee/handle").param("monthOrgPartyFeeId", month));
+        call(get("/module/monthorgpartyfee/confirm").param("monthOrgPartyFeeId", month));
+
+        JsonNode due = call(get("/module/monthuserpaybackfee/listNeedPaybackUser").param("monthOrgPartyFeeId", month));
+        assertEquals(due.toString(), 1, due.path("data").size());
+        assertEquals(member, due.path("data").get(0).path("userId").asText());
+        assertEquals(15.0, due.path("data").get(0).path("needPaybackFee").asDouble(), 0.001);
+
+        assertEquals(0, call(post("/module/monthuserpaybackfee/addMonthUserPaybackFee").param("monthUserPartyFeeId", userFee)
+                .param("monthOrgPartyFeeId", month)).path("code").asInt());
+        assertEquals(0, call(get("/module/monthuserpaybackfee/listNeedPaybackUser").param("monthOrgPartyFeeId", month))
+                .path("data").size());
+    }
 }

@@ -61,7 +61,7 @@ public class MonthUserPaybackFeeController {
         ValueMap valueMap = new ValueMap();
         valueMap.put("yearOrgPartyFeeId",monthOrgPartyFee.getYearOrgPartyFeeId());
         valueMap.put("confirmState", ConfirmStateEnum.YES.getValue());
-        valueMap.put("fulled", FulledEnum.NO);
+        valueMap.put("fulled", FulledEnum.NO.getValue());
         ValueMapList valueMapList = monthUserPartyFeeService.listMonthUserPartyFee(valueMap);
         if(valueMapList != null && valueMapList.size() >0){
             //查询已添加人员列表，构建党员id:{月份}集合,剔除当前月份已添加的
