@@ -1,6 +1,7 @@
 package com.belvefen.pd.dj.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -148,5 +149,19 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("monthOrgPartyFeeId", month)).path("code").asInt());
         assertEquals(0, call(get("/module/monthuserpaybackfee/listNeedPaybackUser").param("monthOrgPartyFeeId", month))
                 .path("data").size());
+    }
+
+    @Test
+    public void aDiscussionIsAddedListedAndDeleted() throws Exception {
+        String branch = addOrg("-1", "评议支部", "党支部");
+        JsonNode saved = call(post("/module/orgdiscussion/saveOrUpdateOrgDiscussion").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"年度评议\",\"discussionState\":0}"));
+        String discussionId = saved.path("data").path("discussionId").asText();
+        JsonNode list = call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10").param("currentPage", "1"));
+        assertEquals(list.toString(), 1, list.path("pageInfo").path("count").asInt());
+        assertEquals("年度评议", list.path("data").get(0).path("discussionName").asText());
+        assertEquals(0, call(delete("/module/orgdiscussion/delete").param("ids", discussionId)).path("code").asInt());
+        assertEquals(0, call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10")
+                .param("currentPage", "1")).path("pageInfo").path("count").asInt());
     }
 }
