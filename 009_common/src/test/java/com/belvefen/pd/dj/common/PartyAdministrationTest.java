@@ -17,6 +17,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
 /** The other pages of the party administration: committee members, float logs, settings, meeting issues, organisation collections. */
@@ -91,8 +92,8 @@ public class PartyAdministrationTest extends PartyTest {
                 Integer.class, branch, batchId));
     }
 
-    @Test
-    public void theAdministrativeOrganisationTreeIsImported() throws Exception {
+    /** Imports a two-row organisation tree (a group and its company) through the page's two upload steps. */
+    private JsonNode importTree(String page, String treePath) throws Exception {
         XSSFWorkbook workbook = new XSSFWorkbook();
         Sheet sheet = workbook.createSheet("data");
         String[][] rows = {{"机构全称", "上级机构全称", "机构简称", "排序"}, {"集团" + run, "", "集团", "1"},
@@ -105,14 +106,28 @@ public class PartyAdministrationTest extends PartyTest {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         workbook.write(out);
-        JsonNode checked = call(fileUpload("/module/partyhr/upload")
-                .file(new MockMultipartFile("file", "hr.xlsx", "application/octet-stream", out.toByteArray())));
+        MockHttpSession session = new MockHttpSession();
+        JsonNode checked = call(fileUpload(page + "/upload")
+                .file(new MockMultipartFile("file", "tree.xlsx", "application/octet-stream", out.toByteArray())).session(session));
         assertEquals(checked.toString(), 0, checked.path("code").asInt());
         assertEquals(2, checked.path("data").path("count").asInt());
-        JsonNode imported = call(post("/module/partyhr/uploadSecond").param("token", checked.path("data").path("token").asText()));
+        JsonNode imported = call(post(page + "/uploadSecond").session(session)
+                .param("token", checked.path("data").path("token").asText()));
         assertEquals(0, imported.path("code").asInt());
-        JsonNode tree = call(get("/module/partyhr/getHrOrgTree"));
+        JsonNode tree = call(get(page + treePath));
         assertEquals(tree.toString(), "集团" + run, tree.path("data").get(0).path("title").asText());
+        return tree;
+    }
+
+    @Test
+    public void theLegalUnitTreeIsImported() throws Exception {
+        JsonNode tree = importTree("/module/partyunit", "/getUnitOrgTree");
+        assertEquals("分公司" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
+    }
+
+    @Test
+    public void theAdministrativeOrganisationTreeIsImported() throws Exception {
+        JsonNode tree = importTree("/module/partyhr", "/getHrOrgTree");
         JsonNode company = tree.path("data").get(0).path("children").get(0);
         assertEquals("分公司" + run, company.path("title").asText());
 
