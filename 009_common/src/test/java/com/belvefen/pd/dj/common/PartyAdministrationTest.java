@@ -1,6 +1,7 @@
 package com.belvefen.pd.dj.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -16,6 +17,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
 /** The other pages of the party administration: committee members, float logs, settings, meeting issues, organisation collections. */
@@ -90,8 +92,8 @@ public class PartyAdministrationTest extends PartyTest {
                 Integer.class, branch, batchId));
     }
 
-    @Test
-    public void theAdministrativeOrganisationTreeIsImported() throws Exception {
+    /** Imports a two-row organisation tree (a group and its company) through the page's two upload steps. */
+    private JsonNode importTree(String page, String treePath) throws Exception {
         XSSFWorkbook workbook = new XSSFWorkbook();
         Sheet sheet = workbook.createSheet("data");
         String[][] rows = {{"机构全称", "上级机构全称", "机构简称", "排序"}, {"集团" + run, "", "集团", "1"},
@@ -104,14 +106,28 @@ public class PartyAdministrationTest extends PartyTest {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         workbook.write(out);
-        JsonNode checked = call(fileUpload("/module/partyhr/upload")
-                .file(new MockMultipartFile("file", "hr.xlsx", "application/octet-stream", out.toByteArray())));
+        MockHttpSession session = new MockHttpSession();
+        JsonNode checked = call(fileUpload(page + "/upload")
+                .file(new MockMultipartFile("file", "tree.xlsx", "application/octet-stream", out.toByteArray())).session(session));
         assertEquals(checked.toString(), 0, checked.path("code").asInt());
         assertEquals(2, checked.path("data").path("count").asInt());
-        JsonNode imported = call(post("/module/partyhr/uploadSecond").param("token", checked.path("data").path("token").asText()));
+        JsonNode imported = call(post(page + "/uploadSecond").session(session)
+                .param("token", checked.path("data").path("token").asText()));
         assertEquals(0, imported.path("code").asInt());
-        JsonNode tree = call(get("/module/partyhr/getHrOrgTree"));
+        JsonNode tree = call(get(page + treePath));
         assertEquals(tree.toString(), "集团" + run, tree.path("data").get(0).path("title").asText());
+        return tree;
+    }
+
+    @Test
+    public void theLegalUnitTreeIsImported() throws Exception {
+        JsonNode tree = importTree("/module/partyunit", "/getUnitOrgTree");
+        assertEquals("分公司" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
+    }
+
+    @Test
+    public void theAdministrativeOrganisationTreeIsImported() throws Exception {
+        JsonNode tree = importTree("/module/partyhr", "/getHrOrgTree");
         JsonNode company = tree.path("data").get(0).path("children").get(0);
         assertEquals("分公司" + run, company.path("title").asText());
 
@@ -122,5 +138,45 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(linked.toString(), 0, linked.path("code").asInt());
         JsonNode links = call(get("/module/partyorghrlink/listPartyOrgHrLink").param("orgId", branch));
         assertEquals(links.toString(), company.path("orgId").asText(), links.path("data").get(0).path("hrOrgId").asText());
+    }
+
+    @Test
+    public void anUnderpaidMonthNeedsAPayback() throws Exception {
+        String branch = addOrg("-1", "补交支部", "党支部");
+        String member = addMember(branch, "欠费");
+        call(get("/module/yearorgpartyfee/initData"));
+        String month = jdbc.queryForObject("SELECT month_org_party_fee_id FROM month_org_party_fee WHERE org_id = ? AND fee_month = ?",
+                String.class, branch, LocalDate.now().getMonthValue());
+        String userFee = call(get("/module/monthuserpartyfee/listMonthUserPartyFeeByMonth").param("monthOrgPartyFeeId", month))
+                .path("data").get(0).path("monthUserPartyFeeId").asText();
+        call(post("/module/monthuserpartyfee/updateMonthUserPartyFee").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"monthUserPartyFeeId\":\"" + userFee + "\",\"isPoorUser\":0,\"payStandard\":\"5000\","
+                        + "\"payFee\":25.0,\"actualFee\":10.0}]"));
+        call(get("/module/monthorgpartyfee/handle").param("monthOrgPartyFeeId", month));
+        call(get("/module/monthorgpartyfee/confirm").param("monthOrgPartyFeeId", month));
+
+        JsonNode due = call(get("/module/monthuserpaybackfee/listNeedPaybackUser").param("monthOrgPartyFeeId", month));
+        assertEquals(due.toString(), 1, due.path("data").size());
+        assertEquals(member, due.path("data").get(0).path("userId").asText());
+        assertEquals(15.0, due.path("data").get(0).path("needPaybackFee").asDouble(), 0.001);
+
+        assertEquals(0, call(post("/module/monthuserpaybackfee/addMonthUserPaybackFee").param("monthUserPartyFeeId", userFee)
+                .param("monthOrgPartyFeeId", month)).path("code").asInt());
+        assertEquals(0, call(get("/module/monthuserpaybackfee/listNeedPaybackUser").param("monthOrgPartyFeeId", month))
+                .path("data").size());
+    }
+
+    @Test
+    public void aDiscussionIsAddedListedAndDeleted() throws Exception {
+        String branch = addOrg("-1", "评议支部", "党支部");
+        JsonNode saved = call(post("/module/orgdiscussion/saveOrUpdateOrgDiscussion").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"年度评议\",\"discussionState\":0}"));
+        String discussionId = saved.path("data").path("discussionId").asText();
+        JsonNode list = call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10").param("currentPage", "1"));
+        assertEquals(list.toString(), 1, list.path("pageInfo").path("count").asInt());
+        assertEquals("年度评议", list.path("data").get(0).path("discussionName").asText());
+        assertEquals(0, call(delete("/module/orgdiscussion/delete").param("ids", discussionId)).path("code").asInt());
+        assertEquals(0, call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10")
+                .param("currentPage", "1")).path("pageInfo").path("count").asInt());
     }
 }
