@@ -47,6 +47,7 @@ import java.util.stream.Collectors;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.format.annotation.DateTimeFormat;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -873,8 +874,8 @@ public class QuestionnaireController {
 			@RequestParam("createUserUserID")String createUserUserID,
 			@RequestParam("questionnaireName")String questionnaireName,
 			@RequestParam("questionnaireType")Integer questionnaireType,
-			@RequestParam("beginDate")Date beginDate,
-			@RequestParam("endDate")Date endDate,
+			@RequestParam("beginDate") @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss") Date beginDate,
+			@RequestParam("endDate") @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss") Date endDate,
 			@RequestParam("userIds")String[] userIds) throws Exception {
 
 		// Without a template ID nothing is created and an empty success object is returned.
