@@ -6,7 +6,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.dj.common.module.infocollection.batch.service.impl.InfoCollectionBatchTask;
-import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.time.LocalDate;
@@ -15,40 +14,16 @@ import java.util.Map;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The party administration's main path: an organisation tree below the root '-1', members added and
  * moved, a committee, a month's party fees, an information collection batch, an organisation meeting
  * with its issues, the nightly end of collection batches and the signed-in member's information.
  */
-public class PartyMainPathTest extends ProgramTest {
-
-    @Autowired
-    protected JdbcTemplate jdbc;
+public class PartyMainPathTest extends PartyTest {
 
     @Autowired
     private InfoCollectionBatchTask infoCollectionBatchTask;
-
-    protected final String run = String.valueOf(System.nanoTime());
-
-    protected String addOrg(String parentId, String name, String category) throws Exception {
-        JsonNode reply = call(post("/module/organization").param("parentId", parentId).param("orgName", name + run)
-                .param("orgCategory", category));
-        assertEquals(reply.toString(), 0, reply.path("code").asInt());
-        return reply.path("data").path("orgId").asText();
-    }
-
-    protected String addMember(String orgId, String name) throws Exception {
-        JsonNode reply = call(post("/module/user").param("orgId", orgId).param("userName", name + run)
-                .param("userCategory", "1").param("userType", "1").param("phone", "13800000000"));
-        assertEquals(reply.toString(), 0, reply.path("code").asInt());
-        return reply.path("data").path("userId").asText();
-    }
-
-    protected String orgUserId(String userId) {
-        return jdbc.queryForObject("SELECT org_user_id FROM k_organization_user WHERE user_id = ?", String.class, userId);
-    }
 
     @Test
     public void organisationTreeIsBuiltAndMembersMove() throws Exception {
@@ -171,6 +146,30 @@ public class PartyMainPathTest extends ProgramTest {
         assertEquals(member, meeting.path("data").path("issue").get(0).path("issueUser").get(0).path("userId").asText());
         assertEquals(member, meeting.path("data").path("userGroup").get(0).path("meetingUser").get(0).path("userId").asText());
         assertEquals("活动室", meeting.path("data").path("meetingPlaceList").get(0).path("addr").asText());
+    }
+
+    @Test
+    public void theMeetingNoticeIsMailedToTheAttendees() throws Exception {
+        jdbc.update("INSERT IGNORE INTO k_global_send_way (global_send_way_id, send_way_code, send_way_name, send_config, state)"
+                + " VALUES ('msg-test-email', 'outer:email', 'e-mail',"
+                + " 'host=localhost&username=noreply@localhost&password=x&defaultEncoding=UTF-8', 1)");
+        String branch = addOrg("-1", "通知支部", "党支部");
+        String member = addMember(branch, "冯二");
+        String email = "member" + run + "@example.org";
+        jdbc.update("UPDATE k_user SET email = ? WHERE user_id = ?", email, member);
+        JsonNode saved = call(put("/module/orgmeeting/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"meetingType\":2,\"orgId\":\"" + branch + "\",\"meetingName\":\"通知会\",\"meetingPlace\":\"活动室\","
+                        + "\"meetingStartTime\":\"2026-12-01 09:00:00\",\"meetingEndTime\":\"2026-12-01 11:00:00\","
+                        + "\"userGroup\":[{\"groupName\":\"应参加人员\",\"groupCode\":\"yingcanjiarenyuan\",\"isNotice\":1,"
+                        + "\"meetingUser\":[{\"userId\":\"" + member + "\",\"userName\":\"冯二\",\"isNotice\":1}]}]}"));
+        com.fasterxml.jackson.databind.node.ObjectNode meeting = (com.fasterxml.jackson.databind.node.ObjectNode) saved.path("data");
+        meeting.putArray("sendMessage").addObject().put("sendType", 1).put("sendValue", "请参加会议");
+        JsonNode sent = call(put("/module/orgmeeting/sendMessage").contentType(MediaType.APPLICATION_JSON).content(meeting.toString()));
+        assertEquals(sent.toString(), 0, sent.path("code").asInt());
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM k_msg_send_record WHERE msg_code = 'ZZSHshyk006_1'"
+                + " AND receiver_id = ? AND send_status = 1", Integer.class, member));
+        assertEquals(1, com.belvefen.pd.elearning.basic.email.standin.MailStandIn.sent().stream()
+                .filter(mail -> mail.to.contains(email) && mail.text.contains("通知会")).count());
     }
 
     @Test
