@@ -262,3 +262,17 @@ CREATE TABLE IF NOT EXISTS k_hots_word (
   word_name VARCHAR(255),
   search_num INT
 );
+CREATE TABLE IF NOT EXISTS k_topics_course (
+  topics_course_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  topics_name VARCHAR(255),
+  study_requirement INT,
+  topics_describe TEXT,
+  order_num INT,
+  picture_id VARCHAR(64),
+  publish_status INT,
+  publish_date DATETIME,
+  create_user VARCHAR(64),
+  create_date DATETIME,
+  is_enable INT,
+  is_syn INT
+);

@@ -2,16 +2,26 @@ package com.belvefen.pd.elearning.course.topics.topicscourse.dao;
 
 import com.belvefen.pd.elearning.course.topics.topicscourse.service.TopicsCourseLink;
 import com.belvefen.pd.elearning.course.topics.topicscourse.service.TopicsCourseLinkQuery;
+
+import java.util.List;
+
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
-import java.util.*;
 
+/**
+ * The courses of a topic.
+ */
 @Mapper
 public interface TopicsCourseLinkDao {
-    List<String> getCourseIDs(String p0);
-    List<TopicsCourseLink> listTopicsCourseLink(TopicsCourseLinkQuery p0);
-    void addTopicsCourseLink(TopicsCourseLink p0);
-    void deleteTopicsCourseLink(String[] p0);
-    TopicsCourseLink getTopicsCourseLink(String p0);
-    void updateTopicsCourseLink(TopicsCourseLink p0);
+    void addTopicsCourseLink(TopicsCourseLink link);
+
+    void updateTopicsCourseLink(TopicsCourseLink link);
+
+    void deleteTopicsCourseLink(@Param("ids") String[] ids);
+
+    TopicsCourseLink getTopicsCourseLink(@Param("id") String id);
+
+    List<TopicsCourseLink> listTopicsCourseLink(@Param("query") TopicsCourseLinkQuery query);
+
+    List<String> getCourseIDs(@Param("topicsCourseID") String topicsCourseID);
 }
