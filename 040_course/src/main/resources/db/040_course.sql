@@ -276,3 +276,94 @@ CREATE TABLE IF NOT EXISTS k_topics_course (
   is_enable INT,
   is_syn INT
 );
+CREATE TABLE IF NOT EXISTS k_contributor (
+  contributor_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  contributor_type INT,
+  contributor_name VARCHAR(255),
+  head_img VARCHAR(255),
+  description TEXT,
+  order_num INT,
+  create_user VARCHAR(64),
+  create_date DATETIME,
+  is_enable INT
+);
+CREATE TABLE IF NOT EXISTS k_course_resource (
+  course_resource_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  resource_title VARCHAR(255),
+  resource_type INT,
+  resource_suffix VARCHAR(32),
+  size BIGINT,
+  resource_desc TEXT,
+  link_file_id VARCHAR(64),
+  order_num INT,
+  resource_id VARCHAR(64),
+  download_num INT,
+  is_enable INT,
+  create_user VARCHAR(64),
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS k_course_post (
+  course_post_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  post_info_id VARCHAR(64),
+  order_num INT
+);
+CREATE TABLE IF NOT EXISTS k_aicc_au (
+  resource_id VARCHAR(64),
+  au_system_id VARCHAR(64),
+  au_type VARCHAR(64),
+  command_line VARCHAR(255),
+  file_name VARCHAR(255),
+  web_launch VARCHAR(255),
+  max_score INT,
+  mastery_score INT,
+  max_time_allowed VARCHAR(32),
+  time_limit_action VARCHAR(64),
+  system_vendor VARCHAR(255),
+  core_vendor TEXT,
+  au_passwd VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS k_aicc_cs_sys (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  resource_id VARCHAR(64),
+  aicclevel VARCHAR(32),
+  course_creator VARCHAR(255),
+  course_description TEXT,
+  course_system VARCHAR(255),
+  course_title VARCHAR(255),
+  duration VARCHAR(32),
+  max_fields_cst INT,
+  max_fields_ort INT,
+  max_normal INT,
+  operdate VARCHAR(32),
+  total_aus INT,
+  total_blocks INT,
+  total_complex_obj INT,
+  total_objectives INT,
+  version VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS k_aicc_cs_structure (
+  resource_id VARCHAR(64),
+  system_id VARCHAR(64),
+  cs_child VARCHAR(64),
+  cs_child_order INT
+);
+CREATE TABLE IF NOT EXISTS k_aicc_des_structure (
+  resource_id VARCHAR(64),
+  system_id VARCHAR(64),
+  developer_id VARCHAR(64),
+  title VARCHAR(255),
+  description TEXT
+);
+CREATE TABLE IF NOT EXISTS k_aicc_cs_pref (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  resource_id VARCHAR(64),
+  student_id VARCHAR(64),
+  session_id VARCHAR(255),
+  lesson_location VARCHAR(255),
+  lesson_status VARCHAR(64),
+  score VARCHAR(64),
+  time VARCHAR(32),
+  core_lesson TEXT
+);

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import com.belvefen.kcloud.core.message.MessageSender;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -38,8 +39,16 @@ public class CourseMainPathTest extends ProgramTest {
      * The course audit state machine, defined through the model controllers where the database does
      * not hold it yet: 1 (new, the begin state) -publish-> 5 (published).
      */
+    @Autowired
+    private JdbcTemplate jdbc;
+
     @Before
     public void defineCourseAuditModel() throws Exception {
+        // the learner as the statistics folder (014) knows users: its learning-hour receiver reads them
+        if (jdbc.queryForObject("SELECT COUNT(*) FROM ds_user WHERE user_id = ?", Integer.class, USER_ID) == 0) {
+            jdbc.update("INSERT INTO ds_user (data_user_id, user_id, name, dept_id, position_class, is_enable) VALUES (?, ?, ?, 'dept-1', 'P1', 1)",
+                    UUID.randomUUID().toString(), USER_ID, USER_NAME);
+        }
         if ("courseaudit".equals(call(get("/workbench/model/fsmModel/courseaudit")).path("data").path("modelCode").asText())) {
             return;
         }
