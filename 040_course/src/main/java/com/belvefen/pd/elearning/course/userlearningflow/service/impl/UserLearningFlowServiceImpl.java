@@ -75,6 +75,7 @@ public class UserLearningFlowServiceImpl implements UserLearningFlowService {
     		sourceType = 2;
     	}else{
     		sourceType = 1;
+    		userLearningFlow.setSourceType(sourceType);
     	}
     	String coursewareID = userLearningFlow.getCoursewareID();
     	//获取用户课程信息，如果不存在就添加
