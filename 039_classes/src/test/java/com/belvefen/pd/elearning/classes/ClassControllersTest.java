@@ -128,4 +128,14 @@ public class ClassControllersTest extends ClassTestSupport {
         assertEquals(0, call(get("/workbench/classrole/listClassUserRole").param("searchClassID", classID)
                 .param("searchRoleCode", "CLASS_MANAGER")).path("data").size());
     }
+
+    @Test
+    public void classQuestionnairesAreAddedAndListed() throws Exception {
+        String classID = addFaceClass("questionnaire " + run);
+        ok(call(post("/workbench/classQuestionnaire").param("classID", classID).param("questionnaireID", "q-" + run)
+                .param("questionnaireName", "course survey")));
+        assertEquals("q-" + run, jdbc.queryForObject("SELECT questionnaire_id FROM k_class_questionnaire WHERE class_id = ?", String.class,
+                classID));
+        ok(call(get("/workbench/classQuestionnaire").param("searchClassID", classID)));
+    }
 }

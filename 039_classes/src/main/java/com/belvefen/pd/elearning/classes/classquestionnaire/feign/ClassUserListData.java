@@ -1,19 +1,11 @@
 package com.belvefen.pd.elearning.classes.classquestionnaire.feign;
 
+import com.belvefen.kcloud.core.json.JsonObject;
+
 import java.util.List;
 
 /**
- * Value object of its callers: the fields they read and set.
+ * Reply of the classes service's class user list.
  */
-public class ClassUserListData {
-
-    private List<ClassUser> data;
-
-    public List<ClassUser> getData() {
-        return data;
-    }
-
-    public void setData(List<ClassUser> data) {
-        this.data = data;
-    }
+public class ClassUserListData extends JsonObject<List<ClassUser>> {
 }

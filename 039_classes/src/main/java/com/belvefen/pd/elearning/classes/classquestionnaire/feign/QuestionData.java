@@ -1,10 +1,11 @@
 package com.belvefen.pd.elearning.classes.classquestionnaire.feign;
 
+import com.belvefen.kcloud.core.json.JsonObject;
+
+import java.util.List;
+
 /**
- * Value object of its callers: the fields they read and set.
+ * Reply of the questionnaire service's question list.
  */
-public class QuestionData {
-
-
-
+public class QuestionData extends JsonObject<List<Question>> {
 }

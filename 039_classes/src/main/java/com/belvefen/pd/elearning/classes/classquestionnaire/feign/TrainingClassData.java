@@ -1,17 +1,9 @@
 package com.belvefen.pd.elearning.classes.classquestionnaire.feign;
 
+import com.belvefen.kcloud.core.json.JsonObject;
+
 /**
- * Value object of its callers: the fields they read and set.
+ * Reply of the classes service's class call: the class.
  */
-public class TrainingClassData {
-
-    private String data;
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
+public class TrainingClassData extends JsonObject<TrainingClass> {
 }
