@@ -138,4 +138,16 @@ public class ClassControllersTest extends ClassTestSupport {
                 classID));
         ok(call(get("/workbench/classQuestionnaire").param("searchClassID", classID)));
     }
+
+    @Test
+    public void thePortalListsTheUsersClassesByTrainingType() throws Exception {
+        String classID = addFaceClass("portal " + run);
+        String student = "portal-" + run;
+        classesTask.updateClassState();
+        ok(callAs(student, post("/portal/classuser/signUp").param("classID", classID)));
+        JsonNode classes = callAs(student, get("/portal/bh/trainingclass/listClassByUserId").param("trainingType", "1"));
+        assertEquals(1, classes.path("data").size());
+        assertEquals(classID, classes.path("data").get(0).path("classID").asText());
+        assertEquals(0, callAs(student, get("/portal/bh/trainingclass/listClassByUserId").param("trainingType", "2")).path("data").size());
+    }
 }

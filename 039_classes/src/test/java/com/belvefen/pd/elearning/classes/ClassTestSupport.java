@@ -65,7 +65,7 @@ public abstract class ClassTestSupport extends ProgramTest {
     /** Adds a face-to-face class running from yesterday for a week, open to sign-up without audit; returns its ID. */
     protected String addFaceClass(String name) throws Exception {
         JsonNode added = call(post("/workbench/trainingclassface").param("className", name).param("startDate", day(-1))
-                .param("endDate", day(5)).param("enterStartDate", day(-2)).param("enterEndDate", day(5)).param("enterMode", "1")
+                .param("endDate", day(5)).param("enterStartDate", day(-2)).param("enterEndDate", day(5)).param("enterMode", "1").param("trainingType", "1")
                 .param("isEnterApproval", "2").param("learningHour", "12").param("trainingDays", "3").param("classPlanNum", "10"));
         ok(added);
         return added.path("data").path("classID").asText();

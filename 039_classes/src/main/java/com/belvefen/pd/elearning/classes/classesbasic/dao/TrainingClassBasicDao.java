@@ -75,4 +75,6 @@ public interface TrainingClassBasicDao {
 
     List<FaceTraining> statisticByTrainingType(@Param("query") TrainingClassQuery<FaceTraining> query);
 
+
+    List<TrainingClass> listClassByUserId(@Param("userId") String userId, @Param("trainingType") String trainingType);
 }
