@@ -107,4 +107,19 @@ public class ClassListenersTest extends ClassTestSupport {
         Thread.sleep(1000);
         assertEquals(Integer.valueOf(1), jdbc.queryForObject(sql, Integer.class, classID));
     }
+
+    @Test
+    public void aNewClassGetsTheRolesOfTheClassRoleDictionary() throws Exception {
+        jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('CLASS_ROLE', 'CLASS_ROLE', 'class roles')");
+        jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES ('CLASS_ROLE_1', 'CLASS_ROLE', 'CLASS_MANAGER', 'manager', 1)");
+        jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES ('CLASS_ROLE_2', 'CLASS_ROLE', 'CLASS_INSPECT', 'inspector', 2)");
+        int roles = jdbc.queryForObject("SELECT COUNT(*) FROM k_dict WHERE dict_type_id = 'CLASS_ROLE'", Integer.class);
+        String classID = "class-" + UUID.randomUUID();
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_CREATE\",\"classID\":\"" + classID
+                + "\",\"creatUserID\":\"" + USER_ID + "\"}");
+        String sql = "SELECT COUNT(*) FROM k_class_role WHERE class_id = ? AND role_type = 1";
+        assertEquals(Integer.valueOf(roles), waitFor(roles, () -> jdbc.queryForObject(sql, Integer.class, classID)));
+        assertEquals("manager", jdbc.queryForObject("SELECT role_name FROM k_class_role WHERE class_id = ? AND role_code = 'CLASS_MANAGER'",
+                String.class, classID));
+    }
 }
