@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.belvefen.kcloud.core.message.MessageSender;
 import com.belvefen.pd.elearning.classes.classesbasic.dao.ClassUserDao;
@@ -121,5 +122,17 @@ public class ClassListenersTest extends ClassTestSupport {
         assertEquals(Integer.valueOf(roles), waitFor(roles, () -> jdbc.queryForObject(sql, Integer.class, classID)));
         assertEquals("manager", jdbc.queryForObject("SELECT role_name FROM k_class_role WHERE class_id = ? AND role_code = 'CLASS_MANAGER'",
                 String.class, classID));
+    }
+
+    @Test
+    public void aNewClassUserIsAskedTheClassQuestionnaires() throws Exception {
+        String classID = "class-" + UUID.randomUUID();
+        String questionnaireID = "q-" + UUID.randomUUID();
+        ok(call(post("/workbench/classQuestionnaire").param("classID", classID).param("questionnaireID", questionnaireID)));
+        String userID = "user-" + UUID.randomUUID();
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_USER_ADD\",\"classID\":\"" + classID
+                + "\",\"userID\":[\"" + userID + "\"]}");
+        String sql = "SELECT COUNT(*) FROM k_questionnaire_survey_object WHERE questionnaire_id = ? AND survey_object_id = ? AND survey_object_type = 2";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, questionnaireID, userID)));
     }
 }
