@@ -150,4 +150,16 @@ public class ClassControllersTest extends ClassTestSupport {
         assertEquals(classID, classes.path("data").get(0).path("classID").asText());
         assertEquals(0, callAs(student, get("/portal/bh/trainingclass/listClassByUserId").param("trainingType", "2")).path("data").size());
     }
+
+    /** A temporary sign-in of a class is an attendance rule item of 003; one is open at a time. */
+    @Test
+    public void aClassHasOneOpenTemporarySignIn() throws Exception {
+        String classID = addFaceClass("sign " + run);
+        ok(call(post("/workbench/tempSign").param("classID", classID).param("longitude", "116.3").param("latitude", "39.9")));
+        JsonNode signs = call(get("/workbench/tempSign").param("searchClassID", classID));
+        assertEquals(1, signs.path("data").size());
+        assertEquals(1, signs.path("data").get(0).path("signState").asInt());
+        assertEquals("当前班级已有活动的临时签到", call(post("/workbench/tempSign").param("classID", classID).param("longitude", "116.3")
+                .param("latitude", "39.9")).path("message").asText());
+    }
 }
