@@ -128,4 +128,38 @@ public class ClassControllersTest extends ClassTestSupport {
         assertEquals(0, call(get("/workbench/classrole/listClassUserRole").param("searchClassID", classID)
                 .param("searchRoleCode", "CLASS_MANAGER")).path("data").size());
     }
+
+    @Test
+    public void classQuestionnairesAreAddedAndListed() throws Exception {
+        String classID = addFaceClass("questionnaire " + run);
+        ok(call(post("/workbench/classQuestionnaire").param("classID", classID).param("questionnaireID", "q-" + run)
+                .param("questionnaireName", "course survey")));
+        assertEquals("q-" + run, jdbc.queryForObject("SELECT questionnaire_id FROM k_class_questionnaire WHERE class_id = ?", String.class,
+                classID));
+        ok(call(get("/workbench/classQuestionnaire").param("searchClassID", classID)));
+    }
+
+    @Test
+    public void thePortalListsTheUsersClassesByTrainingType() throws Exception {
+        String classID = addFaceClass("portal " + run);
+        String student = "portal-" + run;
+        classesTask.updateClassState();
+        ok(callAs(student, post("/portal/classuser/signUp").param("classID", classID)));
+        JsonNode classes = callAs(student, get("/portal/bh/trainingclass/listClassByUserId").param("trainingType", "1"));
+        assertEquals(1, classes.path("data").size());
+        assertEquals(classID, classes.path("data").get(0).path("classID").asText());
+        assertEquals(0, callAs(student, get("/portal/bh/trainingclass/listClassByUserId").param("trainingType", "2")).path("data").size());
+    }
+
+    /** A temporary sign-in of a class is an attendance rule item of 003; one is open at a time. */
+    @Test
+    public void aClassHasOneOpenTemporarySignIn() throws Exception {
+        String classID = addFaceClass("sign " + run);
+        ok(call(post("/workbench/tempSign").param("classID", classID).param("longitude", "116.3").param("latitude", "39.9")));
+        JsonNode signs = call(get("/workbench/tempSign").param("searchClassID", classID));
+        assertEquals(1, signs.path("data").size());
+        assertEquals(1, signs.path("data").get(0).path("signState").asInt());
+        assertEquals("当前班级已有活动的临时签到", call(post("/workbench/tempSign").param("classID", classID).param("longitude", "116.3")
+                .param("latitude", "39.9")).path("message").asText());
+    }
 }
