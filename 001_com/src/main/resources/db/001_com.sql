@@ -120,3 +120,21 @@ CREATE TABLE IF NOT EXISTS k_assessment_org (
   college_id VARCHAR(64),
   plan_id VARCHAR(64)
 );
+
+-- Rewards of teachers.
+CREATE TABLE IF NOT EXISTS k_teacher_reward (
+  reward_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  reward_name VARCHAR(200),
+  reward_time DATETIME,
+  reward_year INT,
+  reward_category VARCHAR(100),
+  reward_level VARCHAR(100),
+  reward_user_id VARCHAR(64),
+  reward_user_name VARCHAR(100),
+  college_id VARCHAR(64),
+  college_name VARCHAR(200),
+  create_time DATETIME,
+  create_user_id VARCHAR(64),
+  create_user_name VARCHAR(100),
+  is_enable INT
+);

@@ -13,5 +13,6 @@ public class TeacherRewardQuery extends Query<TeacherReward> {
     private String searchUserId;
     private Integer searchYear;
     private Integer searchIsEnable;
+    private String searchRewardName;
 
 }

@@ -7,22 +7,21 @@ import java.util.List;
 
 public interface TeacherRewardService {
 
-    List<TeacherReward> listTeacherReward(TeacherRewardQuery arg0);
+    void addTeacherReward(TeacherReward teacherReward);
 
-    void addTeacherReward(TeacherReward arg0);
+    void updateTeacherReward(TeacherReward teacherReward);
 
-    void deleteTeacherReward(String[] arg0);
+    void deleteTeacherReward(String[] ids);
 
-    TeacherReward getTeacherReward(String arg0);
+    TeacherReward getTeacherReward(String id);
 
-    RewardImportResult importReward(InputStream arg0, String arg1, String arg2, String arg3);
+    List<TeacherReward> listTeacherReward(TeacherRewardQuery query);
 
-    List<TeacherReward> rewardCategoryNum(Integer arg0);
+    RewardImportResult importReward(InputStream is, String suffix, String userID, String userName);
 
-    List<TeacherReward> rewardLevelNum(Integer arg0);
+    List<TeacherReward> rewardNum(Integer year);
 
-    List<TeacherReward> rewardNum(Integer arg0);
+    List<TeacherReward> rewardLevelNum(Integer year);
 
-    void updateTeacherReward(TeacherReward arg0);
-
+    List<TeacherReward> rewardCategoryNum(Integer year);
 }
