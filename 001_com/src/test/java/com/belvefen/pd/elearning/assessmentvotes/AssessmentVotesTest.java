@@ -1,0 +1,50 @@
+package com.belvefen.pd.elearning.assessmentvotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.UUID;
+
+import org.junit.Test;
+
+/**
+ * A college's assessment votes: added as drafts of the signed-in department, refused when they end before they start,
+ * and only one published vote a plan; and the department's school departments.
+ */
+public class AssessmentVotesTest extends ProgramTest {
+
+    private final String plan = "plan-" + UUID.randomUUID();
+
+    @Test
+    public void votesAreDraftedAndOnlyOnePerPlanIsPublished() throws Exception {
+        assertEquals("5000", call(post("/workbench/assessmentVotes").param("planID", plan)
+                .param("startTime", "2099/02/01 08:00:00").param("endTime", "2099/01/01 08:00:00")).path("code").asText());
+        JsonNode first = call(post("/workbench/assessmentVotes").param("planID", plan)
+                .param("startTime", "2099/01/01 08:00:00").param("endTime", "2099/02/01 08:00:00")).path("data");
+        assertEquals(1, first.path("state").asInt());
+        assertEquals("test-depart", first.path("college").asText());
+        String second = call(post("/workbench/assessmentVotes").param("planID", plan)
+                .param("startTime", "2099/01/01 08:00:00").param("endTime", "2099/02/01 08:00:00")).path("data").path("assessmentVotesID").asText();
+
+        assertEquals("2000", call(put("/workbench/assessmentVotes/publishVotes")
+                .param("assessmentVotesID", first.path("assessmentVotesID").asText()).param("state", "2")).path("code").asText());
+        assertEquals("5000", call(put("/workbench/assessmentVotes/publishVotes")
+                .param("assessmentVotesID", second).param("state", "2")).path("code").asText());
+        assertEquals(1, call(get("/workbench/assessmentVotes").param("searchPlanID", plan).param("searchState", "2")).path("count").asInt());
+    }
+
+    @Test
+    public void schoolDepartmentsBelongToTheSignedInCollege() throws Exception {
+        String name = "dept-" + UUID.randomUUID();
+        String id = call(post("/workbench/schoolDepartment").param("schoolDepartmentName", name)).path("data").path("schoolDepartmentID").asText();
+        JsonNode list = call(get("/workbench/schoolDepartment").param("searchSchoolDepartmentName", name));
+        assertEquals(1, list.path("count").asInt());
+        assertEquals(name, list.path("data").get(0).path("title").asText());
+        assertEquals("test-depart", call(get("/workbench/schoolDepartment/" + id)).path("data").path("collegeID").asText());
+    }
+}
