@@ -367,3 +367,13 @@ CREATE TABLE IF NOT EXISTS k_aicc_cs_pref (
   time VARCHAR(32),
   core_lesson TEXT
 );
+CREATE TABLE IF NOT EXISTS k_course_top (
+  course_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  order_num INT
+);
+CREATE TABLE IF NOT EXISTS k_course_top_log (
+  course_top_log_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  course_id VARCHAR(64),
+  top_date DATETIME,
+  top_idx VARCHAR(32)
+);
