@@ -17,8 +17,9 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * The course figures that the check folder (038) reads through its Feign client into this
- * program: a learner's passed courses and learning hours in a period.
+ * The course figures that other folders read through their Feign clients into this program: a
+ * learner's passed courses and learning hours in a period (038), learning time by year, course and
+ * class (019).
  */
 public class CourseFiguresTest extends ProgramTest {
 
@@ -28,6 +29,40 @@ public class CourseFiguresTest extends ProgramTest {
     private UserCourseService userCourseService;
     @Autowired
     private CourseFeignClient checkCourseClient;
+
+    @Autowired
+    private com.belvefen.pd.elearning.client.course.CourseFeign statisticsCourseClient;
+    @Autowired
+    private com.belvefen.pd.elearning.course.learningdetail.service.UserLearningDetailService userLearningDetailService;
+
+    /** The yearly learning time that the statistics folder (019) reads: by year, by course and by class. */
+    @Test
+    public void learningTimeIsSummedByYearCourseAndClass() {
+        String user = "years-" + UUID.randomUUID();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        learnt(user, "course-a", year, 1800, null);
+        learnt(user, "course-b", year, 5400, "class-1");
+        learnt(user, "course-a", year - 1, 600, null);
+
+        Map<Integer, Long> byYear = statisticsCourseClient.getLearningFlowsYear(user, false).getData();
+        assertEquals(1800L, byYear.get(year).longValue());
+        assertEquals(600L, byYear.get(year - 1).longValue());
+        Map<String, Long> byCourse = statisticsCourseClient.getLearningFlowsCourse(user, year, null).getData();
+        assertEquals(2, byCourse.size());
+        assertEquals(5400L, byCourse.get("course-b").longValue());
+        Map<String, Double> byClass = statisticsCourseClient.getLearningFlowsClass(user, year).getData();
+        assertEquals(1.5, byClass.get("class-1"), 0.0001);
+    }
+
+    private void learnt(String user, String courseID, int year, long seconds, String sourceID) {
+        com.belvefen.pd.elearning.course.learningdetail.service.UserLearningYear learnt = new com.belvefen.pd.elearning.course.learningdetail.service.UserLearningYear();
+        learnt.setUserID(user);
+        learnt.setCourseID(courseID);
+        learnt.setYear(year);
+        learnt.setLearningDuration(seconds);
+        learnt.setSourceID(sourceID);
+        userLearningDetailService.addUserLearningYear(learnt);
+    }
 
     @Test
     public void passedCoursesAndTheirHoursReachTheCheckTargets() {
