@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * The learning-hour rule of a year, learners' questions and the teacher's answers (017), and the
- * learning statistics of a course (017), through their controllers.
+ * learning statistics of a course (017) and a learner's course details, through their controllers.
  */
 public class CourseRecordsTest extends ProgramTest {
 
@@ -75,5 +75,20 @@ public class CourseRecordsTest extends ProgramTest {
         assertEquals("stat learner", rows.get(0).path("userName").asText());
         assertEquals(1.5, rows.get(0).path("learningDurationByHour").asDouble(), 0.0001);
         assertEquals(0, rows.get(0).path("passState").asInt());
+    }
+
+    @Test
+    public void learnersCourseDetailsShowTheTimeLearnt() throws Exception {
+        String user = "detail-" + UUID.randomUUID();
+        Course course = new Course();
+        course.setCourseName("detail-" + UUID.randomUUID());
+        courseService.saveCourse(course);
+        UserCourse userCourse = userCourseService.addUserCourse(course.getCourseID(), user, "detail learner", null);
+        userCourseService.updateUserCourseProgress(userCourse.getUserCourseID(), 1800L, 0.25);
+
+        JsonNode rows = call(get("/workbench/userCourseDetail/list").param("searchUserId", user)).path("data");
+        assertEquals(1, rows.size());
+        assertEquals(course.getCourseName(), rows.get(0).path("courseName").asText());
+        assertEquals(1800.0, rows.get(0).path("learnDuration").asDouble(), 0.0001);
     }
 }

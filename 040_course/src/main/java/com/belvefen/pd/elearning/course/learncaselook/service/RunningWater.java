@@ -4,5 +4,11 @@ import lombok.Data;
 
 @Data
 public class RunningWater {
+    private String courseID;
+    private String coursewareID;
+    private Integer terminal;
+    private Long accessTimestamp;
+    private Long exitTimestamp;
+    private Long validDuration;
 
 }
