@@ -95,8 +95,6 @@ CREATE TABLE IF NOT EXISTS k_position_user (
   user_name VARCHAR(200),
   office_name VARCHAR(200),
   office_type INT,
-  org_id VARCHAR(64),
-  org_path_name VARCHAR(1000),
   create_user_id VARCHAR(64),
   order_num INT
 );

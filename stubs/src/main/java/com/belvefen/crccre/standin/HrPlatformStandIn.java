@@ -1,7 +1,8 @@
 // Stand-in for the group's HR platform that 004's CRCC link calls (crccre.* settings point at this
 // program): it hands out OAuth tokens for the configured client credentials and answers, for a valid
 // token, the list of second-level units, the organisation trees of a unit (with or without their
-// people), a unit's root and a person's party-affairs record, from the records a test puts into it.
+// people), a unit's root, the organisation above a position and its people, a person's positions, the path of
+// an organisation, and a person's party-affairs record, from the records a test puts into it.
 // Other calls of the platform are not answered (404).
 package com.belvefen.crccre.standin;
 
@@ -129,5 +130,129 @@ public class HrPlatformStandIn {
     public ResponseEntity<Map<String, Object>> person(@RequestHeader(value = "Authorization", required = false) String bearer,
                                                       @PathVariable String providerId, @PathVariable String userId) {
         return answer(bearer, PEOPLE.get(providerId + "/" + userId));
+    }
+
+    /** The organisation (without its children and people) whose children hold the position. */
+    @GetMapping("/api/org/{providerId}/position/{positionId}/parent")
+    public ResponseEntity<Map<String, Object>> positionParent(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                                              @PathVariable String providerId, @PathVariable String positionId) {
+        Map<String, Object> parent = null;
+        for (Map.Entry<String, Map<String, Object>> tree : TREES.entrySet()) {
+            if (parent == null && tree.getKey().startsWith(providerId + "/")) {
+                parent = parentOf(tree.getValue(), positionId);
+            }
+        }
+        if (parent != null) {
+            parent = new LinkedHashMap<>(parent);
+            parent.remove("children");
+            parent.remove("users");
+        }
+        return answer(bearer, parent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> parentOf(Map<String, Object> node, String childId) {
+        if (!(node.get("children") instanceof List)) {
+            return null;
+        }
+        for (Object child : (List<Object>) node.get("children")) {
+            Map<String, Object> childNode = (Map<String, Object>) child;
+            if (childId.equals(String.valueOf(childNode.get("id")))) {
+                return node;
+            }
+            Map<String, Object> found = parentOf(childNode, childId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The people of a position (its "users" in the unit trees). */
+    @SuppressWarnings("unchecked")
+    @GetMapping("/api/org/{providerId}/position/{positionId}/users")
+    public ResponseEntity<Object> positionUsers(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                                @PathVariable String providerId, @PathVariable String positionId) {
+        Object users = null;
+        for (Map.Entry<String, Map<String, Object>> tree : TREES.entrySet()) {
+            Map<String, Object> parent = tree.getKey().startsWith(providerId + "/") ? parentOf(tree.getValue(), positionId) : null;
+            if (users == null && parent != null) {
+                for (Object child : (List<Object>) parent.get("children")) {
+                    if (positionId.equals(String.valueOf(((Map<String, Object>) child).get("id")))) {
+                        Object people = ((Map<String, Object>) child).get("users");
+                        users = people == null ? new ArrayList<>() : people;
+                    }
+                }
+            }
+        }
+        return answer(bearer, users);
+    }
+
+    private static Map<String, Object> bare(Map<String, Object> node) {
+        Map<String, Object> copy = new LinkedHashMap<>(node);
+        copy.remove("children");
+        copy.remove("users");
+        return copy;
+    }
+
+    /** Collects the nodes (bare) from the node down to the one of the id; true when found. */
+    @SuppressWarnings("unchecked")
+    private static boolean pathTo(Map<String, Object> node, String id, List<Object> path) {
+        path.add(bare(node));
+        if (id.equals(String.valueOf(node.get("id")))) {
+            return true;
+        }
+        if (node.get("children") instanceof List) {
+            for (Object child : (List<Object>) node.get("children")) {
+                if (pathTo((Map<String, Object>) child, id, path)) {
+                    return true;
+                }
+            }
+        }
+        path.remove(path.size() - 1);
+        return false;
+    }
+
+    /** The organisations from the unit's root down to the organisation (or position). */
+    @GetMapping("/api/org/{providerId}/path/{orgId}")
+    public ResponseEntity<Object> path(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                       @PathVariable String providerId, @PathVariable String orgId) {
+        List<Object> path = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> tree : TREES.entrySet()) {
+            if (path.isEmpty() && tree.getKey().startsWith(providerId + "/")) {
+                pathTo(tree.getValue(), orgId, path);
+            }
+        }
+        return answer(bearer, path.isEmpty() ? null : path);
+    }
+
+    /** The positions (bare) whose people include the person. */
+    @SuppressWarnings("unchecked")
+    @GetMapping("/api/org/{providerId}/user/{userId}/positions")
+    public ResponseEntity<Object> userPositions(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                                @PathVariable String providerId, @PathVariable String userId) {
+        List<Object> positions = new ArrayList<>();
+        List<Map<String, Object>> pending = new ArrayList<>();
+        TREES.forEach((key, tree) -> {
+            if (key.startsWith(providerId + "/")) {
+                pending.add(tree);
+            }
+        });
+        while (!pending.isEmpty()) {
+            Map<String, Object> node = pending.remove(0);
+            if (node.get("users") instanceof List) {
+                for (Object user : (List<Object>) node.get("users")) {
+                    if (userId.equals(String.valueOf(((Map<String, Object>) user).get("id")))) {
+                        positions.add(bare(node));
+                    }
+                }
+            }
+            if (node.get("children") instanceof List) {
+                for (Object child : (List<Object>) node.get("children")) {
+                    pending.add((Map<String, Object>) child);
+                }
+            }
+        }
+        return answer(bearer, positions);
     }
 }
