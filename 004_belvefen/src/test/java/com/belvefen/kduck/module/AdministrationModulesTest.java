@@ -10,10 +10,15 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /** The kduck administration modules: data dictionaries and the authorities on menu groups. */
 public class AdministrationModulesTest extends ProgramTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private static String unique(String prefix) {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
@@ -65,5 +70,31 @@ public class AdministrationModulesTest extends ProgramTest {
         JsonNode granted = call(get("/authority/listUserAuthority").param("orgId", org).param("userId", other)).get("data");
         assertEquals(1, granted.size());
         assertEquals("mg-other", granted.get(0).get("menuGroupId").asText());
+    }
+
+    /** A menu group is set up on a menu; a user permitted it in an organisation sees the menu and its parent. */
+    @Test
+    public void menuGroupWithAuthoritiesGivesTheUserItsMenus() throws Exception {
+        String code = unique("g");
+        String root = unique("m");
+        String menu = unique("m");
+        String org = unique("o");
+        jdbc.update("INSERT INTO k_menu (menu_id, parent_id, menu_name, menu_code, menu_path, order_num) VALUES (?, NULL, '党费', ?, ?, 1)", root, root, root + "/");
+        jdbc.update("INSERT INTO k_menu (menu_id, parent_id, menu_name, menu_code, menu_path, order_num) VALUES (?, ?, '预算', ?, ?, 1)", menu, root, menu, root + "/" + menu + "/");
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_state) VALUES (?, '支部', '-1', ?, 1)", org, "/-1/" + org + "/");
+
+        assertEquals(0, call(post("/menu/group/add").param("groupName", "编辑").param("groupCode", code).param("orderNum", "1")).get("code").asInt());
+        String groupId = jdbc.queryForObject("SELECT group_id FROM k_resource_group WHERE group_code = ?", String.class, code);
+        call(post("/menu/group/menuGroup/save").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"menuId\":\"" + menu + "\",\"menuGroups\":[{\"groupId\":\"" + groupId + "\"}]}]"));
+        String menuGroupId = jdbc.queryForObject("SELECT menu_group_id FROM k_menu_group WHERE menu_id = ?", String.class, menu);
+
+        String user = unique("u");
+        call(post("/authority/addAuthorityForUsers").param("orgId", org).param("userId", user)
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"menuGroupId\":\"" + menuGroupId + "\",\"authorityRule\":1}]"));
+        JsonNode menus = call(get("/authority/listAuthorityMenus").param("userId", user).param("rootMenuId", root)).get("data");
+        assertEquals(2, menus.size());
+        JsonNode orgs = call(get("/authority/listAuthorityOrg").param("userId", user)).get("data");
+        assertEquals(org, orgs.get(0).get("orgId").asText());
     }
 }
