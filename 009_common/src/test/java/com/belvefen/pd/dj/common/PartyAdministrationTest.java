@@ -92,8 +92,13 @@ public class PartyAdministrationTest extends PartyTest {
                 Integer.class, branch, batchId));
     }
 
-    /** Imports a two-row organisation tree (a group and its company) through the page's two upload steps. */
-    private JsonNode importTree(String page, String treePath) throws Exception {
+    /**
+     * Imports a two-row organisation tree (a group and its company) through the page's two upload steps, with the
+     * tree read from the imported table (setting sourceItem state 2), whatever an earlier run left in the setting.
+     */
+    private JsonNode importTree(String page, String treePath, String sourceItem) throws Exception {
+        assertEquals(0, call(put("/module/config/modifyConfigItem").param("subjectCode", "2").param("itemCode", sourceItem)
+                .param("itemValue", "{\"state\":2}")).path("code").asInt());
         XSSFWorkbook workbook = new XSSFWorkbook();
         Sheet sheet = workbook.createSheet("data");
         String[][] rows = {{"机构全称", "上级机构全称", "机构简称", "排序"}, {"集团" + run, "", "集团", "1"},
@@ -121,13 +126,13 @@ public class PartyAdministrationTest extends PartyTest {
 
     @Test
     public void theLegalUnitTreeIsImported() throws Exception {
-        JsonNode tree = importTree("/module/partyunit", "/getUnitOrgTree");
+        JsonNode tree = importTree("/module/partyunit", "/getUnitOrgTree", "YWGZ003");
         assertEquals("分公司" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
     }
 
     @Test
     public void theAdministrativeOrganisationTreeIsImported() throws Exception {
-        JsonNode tree = importTree("/module/partyhr", "/getHrOrgTree");
+        JsonNode tree = importTree("/module/partyhr", "/getHrOrgTree", "YWGZ002");
         JsonNode company = tree.path("data").get(0).path("children").get(0);
         assertEquals("分公司" + run, company.path("title").asText());
 
