@@ -34,9 +34,9 @@ public class FinanceTest extends ProgramTest {
     public void organisations() {
         committee = "fin-" + UUID.randomUUID().toString().substring(0, 8);
         branch = committee + "-b";
-        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, zzb_code, org_category, org_state) VALUES (?, '党委', '-1', ?, ?, '党委', 1)",
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, zzb_code, org_category, org_state, order_num) VALUES (?, '党委', '-1', ?, ?, '党委', 1, 1)",
                 committee, "/-1/" + committee + "/", committee.substring(4));
-        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, zzb_code, org_category, org_state) VALUES (?, '支部', ?, ?, ?, '党支部', 1)",
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, zzb_code, org_category, org_state, order_num) VALUES (?, '支部', ?, ?, ?, '党支部', 1, 1)",
                 branch, committee, "/-1/" + committee + "/" + branch + "/", "B" + committee.substring(4));
     }
 

@@ -81,7 +81,7 @@ public class AdministrationModulesTest extends ProgramTest {
         String org = unique("o");
         jdbc.update("INSERT INTO k_menu (menu_id, parent_id, menu_name, menu_code, menu_path, order_num) VALUES (?, NULL, '党费', ?, ?, 1)", root, root, root + "/");
         jdbc.update("INSERT INTO k_menu (menu_id, parent_id, menu_name, menu_code, menu_path, order_num) VALUES (?, ?, '预算', ?, ?, 1)", menu, root, menu, root + "/" + menu + "/");
-        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_state) VALUES (?, '支部', '-1', ?, 1)", org, "/-1/" + org + "/");
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_state, order_num) VALUES (?, '支部', '-1', ?, 1, 1)", org, "/-1/" + org + "/");
 
         assertEquals(0, call(post("/menu/group/add").param("groupName", "编辑").param("groupCode", code).param("orderNum", "1")).get("code").asInt());
         String groupId = jdbc.queryForObject("SELECT group_id FROM k_resource_group WHERE group_code = ?", String.class, code);

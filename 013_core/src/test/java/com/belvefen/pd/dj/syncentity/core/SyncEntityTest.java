@@ -38,7 +38,7 @@ public class SyncEntityTest extends ProgramTest {
     /** A new party branch in the source tables; returns its id. */
     private String branch() {
         String orgId = UUID.randomUUID().toString();
-        add("k_organization", "orgId", orgId, "orgName", "branch", "orgState", 1, "orgCategory", "党支部");
+        add("k_organization", "orgId", orgId, "orgName", "branch", "orgState", 1, "orgCategory", "党支部", "orderNum", 1);
         return orgId;
     }
 
