@@ -22,7 +22,7 @@ public class ExcelUtils {
 
     /**
      * Sheet name to its rows; version "03" reads xls, anything else xlsx. Rows without any value
-     * are skipped.
+     * are skipped; each row also holds its sheet row number, counted from 1 (excelRowNumber).
      */
     public static Map<String, List<Map<String, Object>>> excelConversionMap(InputStream inputStream, String version)
             throws IOException {
@@ -48,6 +48,7 @@ public class ExcelUtils {
                         values.put(formatter.formatCellValue(title).trim(), value);
                     }
                     if (!empty) {
+                        values.put("excelRowNumber", r + 1);
                         rows.add(values);
                     }
                 }

@@ -97,6 +97,11 @@ public class ClassUserController {
         return new JsonSuccessObject();
     }
 
+    @PostMapping({"/batchAddClassUserByBean"})
+    public JsonObject<Object> batchAddClassUserByBean(@RequestBody ClassUser classUser) throws Exception {
+        return batchAddClassUser(classUser);
+    }
+
     @ApiOperation(value = "全部添加")
     @ApiImplicitParams({
             @ApiImplicitParam(name = "classID", value = "班级ID", paramType = "query"),

@@ -42,7 +42,7 @@ public interface ClassesFeignClient {
     /**
      * Parameters travel in the query string even though this is a POST; the body stays empty.
      */
-    @RequestMapping(value = "/workbench/trainingclass/classuser/batchAddClassUser",method = RequestMethod.POST)
+    @RequestMapping(value = "/workbench/trainingclass/classuser/batch",method = RequestMethod.POST)
     void batchAddClassUser(@RequestParam("classID") String classID,@RequestParam("userIDs") String[] userIDs,@RequestParam("organizationID") String organizationID);
 
     /**
