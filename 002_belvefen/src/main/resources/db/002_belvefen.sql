@@ -186,3 +186,9 @@ CREATE TABLE IF NOT EXISTS k_meeting_public_user (
   user_id VARCHAR(64),
   create_time DATETIME
 );
+
+CREATE TABLE IF NOT EXISTS k_rong_group_user (
+  rong_group_user_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  class_id VARCHAR(64),
+  user_id VARCHAR(64)
+);

@@ -622,3 +622,5 @@ CREATE TABLE IF NOT EXISTS k_temp_sign (
   is_enable INT,
   no_has_sign_num INT
 );
+
+ALTER TABLE training_class ADD COLUMN IF NOT EXISTS class_foreign_language_name VARCHAR(255);

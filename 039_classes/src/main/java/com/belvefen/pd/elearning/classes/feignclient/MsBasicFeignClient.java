@@ -32,4 +32,18 @@ public interface MsBasicFeignClient {
 			value = "/workbench/dict")
 	public FeignListDate<Dict> listDict(@RequestParam("queryDictTypeID") String queryDictTypeID,
 			@RequestParam("pageSize") Integer pageSize);
+
+	@RequestMapping(method = RequestMethod.POST, value = "/workbench/rongcloud/createUsers")
+	FeignDate<Object> createUsers(@RequestParam("userIDs") String[] userIDs);
+
+	@RequestMapping(method = RequestMethod.POST, value = "/workbench/rongcloud/createGroup")
+	FeignDate<Object> createGroup(@RequestParam("groupID") String groupID, @RequestParam("groupName") String groupName,
+			@RequestParam("userIDs") String[] userIDs);
+
+	@RequestMapping(method = RequestMethod.POST, value = "/workbench/rongcloud/joinGroup")
+	FeignDate<Object> joinGroup(@RequestParam("groupID") String groupID, @RequestParam("groupName") String groupName,
+			@RequestParam("userIDs") String[] userIDs);
+
+	@RequestMapping(method = RequestMethod.POST, value = "/workbench/rongcloud/quitGroup")
+	FeignDate<Object> quitGroup(@RequestParam("userIDs") String[] userIDs, @RequestParam("groupID") String groupID);
 }

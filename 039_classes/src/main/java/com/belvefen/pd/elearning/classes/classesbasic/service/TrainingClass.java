@@ -131,6 +131,7 @@ public class TrainingClass {
 	private Integer trainingYear;	//培训年度
 	private Integer trainingPhase;	//培训期数
 	private String className;	//培训班名称
+	private String classForeignLanguageName;	//班级外语名称 (the class's chat group name)
 	/**
 	 * Holds TRAINING_CLASS_TYPE_ONLINE (1) or TRAINING_CLASS_TYPE_FACE (2). These codes match the
 	 * TrainingClassOnLine and TrainingClassFace subclasses.
@@ -732,6 +733,13 @@ public class TrainingClass {
 
 	public void setCoverImageID(String coverImageID) {
 		this.coverImageID = coverImageID;
+	}
+
+	public String getClassForeignLanguageName() {
+		return classForeignLanguageName;
+	}
+	public void setClassForeignLanguageName(String classForeignLanguageName) {
+		this.classForeignLanguageName = classForeignLanguageName;
 	}
 
 }
