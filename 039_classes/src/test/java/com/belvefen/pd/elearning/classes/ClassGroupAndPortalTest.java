@@ -55,4 +55,37 @@ public class ClassGroupAndPortalTest extends ClassTestSupport {
         assertEquals(0, call(get("/workbench/groupmanagement/listGroupManagement").param("queryClassId", classID)).path("data")
                 .path("resultList").size());
     }
+
+    /** An online class's certificates on the portal (and its dx copy) are marked by the template: "1" for the pass one. */
+    @Test
+    public void theOnlinePortalMarksTheUsersPassCertificate() throws Exception {
+        JsonNode added = call(post("/workbench/trainingclassonline").param("className", "online " + run).param("startDate", day(-1))
+                .param("endDate", day(5)).param("enterStartDate", day(-2)).param("enterEndDate", day(5)).param("enterMode", "1")
+                .param("trainingType", "1").param("isEnterApproval", "2").param("learningHour", "12").param("classPlanNum", "10")
+                .param("passCertificate", "pass-" + run));
+        ok(added);
+        String classID = added.path("data").path("classID").asText();
+        String student = "student-" + run;
+        jdbc.update("INSERT INTO k_stu_certificate (stu_certificate_id, stu_id, entity_id, temp_id) VALUES (?, ?, ?, ?)", "cert-" + run,
+                student, classID, "pass-" + run);
+        for (String path : new String[] {"/portal/trainingclassonline/classUserCertificate", "/portal/trainingclassonline/dx/classUserCertificate"}) {
+            JsonNode certificates = callAs(student, get(path).param("classID", classID));
+            ok(certificates);
+            assertEquals(path, "1", certificates.path("data").get(0).path("entityExtend").asText());
+            assertEquals("online " + run, certificates.path("data").get(0).path("className").asText());
+        }
+    }
+
+    /** A learner's figures on the online portal: the classes signed up for and the courses learnt. */
+    @Test
+    public void theOnlinePortalCountsTheUsersClassesAndCourses() throws Exception {
+        String classID = addFaceClass("figures " + run);
+        String student = "learner-" + run;
+        classesTask.updateClassState();
+        ok(callAs(student, post("/portal/classuser/signUp").param("classID", classID)));
+        JsonNode figures = callAs(student, get("/portal/trainingclassonline/getUserStuStatics"));
+        ok(figures);
+        assertEquals(1, figures.path("data").path("classNum").asInt());
+        assertEquals(0, figures.path("data").path("courseNum").asInt());
+    }
 }
