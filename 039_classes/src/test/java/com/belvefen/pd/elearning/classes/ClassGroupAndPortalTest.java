@@ -88,4 +88,17 @@ public class ClassGroupAndPortalTest extends ClassTestSupport {
         assertEquals(1, figures.path("data").path("classNum").asInt());
         assertEquals(0, figures.path("data").path("courseNum").asInt());
     }
+
+    /** The dx mobile views show a class with the signed-in learner's sign-up state. */
+    @Test
+    public void theDxMobileViewShowsTheLearnersClass() throws Exception {
+        String classID = addFaceClass("mobile " + run);
+        String student = "mobile-" + run;
+        classesTask.updateClassState();
+        ok(callAs(student, post("/portal/classuser/signUp").param("classID", classID)));
+        JsonNode shown = callAs(student, get("/mobile/trainingclass/dx/" + classID));
+        ok(shown);
+        assertEquals("mobile " + run, shown.path("data").path("className").asText());
+        assertEquals(1, shown.path("data").path("classUserState").asInt());
+    }
 }
