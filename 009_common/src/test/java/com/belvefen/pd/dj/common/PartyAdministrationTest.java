@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 
@@ -99,21 +100,11 @@ public class PartyAdministrationTest extends PartyTest {
     private JsonNode importTree(String page, String treePath, String sourceItem) throws Exception {
         assertEquals(0, call(put("/module/config/modifyConfigItem").param("subjectCode", "2").param("itemCode", sourceItem)
                 .param("itemValue", "{\"state\":2}")).path("code").asInt());
-        XSSFWorkbook workbook = new XSSFWorkbook();
-        Sheet sheet = workbook.createSheet("data");
         String[][] rows = {{"机构全称", "上级机构全称", "机构简称", "排序"}, {"集团" + run, "", "集团", "1"},
                 {"分公司" + run, "集团" + run, "分公司", "1"}};
-        for (int r = 0; r < rows.length; r++) {
-            Row row = sheet.createRow(r);
-            for (int c = 0; c < rows[r].length; c++) {
-                row.createCell(c).setCellValue(rows[r][c]);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        workbook.write(out);
         MockHttpSession session = new MockHttpSession();
         JsonNode checked = call(fileUpload(page + "/upload")
-                .file(new MockMultipartFile("file", "tree.xlsx", "application/octet-stream", out.toByteArray())).session(session));
+                .file(new MockMultipartFile("file", "tree.xlsx", "application/octet-stream", xlsx("data", rows))).session(session));
         assertEquals(checked.toString(), 0, checked.path("code").asInt());
         assertEquals(2, checked.path("data").path("count").asInt());
         JsonNode imported = call(post(page + "/uploadSecond").session(session)
@@ -183,5 +174,118 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(0, call(delete("/module/orgdiscussion/delete").param("ids", discussionId)).path("code").asInt());
         assertEquals(0, call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10")
                 .param("currentPage", "1")).path("pageInfo").path("count").asInt());
+    }
+
+    @Test
+    public void aConfirmationIsLoggedWithItsArchive() throws Exception {
+        String branch = addOrg("-1", "记录支部", "党支部");
+        call(post("/module/infocollectionbatch").param("orgId", branch).param("batchName", "记录采集" + run)
+                .param("startDate", LocalDate.now().toString()).param("endDate", LocalDate.now().plusDays(30).toString()));
+        String batchId = jdbc.queryForObject("SELECT batch_id FROM info_collection_batch WHERE batch_name = ?",
+                String.class, "记录采集" + run);
+        call(post("/module/orginfocollection/confirmState").param("orgId", branch).param("batchId", batchId));
+        String collectionId = jdbc.queryForObject("SELECT org_info_collection_id FROM org_info_collection WHERE org_id = ? AND batch_id = ?",
+                String.class, branch, batchId);
+        JsonNode logs = call(get("/module/infocollectionstatelog/listInfoCollectionStateLog").param("collectionId", collectionId));
+        assertEquals(logs.toString(), 1, logs.path("data").size());
+        assertEquals(2, logs.path("data").get(0).path("transferState").asInt());
+        JsonNode archive = call(get("/module/collectionstatelogarchive/byStateLogId")
+                .param("stateLogId", logs.path("data").get(0).path("stateLogId").asText()));
+        assertEquals(archive.toString(), true, archive.path("data").path("archiveData").asText().contains("记录支部" + run));
+    }
+
+    @Test
+    public void anOrganisationIsLinkedToItsUnit() throws Exception {
+        String branch = addOrg("-1", "单位支部", "党支部");
+        JsonNode linked = call(post("/module/partyorgunitlink/addOrgUnitLink").param("orgId", branch).param("orgUnitType", "3")
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"orgName\":\"联合单位\"}]"));
+        assertEquals(linked.toString(), 0, linked.path("code").asInt());
+        JsonNode links = call(get("/module/partyorgunitlink/listPartyOrgUnitLink").param("orgId", branch));
+        assertEquals(links.toString(), "联合单位", links.path("data").get(0).path("orgName").asText());
+    }
+
+    @Test
+    public void aMemberIsChangedAndDeleted() throws Exception {
+        String branch = addOrg("-1", "改员支部", "党支部");
+        String member = addMember(branch, "周五");
+        JsonNode changed = call(put("/module/user").param("userId", member).param("userName", "周六" + run)
+                .param("orgUserId", orgUserId(member)).param("orgId", branch));
+        assertEquals(changed.toString(), 0, changed.path("code").asInt());
+        assertEquals("周六" + run, call(get("/module/user/byUserId").param("userId", member)).path("data").path("userName").asText());
+        assertEquals(0, call(delete("/module/user").param("ids", member)).path("code").asInt());
+        assertEquals(0, call(get("/module/user/listOrganizationUser").param("orgId", branch).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").size());
+    }
+
+    @Test
+    public void anOrganisationIsRenamedAndShownInItsTree() throws Exception {
+        String committee = addOrg("-1", "树党委", "党委");
+        String branch = addOrg(committee, "树支部", "党支部");
+        assertEquals(0, call(put("/module/organization").param("orgId", branch).param("orgName", "新支部" + run)).path("code").asInt());
+        JsonNode tree = call(get("/module/organization/getOrgTree").param("orgId", committee));
+        assertEquals(tree.toString(), "新支部" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
+        assertEquals(0, call(delete("/module/organization").param("ids", branch)).path("code").asInt());
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT org_state FROM k_organization WHERE org_id = ?",
+                Integer.class, branch));
+    }
+
+    private static byte[] xlsx(String sheetName, String[][] rows) throws Exception {
+        XSSFWorkbook workbook = new XSSFWorkbook();
+        Sheet sheet = workbook.createSheet(sheetName);
+        for (int r = 0; r < rows.length; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < rows[r].length; c++) {
+                row.createCell(c).setCellValue(rows[r][c]);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void partyOrganisationsAreImportedFromExcel() throws Exception {
+        String committee = addOrg("-1", "导入党委", "党委");
+        String[][] rows = {{"上级党组织ID", "党组织名称", "组织类别", "党组织书记", "党组织联系人", "联系电话"},
+                {committee, "导入支部" + run, "党支部", "书记", "联系人", "13800000001"}};
+        JsonNode checked = call(fileUpload("/module/organization/uploadOrgExcel")
+                .file(new MockMultipartFile("file", "orgs.xlsx", "application/octet-stream", xlsx("数据表", rows))));
+        assertEquals(checked.toString(), 0, checked.path("code").asInt());
+        JsonNode imported = call(post("/module/organization/importOrgInfoList").param("token", checked.path("data").path("token").asText()));
+        assertEquals(imported.toString(), 0, imported.path("code").asInt());
+        assertEquals(committee, jdbc.queryForObject("SELECT parent_id FROM k_organization WHERE org_name = ?",
+                String.class, "导入支部" + run));
+    }
+
+    @Test
+    public void administrativeStaffAreImportedAndListed() throws Exception {
+        JsonNode company = importTree("/module/partyhr", "/getHrOrgTree", "YWGZ002").path("data").get(0).path("children").get(0);
+        String[][] rows = {{"序号", "姓名", "性别", "手机号", "所在机构全称"}, {"1", "员工" + run, "女", "13900000000", "分公司" + run}};
+        MockHttpSession session = new MockHttpSession();
+        JsonNode checked = call(fileUpload("/module/hrorguser/upload")
+                .file(new MockMultipartFile("file", "staff.xlsx", "application/octet-stream", xlsx("data", rows))).session(session));
+        assertEquals(checked.toString(), 0, checked.path("code").asInt());
+        assertEquals(0, call(post("/module/hrorguser/uploadSecond").session(session)
+                .param("token", checked.path("data").path("token").asText())).path("code").asInt());
+        JsonNode staff = call(get("/module/hrorguser/list").param("orgId", company.path("orgId").asText()));
+        assertEquals(staff.toString(), "员工" + run, staff.path("data").get(0).path("userName").asText());
+        JsonNode one = call(get("/module/hrorguser/get").param("orgUserId", staff.path("data").get(0).path("orgUserId").asText()));
+        assertEquals(1, one.path("data").path("gender").asInt());
+    }
+
+    @Test
+    public void yearAndMonthDuesAreExported() throws Exception {
+        String committee = addOrg("-1", "导出党委", "党委");
+        String branch = addOrg(committee, "导出支部", "党支部");
+        addMember(branch, "交费");
+        call(get("/module/yearorgpartyfee/initData"));
+        byte[] year = mvc.perform(gateway(get("/module/yearorgpartyfee/export").param("orgId", committee)
+                .param("year", String.valueOf(LocalDate.now().getYear())))).andReturn().getResponse().getContentAsByteArray();
+        assertEquals("导出党委" + run + "党费年度统计表",
+                new XSSFWorkbook(new ByteArrayInputStream(year)).getSheetAt(0).getRow(0).getCell(2).getStringCellValue());
+        String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
+        byte[] month = mvc.perform(gateway(get("/module/monthorgpartyfee/export").param("yearOrgPartyFeeId", yearFee)))
+                .andReturn().getResponse().getContentAsByteArray();
+        assertEquals(true, new XSSFWorkbook(new ByteArrayInputStream(month)).getSheetAt(0).getLastRowNum() > 0);
     }
 }
