@@ -288,4 +288,47 @@ public class PartyAdministrationTest extends PartyTest {
                 .andReturn().getResponse().getContentAsByteArray();
         assertEquals(true, new XSSFWorkbook(new ByteArrayInputStream(month)).getSheetAt(0).getLastRowNum() > 0);
     }
+
+    @Test
+    public void aBusinessKeepsTheSettingItFirstRead() throws Exception {
+        String subject = "A" + run;
+        call(post("/module/config/configSubject").param("configId", subject).param("configSubjectCode", subject)
+                .param("configSubjectName", "归档配置").param("parentId", "2"));
+        call(post("/module/config/configItem").param("configId", subject).param("configItemCode", "J" + run)
+                .param("configItemValue", "{\"state\":1}"));
+        assertEquals(1, call(get("/module/config/getConfigByBusinessId").param("menuCode", "J" + run).param("businessId", run))
+                .path("data").path("state").asInt());
+        call(put("/module/config/modifyConfigItem").param("subjectCode", subject).param("itemCode", "J" + run)
+                .param("itemValue", "{\"state\":2}"));
+        assertEquals(1, call(get("/module/config/getConfigByBusinessId").param("menuCode", "J" + run).param("businessId", run))
+                .path("data").path("state").asInt());
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM data_archive WHERE business_id = ?", Integer.class, run));
+    }
+
+    @Test
+    public void partyMembersAreImportedFromExcel() throws Exception {
+        String branch = addOrg("-1", "导员支部", "党支部");
+        String[][] rows = {{"所属党支部ID", "姓名", "所在党支部", "身份证号", "性别", "出生日期", "民族", "手机号码", "人员类别",
+                "工作岗位", "加入党组织日期", "转为正式党员日期", "党籍状态"},
+                {branch, "导入党员" + run, "导员支部", "11010519491231002X", "女", "1949-12-31", "汉族", "13800000002", "1",
+                        "职员", "2000-07-01", "2001-07-01", "正常"}};
+        JsonNode checked = call(fileUpload("/module/user/uploadUserExcel")
+                .file(new MockMultipartFile("file", "members.xlsx", "application/octet-stream", xlsx("数据表", rows))));
+        assertEquals(checked.toString(), "0", checked.path("data").path("code").asText());
+        JsonNode imported = call(post("/module/user/importUserInfoList").param("token", checked.path("data").path("token").asText()));
+        assertEquals(imported.toString(), 0, imported.path("code").asInt());
+        JsonNode list = call(get("/module/user/listOrganizationUser").param("orgId", branch).param("pageSize", "10").param("currentPage", "1"));
+        assertEquals(list.toString(), "导入党员" + run, list.path("data").get(0).path("userName").asText());
+    }
+
+    @Test
+    public void eachMembersPayingPeriodIsListed() throws Exception {
+        String branch = addOrg("-1", "周期支部", "党支部");
+        String member = addMember(branch, "周期");
+        call(get("/module/yearorgpartyfee/initData"));
+        String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
+        JsonNode periods = call(get("/module/yearorguserperiod/listYearOrgUserPeriod").param("yearOrgPartyFeeId", yearFee));
+        assertEquals(periods.toString(), 1, periods.path("data").size());
+        assertEquals(member, periods.path("data").get(0).path("userId").asText());
+    }
 }
