@@ -331,4 +331,30 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(periods.toString(), 1, periods.path("data").size());
         assertEquals(member, periods.path("data").get(0).path("userId").asText());
     }
+
+    @Test
+    public void aBranchMovesToAnotherCommittee() throws Exception {
+        String first = addOrg("-1", "原党委", "党委");
+        String second = addOrg("-1", "新党委", "党委");
+        String branch = addOrg(first, "迁移支部", "党支部");
+        JsonNode moved = call(put("/module/organization/updateParentOrg").param("orgIds", branch).param("orgId", second));
+        assertEquals(moved.toString(), 0, moved.path("code").asInt());
+        assertEquals("-1/" + second + "/" + branch + "/",
+                jdbc.queryForObject("SELECT data_path FROM k_organization WHERE org_id = ?", String.class, branch));
+    }
+
+    @Test
+    public void theMassesOfADiscussionAreAddedAndListed() throws Exception {
+        String discussion = "D" + run;
+        assertEquals(0, call(post("/module/discussionmass/add").param("discussionId", discussion).param("userId", "u" + run)
+                .param("userName", "群众").param("orderNum", "1")).path("code").asInt());
+        JsonNode list = call(get("/module/discussionmass/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1"));
+        assertEquals(list.toString(), 1, list.path("data").size());
+        String massId = list.path("data").get(0).path("discussionMassId").asText();
+        assertEquals("群众", call(get("/module/discussionmass/get").param("discussionMassId", massId)).path("data").path("userName").asText());
+        call(delete("/module/discussionmass/delete").param("ids", massId));
+        assertEquals(0, call(get("/module/discussionmass/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").size());
+    }
 }
