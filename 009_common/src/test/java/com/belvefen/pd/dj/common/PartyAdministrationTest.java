@@ -357,4 +357,19 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(0, call(get("/module/discussionmass/list").param("discussionId", discussion).param("pageSize", "10")
                 .param("currentPage", "1")).path("data").size());
     }
+
+    @Test
+    public void aMemberJoinsAGroupAndLeadsIt() throws Exception {
+        String branch = addOrg("-1", "小组支部", "党支部");
+        String group = addOrg(branch, "第一小组", "党小组");
+        String member = addMember(branch, "组长");
+        JsonNode added = call(post("/module/user/addGroup").param("userId", member).param("orgId", group));
+        assertEquals(added.toString(), 0, added.path("code").asInt());
+        String groupMembership = jdbc.queryForObject("SELECT org_user_id FROM k_organization_user WHERE user_id = ? AND org_id = ?",
+                String.class, member, group);
+        assertEquals(0, call(post("/module/user/designateLeader").param("orgUserId", groupMembership)).path("code").asInt());
+        assertEquals(member, jdbc.queryForObject("SELECT group_leader_id FROM k_organization WHERE org_id = ?", String.class, group));
+        JsonNode again = call(post("/module/user/addGroup").param("userId", member).param("orgId", group));
+        assertEquals(again.toString(), -1, again.path("code").asInt());
+    }
 }
