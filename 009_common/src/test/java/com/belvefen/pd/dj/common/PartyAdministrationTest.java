@@ -372,4 +372,19 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode again = call(post("/module/user/addGroup").param("userId", member).param("orgId", group));
         assertEquals(again.toString(), -1, again.path("code").asInt());
     }
+
+    @Test
+    public void aMeetingCountsAsADiscussionsLearning() throws Exception {
+        String branch = addOrg("-1", "学习支部", "党支部");
+        String meetingId = call(put("/module/orgmeeting/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"meetingType\":2,\"orgId\":\"" + branch + "\",\"meetingName\":\"学习会" + run + "\","
+                        + "\"meetingStartTime\":\"2026-12-01 09:00:00\",\"meetingEndTime\":\"2026-12-01 11:00:00\"}"))
+                .path("data").path("orgMeetingId").asText();
+        String discussion = "L" + run;
+        assertEquals(0, call(post("/module/discussionlearning/add").param("orgMeetingId", meetingId).param("discussionId", discussion))
+                .path("code").asInt());
+        JsonNode list = call(get("/module/discussionlearning/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1"));
+        assertEquals(list.toString(), "学习会" + run, list.path("data").get(0).path("meetingName").asText());
+    }
 }
