@@ -387,4 +387,21 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("currentPage", "1"));
         assertEquals(list.toString(), "学习会" + run, list.path("data").get(0).path("meetingName").asText());
     }
+
+    @Test
+    public void aParticipantRecordsTheSelfStage() throws Exception {
+        String branch = addOrg("-1", "自评支部", "党支部");
+        String member = addMember(branch, "自评");
+        String discussionId = call(post("/module/orgdiscussion/orgDiscussionNotice").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"自评\",\"discussionState\":0,\"mass\":[],"
+                        + "\"user\":[{\"userId\":\"" + member + "\",\"userName\":\"自评" + run + "\"}]}"))
+                .path("data").path("discussionId").asText();
+        String participant = jdbc.queryForObject("SELECT discussion_user_id FROM discussion_user WHERE discussion_id = ?",
+                String.class, discussionId);
+        assertEquals(0, call(post("/module/discussionselfstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"discussionUserId\":\"" + participant + "\",\"discussionResultDesc\":\"合格\"}]")).path("code").asInt());
+        JsonNode stages = call(get("/module/discussionselfstage/list").param("discussionId", discussionId));
+        assertEquals(stages.toString(), "自评" + run, stages.path("data").get(0).path("userName").asText());
+        assertEquals("合格", stages.path("data").get(0).path("discussionResultDesc").asText());
+    }
 }
