@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 
@@ -99,21 +100,11 @@ public class PartyAdministrationTest extends PartyTest {
     private JsonNode importTree(String page, String treePath, String sourceItem) throws Exception {
         assertEquals(0, call(put("/module/config/modifyConfigItem").param("subjectCode", "2").param("itemCode", sourceItem)
                 .param("itemValue", "{\"state\":2}")).path("code").asInt());
-        XSSFWorkbook workbook = new XSSFWorkbook();
-        Sheet sheet = workbook.createSheet("data");
         String[][] rows = {{"机构全称", "上级机构全称", "机构简称", "排序"}, {"集团" + run, "", "集团", "1"},
                 {"分公司" + run, "集团" + run, "分公司", "1"}};
-        for (int r = 0; r < rows.length; r++) {
-            Row row = sheet.createRow(r);
-            for (int c = 0; c < rows[r].length; c++) {
-                row.createCell(c).setCellValue(rows[r][c]);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        workbook.write(out);
         MockHttpSession session = new MockHttpSession();
         JsonNode checked = call(fileUpload(page + "/upload")
-                .file(new MockMultipartFile("file", "tree.xlsx", "application/octet-stream", out.toByteArray())).session(session));
+                .file(new MockMultipartFile("file", "tree.xlsx", "application/octet-stream", xlsx("data", rows))).session(session));
         assertEquals(checked.toString(), 0, checked.path("code").asInt());
         assertEquals(2, checked.path("data").path("count").asInt());
         JsonNode imported = call(post(page + "/uploadSecond").session(session)
@@ -183,5 +174,234 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(0, call(delete("/module/orgdiscussion/delete").param("ids", discussionId)).path("code").asInt());
         assertEquals(0, call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10")
                 .param("currentPage", "1")).path("pageInfo").path("count").asInt());
+    }
+
+    @Test
+    public void aConfirmationIsLoggedWithItsArchive() throws Exception {
+        String branch = addOrg("-1", "记录支部", "党支部");
+        call(post("/module/infocollectionbatch").param("orgId", branch).param("batchName", "记录采集" + run)
+                .param("startDate", LocalDate.now().toString()).param("endDate", LocalDate.now().plusDays(30).toString()));
+        String batchId = jdbc.queryForObject("SELECT batch_id FROM info_collection_batch WHERE batch_name = ?",
+                String.class, "记录采集" + run);
+        call(post("/module/orginfocollection/confirmState").param("orgId", branch).param("batchId", batchId));
+        String collectionId = jdbc.queryForObject("SELECT org_info_collection_id FROM org_info_collection WHERE org_id = ? AND batch_id = ?",
+                String.class, branch, batchId);
+        JsonNode logs = call(get("/module/infocollectionstatelog/listInfoCollectionStateLog").param("collectionId", collectionId));
+        assertEquals(logs.toString(), 1, logs.path("data").size());
+        assertEquals(2, logs.path("data").get(0).path("transferState").asInt());
+        JsonNode archive = call(get("/module/collectionstatelogarchive/byStateLogId")
+                .param("stateLogId", logs.path("data").get(0).path("stateLogId").asText()));
+        assertEquals(archive.toString(), true, archive.path("data").path("archiveData").asText().contains("记录支部" + run));
+    }
+
+    @Test
+    public void anOrganisationIsLinkedToItsUnit() throws Exception {
+        String branch = addOrg("-1", "单位支部", "党支部");
+        JsonNode linked = call(post("/module/partyorgunitlink/addOrgUnitLink").param("orgId", branch).param("orgUnitType", "3")
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"orgName\":\"联合单位\"}]"));
+        assertEquals(linked.toString(), 0, linked.path("code").asInt());
+        JsonNode links = call(get("/module/partyorgunitlink/listPartyOrgUnitLink").param("orgId", branch));
+        assertEquals(links.toString(), "联合单位", links.path("data").get(0).path("orgName").asText());
+    }
+
+    @Test
+    public void aMemberIsChangedAndDeleted() throws Exception {
+        String branch = addOrg("-1", "改员支部", "党支部");
+        String member = addMember(branch, "周五");
+        JsonNode changed = call(put("/module/user").param("userId", member).param("userName", "周六" + run)
+                .param("orgUserId", orgUserId(member)).param("orgId", branch));
+        assertEquals(changed.toString(), 0, changed.path("code").asInt());
+        assertEquals("周六" + run, call(get("/module/user/byUserId").param("userId", member)).path("data").path("userName").asText());
+        assertEquals(0, call(delete("/module/user").param("ids", member)).path("code").asInt());
+        assertEquals(0, call(get("/module/user/listOrganizationUser").param("orgId", branch).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").size());
+    }
+
+    @Test
+    public void anOrganisationIsRenamedAndShownInItsTree() throws Exception {
+        String committee = addOrg("-1", "树党委", "党委");
+        String branch = addOrg(committee, "树支部", "党支部");
+        assertEquals(0, call(put("/module/organization").param("orgId", branch).param("orgName", "新支部" + run)).path("code").asInt());
+        JsonNode tree = call(get("/module/organization/getOrgTree").param("orgId", committee));
+        assertEquals(tree.toString(), "新支部" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
+        assertEquals(0, call(delete("/module/organization").param("ids", branch)).path("code").asInt());
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT org_state FROM k_organization WHERE org_id = ?",
+                Integer.class, branch));
+    }
+
+    private static byte[] xlsx(String sheetName, String[][] rows) throws Exception {
+        XSSFWorkbook workbook = new XSSFWorkbook();
+        Sheet sheet = workbook.createSheet(sheetName);
+        for (int r = 0; r < rows.length; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < rows[r].length; c++) {
+                row.createCell(c).setCellValue(rows[r][c]);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void partyOrganisationsAreImportedFromExcel() throws Exception {
+        String committee = addOrg("-1", "导入党委", "党委");
+        String[][] rows = {{"上级党组织ID", "党组织名称", "组织类别", "党组织书记", "党组织联系人", "联系电话"},
+                {committee, "导入支部" + run, "党支部", "书记", "联系人", "13800000001"}};
+        JsonNode checked = call(fileUpload("/module/organization/uploadOrgExcel")
+                .file(new MockMultipartFile("file", "orgs.xlsx", "application/octet-stream", xlsx("数据表", rows))));
+        assertEquals(checked.toString(), 0, checked.path("code").asInt());
+        JsonNode imported = call(post("/module/organization/importOrgInfoList").param("token", checked.path("data").path("token").asText()));
+        assertEquals(imported.toString(), 0, imported.path("code").asInt());
+        assertEquals(committee, jdbc.queryForObject("SELECT parent_id FROM k_organization WHERE org_name = ?",
+                String.class, "导入支部" + run));
+    }
+
+    @Test
+    public void administrativeStaffAreImportedAndListed() throws Exception {
+        JsonNode company = importTree("/module/partyhr", "/getHrOrgTree", "YWGZ002").path("data").get(0).path("children").get(0);
+        String[][] rows = {{"序号", "姓名", "性别", "手机号", "所在机构全称"}, {"1", "员工" + run, "女", "13900000000", "分公司" + run}};
+        MockHttpSession session = new MockHttpSession();
+        JsonNode checked = call(fileUpload("/module/hrorguser/upload")
+                .file(new MockMultipartFile("file", "staff.xlsx", "application/octet-stream", xlsx("data", rows))).session(session));
+        assertEquals(checked.toString(), 0, checked.path("code").asInt());
+        assertEquals(0, call(post("/module/hrorguser/uploadSecond").session(session)
+                .param("token", checked.path("data").path("token").asText())).path("code").asInt());
+        JsonNode staff = call(get("/module/hrorguser/list").param("orgId", company.path("orgId").asText()));
+        assertEquals(staff.toString(), "员工" + run, staff.path("data").get(0).path("userName").asText());
+        JsonNode one = call(get("/module/hrorguser/get").param("orgUserId", staff.path("data").get(0).path("orgUserId").asText()));
+        assertEquals(1, one.path("data").path("gender").asInt());
+    }
+
+    @Test
+    public void yearAndMonthDuesAreExported() throws Exception {
+        String committee = addOrg("-1", "导出党委", "党委");
+        String branch = addOrg(committee, "导出支部", "党支部");
+        addMember(branch, "交费");
+        call(get("/module/yearorgpartyfee/initData"));
+        byte[] year = mvc.perform(gateway(get("/module/yearorgpartyfee/export").param("orgId", committee)
+                .param("year", String.valueOf(LocalDate.now().getYear())))).andReturn().getResponse().getContentAsByteArray();
+        assertEquals("导出党委" + run + "党费年度统计表",
+                new XSSFWorkbook(new ByteArrayInputStream(year)).getSheetAt(0).getRow(0).getCell(2).getStringCellValue());
+        String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
+        byte[] month = mvc.perform(gateway(get("/module/monthorgpartyfee/export").param("yearOrgPartyFeeId", yearFee)))
+                .andReturn().getResponse().getContentAsByteArray();
+        assertEquals(true, new XSSFWorkbook(new ByteArrayInputStream(month)).getSheetAt(0).getLastRowNum() > 0);
+    }
+
+    @Test
+    public void aBusinessKeepsTheSettingItFirstRead() throws Exception {
+        String subject = "A" + run;
+        call(post("/module/config/configSubject").param("configId", subject).param("configSubjectCode", subject)
+                .param("configSubjectName", "归档配置").param("parentId", "2"));
+        call(post("/module/config/configItem").param("configId", subject).param("configItemCode", "J" + run)
+                .param("configItemValue", "{\"state\":1}"));
+        assertEquals(1, call(get("/module/config/getConfigByBusinessId").param("menuCode", "J" + run).param("businessId", run))
+                .path("data").path("state").asInt());
+        call(put("/module/config/modifyConfigItem").param("subjectCode", subject).param("itemCode", "J" + run)
+                .param("itemValue", "{\"state\":2}"));
+        assertEquals(1, call(get("/module/config/getConfigByBusinessId").param("menuCode", "J" + run).param("businessId", run))
+                .path("data").path("state").asInt());
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM data_archive WHERE business_id = ?", Integer.class, run));
+    }
+
+    @Test
+    public void partyMembersAreImportedFromExcel() throws Exception {
+        String branch = addOrg("-1", "导员支部", "党支部");
+        String[][] rows = {{"所属党支部ID", "姓名", "所在党支部", "身份证号", "性别", "出生日期", "民族", "手机号码", "人员类别",
+                "工作岗位", "加入党组织日期", "转为正式党员日期", "党籍状态"},
+                {branch, "导入党员" + run, "导员支部", "11010519491231002X", "女", "1949-12-31", "汉族", "13800000002", "1",
+                        "职员", "2000-07-01", "2001-07-01", "正常"}};
+        JsonNode checked = call(fileUpload("/module/user/uploadUserExcel")
+                .file(new MockMultipartFile("file", "members.xlsx", "application/octet-stream", xlsx("数据表", rows))));
+        assertEquals(checked.toString(), "0", checked.path("data").path("code").asText());
+        JsonNode imported = call(post("/module/user/importUserInfoList").param("token", checked.path("data").path("token").asText()));
+        assertEquals(imported.toString(), 0, imported.path("code").asInt());
+        JsonNode list = call(get("/module/user/listOrganizationUser").param("orgId", branch).param("pageSize", "10").param("currentPage", "1"));
+        assertEquals(list.toString(), "导入党员" + run, list.path("data").get(0).path("userName").asText());
+    }
+
+    @Test
+    public void eachMembersPayingPeriodIsListed() throws Exception {
+        String branch = addOrg("-1", "周期支部", "党支部");
+        String member = addMember(branch, "周期");
+        call(get("/module/yearorgpartyfee/initData"));
+        String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
+        JsonNode periods = call(get("/module/yearorguserperiod/listYearOrgUserPeriod").param("yearOrgPartyFeeId", yearFee));
+        assertEquals(periods.toString(), 1, periods.path("data").size());
+        assertEquals(member, periods.path("data").get(0).path("userId").asText());
+    }
+
+    @Test
+    public void aBranchMovesToAnotherCommittee() throws Exception {
+        String first = addOrg("-1", "原党委", "党委");
+        String second = addOrg("-1", "新党委", "党委");
+        String branch = addOrg(first, "迁移支部", "党支部");
+        JsonNode moved = call(put("/module/organization/updateParentOrg").param("orgIds", branch).param("orgId", second));
+        assertEquals(moved.toString(), 0, moved.path("code").asInt());
+        assertEquals("-1/" + second + "/" + branch + "/",
+                jdbc.queryForObject("SELECT data_path FROM k_organization WHERE org_id = ?", String.class, branch));
+    }
+
+    @Test
+    public void theMassesOfADiscussionAreAddedAndListed() throws Exception {
+        String discussion = "D" + run;
+        assertEquals(0, call(post("/module/discussionmass/add").param("discussionId", discussion).param("userId", "u" + run)
+                .param("userName", "群众").param("orderNum", "1")).path("code").asInt());
+        JsonNode list = call(get("/module/discussionmass/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1"));
+        assertEquals(list.toString(), 1, list.path("data").size());
+        String massId = list.path("data").get(0).path("discussionMassId").asText();
+        assertEquals("群众", call(get("/module/discussionmass/get").param("discussionMassId", massId)).path("data").path("userName").asText());
+        call(delete("/module/discussionmass/delete").param("ids", massId));
+        assertEquals(0, call(get("/module/discussionmass/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").size());
+    }
+
+    @Test
+    public void aMemberJoinsAGroupAndLeadsIt() throws Exception {
+        String branch = addOrg("-1", "小组支部", "党支部");
+        String group = addOrg(branch, "第一小组", "党小组");
+        String member = addMember(branch, "组长");
+        JsonNode added = call(post("/module/user/addGroup").param("userId", member).param("orgId", group));
+        assertEquals(added.toString(), 0, added.path("code").asInt());
+        String groupMembership = jdbc.queryForObject("SELECT org_user_id FROM k_organization_user WHERE user_id = ? AND org_id = ?",
+                String.class, member, group);
+        assertEquals(0, call(post("/module/user/designateLeader").param("orgUserId", groupMembership)).path("code").asInt());
+        assertEquals(member, jdbc.queryForObject("SELECT group_leader_id FROM k_organization WHERE org_id = ?", String.class, group));
+        JsonNode again = call(post("/module/user/addGroup").param("userId", member).param("orgId", group));
+        assertEquals(again.toString(), -1, again.path("code").asInt());
+    }
+
+    @Test
+    public void aMeetingCountsAsADiscussionsLearning() throws Exception {
+        String branch = addOrg("-1", "学习支部", "党支部");
+        String meetingId = call(put("/module/orgmeeting/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"meetingType\":2,\"orgId\":\"" + branch + "\",\"meetingName\":\"学习会" + run + "\","
+                        + "\"meetingStartTime\":\"2026-12-01 09:00:00\",\"meetingEndTime\":\"2026-12-01 11:00:00\"}"))
+                .path("data").path("orgMeetingId").asText();
+        String discussion = "L" + run;
+        assertEquals(0, call(post("/module/discussionlearning/add").param("orgMeetingId", meetingId).param("discussionId", discussion))
+                .path("code").asInt());
+        JsonNode list = call(get("/module/discussionlearning/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1"));
+        assertEquals(list.toString(), "学习会" + run, list.path("data").get(0).path("meetingName").asText());
+    }
+
+    @Test
+    public void aParticipantRecordsTheSelfStage() throws Exception {
+        String branch = addOrg("-1", "自评支部", "党支部");
+        String member = addMember(branch, "自评");
+        String discussionId = call(post("/module/orgdiscussion/orgDiscussionNotice").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"自评\",\"discussionState\":0,\"mass\":[],"
+                        + "\"user\":[{\"userId\":\"" + member + "\",\"userName\":\"自评" + run + "\"}]}"))
+                .path("data").path("discussionId").asText();
+        String participant = jdbc.queryForObject("SELECT discussion_user_id FROM discussion_user WHERE discussion_id = ?",
+                String.class, discussionId);
+        assertEquals(0, call(post("/module/discussionselfstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"discussionUserId\":\"" + participant + "\",\"discussionResultDesc\":\"合格\"}]")).path("code").asInt());
+        JsonNode stages = call(get("/module/discussionselfstage/list").param("discussionId", discussionId));
+        assertEquals(stages.toString(), "自评" + run, stages.path("data").get(0).path("userName").asText());
+        assertEquals("合格", stages.path("data").get(0).path("discussionResultDesc").asText());
     }
 }
