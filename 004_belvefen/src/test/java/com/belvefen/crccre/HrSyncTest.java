@@ -3,6 +3,7 @@ package com.belvefen.crccre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import com.belvefen.crccre.orguser.bean.DwUser;
 import com.belvefen.crccre.orguser.service.CrccOrgUserService;
@@ -10,6 +11,7 @@ import com.belvefen.crccre.standin.HrPlatformStandIn;
 import com.belvefen.crccre.task.SyncTempToUser;
 import com.belvefen.crccre.task.TaskGetToken;
 import com.belvefen.pd.elearning.ProgramTest;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,5 +113,26 @@ public class HrSyncTest extends ProgramTest {
         assertNotNull(dwUser);
         assertEquals("中共党员", dwUser.getPoliticalStatus());
         assertEquals("13800000007", dwUser.getContact().getMobile());
+    }
+
+    /** The group's legal organisations: asked for the legal ones, those in business are kept, with their level. */
+    @Test
+    public void legalOrganisationTreeKeepsTheLegalOnesInBusiness() throws Exception {
+        taskGetToken.taskGetToken();
+        Map<String, Object> company = node("id", "20", "name", "一公司", "jigouType", 0, "operationStatus", "1");
+        Map<String, Object> branch = node("id", "21", "name", "一公司分公司", "jigouType", 1, "operationStatus", "1");
+        Map<String, Object> closed = node("id", "22", "name", "二公司", "jigouType", 0, "operationStatus", "9");
+        HrPlatformStandIn.putLegalTree("crcc", node("id", "1", "name", "集团", "jigouType", 0, "operationStatus", "1",
+                "children", Arrays.asList(company, branch, closed)));
+        assertEquals(3, call(get("/workbench/legal/getLegalTree")).get("data").get("children").size());
+
+        JsonNode legal = call(get("/workbench/legal/getLegalTree").param("isLegalOrg", "true")).get("data");
+        assertEquals(1, legal.get("level").asInt());
+        assertEquals(1, legal.get("children").size());
+        assertEquals("20", legal.get("children").get(0).get("id").asText());
+        assertEquals(2, legal.get("children").get(0).get("level").asInt());
+
+        HrPlatformStandIn.putLicences("crcc", node("20", node("id", "20", "legalPerson", "王五")));
+        assertEquals("王五", call(get("/workbench/legal/getCertificates")).get("data").get("20").get("legalPerson").asText());
     }
 }

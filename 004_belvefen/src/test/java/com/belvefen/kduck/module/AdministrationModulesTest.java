@@ -1,12 +1,18 @@
 package com.belvefen.kduck.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import com.belvefen.kduck.cache.CacheHelper;
+import com.belvefen.pd.dj.common.manager.commontree.BaseNode;
+import com.belvefen.open.service.OpenOrganizationService;
+import com.belvefen.open.service.OpenPartyUserService;
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -19,6 +25,10 @@ public class AdministrationModulesTest extends ProgramTest {
 
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private OpenOrganizationService openOrganizationService;
+    @Autowired
+    private OpenPartyUserService openPartyUserService;
 
     private static String unique(String prefix) {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
@@ -96,5 +106,57 @@ public class AdministrationModulesTest extends ProgramTest {
         assertEquals(2, menus.size());
         JsonNode orgs = call(get("/authority/listAuthorityOrg").param("userId", user)).get("data");
         assertEquals(org, orgs.get(0).get("orgId").asText());
+    }
+
+    /** A party committee below the root with one branch (its id and "b"); returns the committee's id. */
+    private String committeeWithBranch() {
+        String committee = unique("sc");
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, short_name, parent_id, data_path, org_type, org_category, org_state, order_num, org_unit_type) "
+                + "VALUES (?, '党委', '党委', '-1', ?, '党委', '党委', 1, 1, 1)", committee, "/-1/" + committee + "/");
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, short_name, parent_id, data_path, org_type, org_category, org_state, order_num, org_unit_type) "
+                + "VALUES (?, '支部', '支部', ?, ?, '党支部', '党支部', 1, 1, 1)", committee + "b", committee, "/-1/" + committee + "/" + committee + "b/");
+        return committee;
+    }
+
+    /** The statistics of the party organisations and members below the organisation a user has authority on. */
+    @Test
+    public void statisticsCountTheOrganisationsAndMembersBelowTheUsersOrganisation() throws Exception {
+        String user = unique("u");
+        String committee = committeeWithBranch();
+        String branch = committee + "b";
+        String member = unique("pm");
+        jdbc.update("INSERT INTO k_user (user_id, user_name, gender, birthday, nation, user_category, user_state, user_type) VALUES (?, '赵六', 1, '1990-01-01', '汉族', '中共党员', 1, 1)", member);
+        jdbc.update("INSERT INTO k_organization_user (org_user_id, org_id, user_id, user_type, order_num) VALUES (?, ?, ?, 1, 1)", member, branch, member);
+        jdbc.update("INSERT INTO party_org_unit_link (unit_link_id, org_id, org_name, unit_code) VALUES (?, ?, '建设单位', 'SC1')", committee, committee);
+        call(post("/authority/addAuthorityForUsers").param("orgId", committee).param("userId", user)
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"menuGroupId\":\"mg-stat\",\"authorityRule\":1}]"));
+
+        // The branch without a unit of its own shows the unit of the committee above it.
+        JsonNode units = call(get("/workbench/organizationUnitStatistic").param("parentId", committee).param("drillType", "1")
+                .param("pageSize", "10").param("currentPage", "1")).get("data");
+        assertEquals(2, units.size());
+        assertEquals("建设单位", units.get(1).get("unitName").asText());
+
+        JsonNode members = call(get("/workbench/partyUserStatistic").header("authService.USERID", user)
+                .param("parentId", committee).param("drillType", "1")).get("data");
+        assertEquals(1, members.size());
+        assertEquals(member, members.get(0).get("userId").asText());
+
+        JsonNode organisations = call(get("/workbench/workbenchIndex/getPartyOrgStatis").header("authService.USERID", user)).get("data");
+        assertEquals("1", organisations.get("countStatis").get(3).get("count").asText());
+        JsonNode partyMembers = call(get("/workbench/workbenchIndex/getPartyMemberStatis").header("authService.USERID", user)).get("data");
+        assertEquals("1", partyMembers.get("totalStatis").get(0).get("value").asText());
+        assertEquals("1", partyMembers.get("genderStatis").get(0).get("value").asText());
+    }
+
+    /** The open services cache an organisation's children for other programs. */
+    @Test
+    public void openServicesListTheChildrenOfAnOrganisation() {
+        String committee = committeeWithBranch();
+        List<BaseNode> organisations = openOrganizationService.checksecondlist(committee);
+        assertEquals(1, organisations.size());
+        assertEquals(committee + "b", organisations.get(0).getId());
+        assertEquals(1, CacheHelper.get("open/organization/checkLazyOrgTree?selectedId=" + committee, List.class).size());
+        assertTrue(openPartyUserService.checkPartyUserTree(committee).stream().anyMatch(node -> (committee + "b").equals(node.getId())));
     }
 }

@@ -2,8 +2,9 @@
 // program): it hands out OAuth tokens for the configured client credentials and answers, for a valid
 // token, the list of second-level units, the organisation trees of a unit (with or without their
 // people), a unit's root, the organisation above a position and its people, a person's positions, the path of
-// an organisation, and a person's party-affairs record, from the records a test puts into it.
-// Other calls of the platform are not answered (404).
+// an organisation, and a person's party-affairs record, from the records a test puts into it; as the
+// group's legal organisation service (crccre.orgurl), a group's tree of legal organisations and their
+// business licences. Other calls of the platform are not answered (404).
 package com.belvefen.crccre.standin;
 
 import java.util.ArrayList;
@@ -31,6 +32,8 @@ public class HrPlatformStandIn {
     private static final List<Map<String, Object>> SECOND_UNITS = new ArrayList<>();
     private static final Map<String, Map<String, Object>> TREES = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> PEOPLE = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> LEGAL_TREES = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> LICENCES = new ConcurrentHashMap<>();
     private static final Set<String> TOKENS = ConcurrentHashMap.newKeySet();
 
     @Value("${crccre.authorization}")
@@ -54,7 +57,19 @@ public class HrPlatformStandIn {
         PEOPLE.put(providerId + "/" + userId, person);
     }
 
+    /** The legal organisation tree of a group (id, name, jigouType, operationStatus, "children"). */
+    public static void putLegalTree(String groupCode, Map<String, Object> tree) {
+        LEGAL_TREES.put(groupCode, tree);
+    }
+
+    /** The business licences of a group's legal organisations, by organisation id. */
+    public static void putLicences(String groupCode, Map<String, Object> licences) {
+        LICENCES.put(groupCode, licences);
+    }
+
     public static synchronized void clear() {
+        LEGAL_TREES.clear();
+        LICENCES.clear();
         SECOND_UNITS.clear();
         TREES.clear();
         PEOPLE.clear();
@@ -254,5 +269,17 @@ public class HrPlatformStandIn {
             }
         }
         return answer(bearer, positions);
+    }
+
+    @GetMapping("/legal/{groupCode}/tree")
+    public ResponseEntity<Map<String, Object>> legalTree(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                                         @PathVariable String groupCode) {
+        return answer(bearer, LEGAL_TREES.get(groupCode));
+    }
+
+    @GetMapping("/legal/{groupCode}/businesslicenses")
+    public ResponseEntity<Map<String, Object>> licences(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                                        @PathVariable String groupCode) {
+        return answer(bearer, LICENCES.get(groupCode));
     }
 }

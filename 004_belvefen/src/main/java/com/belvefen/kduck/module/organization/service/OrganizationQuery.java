@@ -89,7 +89,7 @@ public class OrganizationQuery extends ValueMap{
      * dataPath match.
      */
     public boolean getIsDrill(){
-        return super.getValueAsBoolean(IS_DRILL);
+        return Boolean.TRUE.equals(super.getValueAsBoolean(IS_DRILL));
     }
 
     public void setDrillType(Integer drillType){ super.setValue(DRILL_TYPE, drillType);}
