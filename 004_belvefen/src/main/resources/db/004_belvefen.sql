@@ -117,9 +117,11 @@ CREATE TABLE IF NOT EXISTS k_scope (
   org_name VARCHAR(200),
   manager_id VARCHAR(64),
   manager_name VARCHAR(200),
-  manager_type INT,
+  manager_type VARCHAR(20),
   provider_id VARCHAR(64)
 );
+-- the kind of manager is stored by its name (ManagerType: user, post, role)
+ALTER TABLE k_scope MODIFY COLUMN manager_type VARCHAR(20);
 
 CREATE TABLE IF NOT EXISTS k_audit_log (
   audit_log_id VARCHAR(64) NOT NULL PRIMARY KEY,
@@ -127,15 +129,19 @@ CREATE TABLE IF NOT EXISTS k_audit_log (
   module_name VARCHAR(200),
   module_code VARCHAR(100),
   operate_code VARCHAR(100),
-  operate_name VARCHAR(200),
+  operate_name VARCHAR(4000),
   operate_content TEXT,
   method VARCHAR(20),
   ip VARCHAR(64),
   url VARCHAR(500),
   user_id VARCHAR(64),
   user_name VARCHAR(200),
-  create_time DATETIME
+  create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
+-- AuditLogHandler keeps up to 1900 characters of object names in the operation name; a log is
+-- stamped when it is written
+ALTER TABLE k_audit_log MODIFY COLUMN operate_name VARCHAR(4000);
+ALTER TABLE k_audit_log MODIFY COLUMN create_time DATETIME DEFAULT CURRENT_TIMESTAMP;
 
 -- finance (004): party dues budgets and their approvals, income and payment vouchers, reimbursements,
 -- fixed assets and final accounts

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.belvefen.crccre.orguser.bean.DwUser;
 import com.belvefen.crccre.orguser.service.CrccOrgUserService;
@@ -18,11 +19,13 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 
@@ -134,5 +137,41 @@ public class HrSyncTest extends ProgramTest {
 
         HrPlatformStandIn.putLicences("crcc", node("20", node("id", "20", "legalPerson", "王五")));
         assertEquals("王五", call(get("/workbench/legal/getCertificates")).get("data").get("20").get("legalPerson").asText());
+    }
+
+    /** After a sync the HR pages list the units from the platform, a unit's posts and a post's party members. */
+    @Test(timeout = 120000)
+    public void hrPagesListUnitsPostsAndPartyMembers() throws Exception {
+        taskGetToken.taskGetToken();
+        syncTempToUser.sync();
+
+        JsonNode units = call(get("/workbench/crcc/listSecondUnit")).get("data").get("children");
+        assertEquals("p1", units.get(0).get("providerId").asText());
+        assertEquals("一公司", units.get(0).get("title").asText());
+        JsonNode posts = call(get("/workbench/crcc/listUnitNextOrg").param("providerId", "p1").param("companyId", "100")).get("data");
+        assertEquals(1, posts.size());
+        assertEquals("p1_200", posts.get(0).get("id").asText());
+        JsonNode members = call(get("/workbench/crcc/listPositionUser").param("providerId", "p1").param("positionId", "200")).get("data");
+        assertEquals(1, members.size());
+        assertEquals("p1_7", members.get(0).get("id").asText());
+    }
+
+    /** A scope given to people of the HR platform by organisation: party members become managing users, others are refused. */
+    @Test
+    public void scopeByOrganisationTakesPartyMembersOfTheHrPlatform() throws Exception {
+        taskGetToken.taskGetToken();
+        String org = "scope-" + UUID.randomUUID().toString().substring(0, 8);
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_category, org_state, order_num) VALUES (?, '支部', '-1', ?, '党支部', 1, 1)",
+                org, "/-1/" + org + "/");
+        JsonNode refused = call(post("/scope/addScopeByOrg").param("orgId", org).param("orgName", "支部").param("managerType", "user")
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"managerId\":\"8\",\"providerId\":\"p1\",\"managerName\":\"李四\"}]"));
+        assertEquals("李四不是党员，不能添加授权", refused.get("message").asText());
+
+        assertEquals(0, call(post("/scope/addScopeByOrg").param("orgId", org).param("orgName", "支部").param("managerType", "user")
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"managerId\":\"7\",\"providerId\":\"p1\",\"managerName\":\"张三\"}]")).get("code").asInt());
+        assertEquals("张三", jdbc.queryForObject("SELECT user_name FROM k_user WHERE user_id = 'p1_7'", String.class));
+        JsonNode objects = call(get("/scope/listScopeObjs").param("orgId", org)).get("data");
+        assertEquals("p1_7", objects.get(0).get("id").asText());
+        assertEquals("user", objects.get(0).get("type").asText());
     }
 }

@@ -1,7 +1,9 @@
 package com.belvefen.kduck.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -12,9 +14,15 @@ import com.belvefen.open.service.OpenPartyUserService;
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
@@ -158,5 +166,30 @@ public class AdministrationModulesTest extends ProgramTest {
         assertEquals(committee + "b", organisations.get(0).getId());
         assertEquals(1, CacheHelper.get("open/organization/checkLazyOrgTree?selectedId=" + committee, List.class).size());
         assertTrue(openPartyUserService.checkPartyUserTree(committee).stream().anyMatch(node -> (committee + "b").equals(node.getId())));
+    }
+
+    /** Scopes set by manager are listed both ways and removed; each change is recorded and exported as an operation log. */
+    @Test
+    public void scopeChangesAreRecordedAndExported() throws Exception {
+        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 1000));
+        String manager = unique("mgr");
+        String org = committeeWithBranch();
+        assertEquals(0, call(post("/scope/addScopeByManager").param("managerId", manager).param("managerName", "王五").param("managerType", "user")
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"orgId\":\"" + org + "\",\"orgName\":\"党委\"}]")).get("code").asInt());
+        assertTrue(call(get("/scope/exist").param("orgId", org).param("managerId", manager).param("managerType", "user")).get("data").asBoolean());
+        assertEquals(manager, call(get("/scope/listManager").param("orgId", org).param("managerType", "user")).get("data").get(0).get("managerId").asText());
+        assertEquals(org, call(get("/scope/listOrg").param("managerId", manager).param("managerType", "user")).get("data").get(0).get("orgId").asText());
+        call(delete("/scope/deleteScope").param("orgIds", org).param("managerIds", manager));
+        assertFalse(call(get("/scope/exist").param("orgId", org).param("managerId", manager).param("managerType", "user")).get("data").asBoolean());
+
+        byte[] export = mvc.perform(gateway(get("/auditlogexport/operation").param("url", "/scope/").param("createTimeStart", since)))
+                .andReturn().getResponse().getContentAsByteArray();
+        Sheet sheet = new XSSFWorkbook(new ByteArrayInputStream(export)).getSheetAt(0);
+        List<String> operations = new ArrayList<>();
+        for (int row = 1; row <= sheet.getLastRowNum(); row++) {
+            operations.add(sheet.getRow(row).getCell(0).getStringCellValue() + " " + sheet.getRow(row).getCell(3).getStringCellValue());
+        }
+        assertTrue(operations.contains("根据管理对象新增管理范围 /scope/addScopeByManager"));
+        assertTrue(operations.contains("根据机构主键和管理对象删除管理范围 /scope/deleteScope"));
     }
 }
