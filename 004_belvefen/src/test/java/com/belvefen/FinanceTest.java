@@ -90,4 +90,37 @@ public class FinanceTest extends ProgramTest {
                 call(post("/workbench/ztreimbursementinfo/createIncome").param("reimbursementInfoId", reimbursementId)).get("data").asText());
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM zt_income_pay_info WHERE income_pay_info_id = ?", Integer.class, reimbursementId).intValue());
     }
+
+    /** A fixed asset is numbered by month, branch and type; scrapping more than is kept is refused, scrapping all retires it. */
+    @Test
+    public void fixedAssetIsKeptAndScrapped() throws Exception {
+        assertEquals(0, call(post("/workbench/fixedassetskeep").param("partyOrgId", branch).param("assetsName", "电脑")
+                .param("assetsType", "5").param("buyNum", "3").param("assetsPrice", "5000").param("buyTime", "2026-01-05")).get("code").asInt());
+        JsonNode asset = call(get("/workbench/fixedassetskeep").param("partyOrgId", branch).param("pageSize", "10").param("currentPage", "1")).get("data").get(0);
+        String month = String.format("%1$tY%1$tm", Calendar.getInstance());
+        assertEquals(month + "B" + committee.substring(4) + "05001", asset.get("assetsCode").asText());
+        String keepId = asset.get("keepId").asText();
+
+        assertEquals("报废数量大于资产数量", call(post("/workbench/fixedassetscrap").param("keepId", keepId).param("scrapNum", "4")
+                .param("partyOrgId", branch)).get("data").asText());
+        call(post("/workbench/fixedassetscrap").param("keepId", keepId).param("scrapNum", "3").param("partyOrgId", branch).param("scrapReason", "损坏"));
+        JsonNode kept = call(get("/workbench/fixedassetskeep/" + keepId)).get("data");
+        assertEquals(0, kept.get("buyNum").asInt());
+        assertEquals(2, kept.get("scrapState").asInt());
+        assertEquals(1, call(get("/workbench/fixedassetscrap").param("partyOrgId", branch)).get("pageInfo").get("count").asInt());
+    }
+
+    /** The year's income table sums each child organisation's income items by subject. */
+    @Test
+    public void incomeOfTheYearIsSummedBySubjectForEachChildOrganisation() throws Exception {
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        call(post("/workbench/incomepay/add").param("incomePayType", "1").param("totalAmount", "0").param("partyOrgId", branch)
+                .param("partyOrgName", "支部").param("accountDate", year + "-03-10")
+                .param("incomePayItemListStr", "[{\"subjectCode\":\"403\",\"incomeMoney\":120},{\"subjectCode\":\"403\",\"incomeMoney\":30}]"));
+        JsonNode table = call(get("/workbench/incomepay/incomeofyear").param("year", year).param("partyOrgId", committee)).get("data");
+        assertEquals(year + "年党费收入情况汇总表", table.get("year").asText());
+        JsonNode child = table.get("child").get(0);
+        assertEquals("支部", child.get("orgName").asText());
+        assertEquals(150.0, child.get("sum403").asDouble(), 0.001);
+    }
 }
