@@ -328,12 +328,13 @@ CREATE TABLE IF NOT EXISTS k_class_user (
 );
 
 CREATE TABLE IF NOT EXISTS k_invoice (
-  invoice_info VARCHAR(64),
+  invoice_info TEXT,
   organization_id VARCHAR(255),
   class_id VARCHAR(255),
   create_date DATETIME,
   create_user VARCHAR(255)
 );
+ALTER TABLE k_invoice MODIFY COLUMN invoice_info TEXT;
 
 CREATE TABLE IF NOT EXISTS k_class_enter_position (
   position_class_code VARCHAR(255),

@@ -17,6 +17,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -82,6 +83,42 @@ public class ClassControllersTest extends ClassTestSupport {
                 .path("data").asInt());
         JsonNode hours = callAs(student, get("/workbench/trainingclassHour/getClassHour").param("classIDs", classID));
         assertEquals(12.0, hours.path("data").get(0).path("learningHour").asDouble(), 0.001);
+        JsonNode totals = call(post("/workbench/trainingclass/classuser/getUserClassLearningTotal").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userIDs\":\"" + student + ",nobody-" + run + "\"}"));
+        assertEquals(1, totals.size());
+        assertEquals(12.0, totals.get(0).path("faceLearningHours").asDouble(), 0.001);
+        assertEquals(0.0, totals.get(0).path("onlineLearningHours").asDouble(), 0.001);
+    }
+
+    /** Classes and their users counted by training type, one row for each type of the TRAINING_TYPE dictionary. */
+    @Test
+    public void classesAreCountedByTrainingType() throws Exception {
+        jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('TRAINING_TYPE', 'TRAINING_TYPE', 'training types')");
+        jdbc.update("INSERT INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES (?, 'TRAINING_TYPE', ?, 'type', 1)", run, run);
+        String classID = addFaceClass("by type " + run);
+        jdbc.update("UPDATE training_class SET training_type = ? WHERE class_id = ?", run, classID);
+        classesTask.updateClassState();
+        ok(callAs("typed-" + run, post("/portal/classuser/signUp").param("classID", classID)));
+        JsonNode rows = call(get("/workbench/trainingclassstatistics/statisticByTrainingType")).path("data");
+        JsonNode row = null;
+        for (JsonNode r : rows) {
+            row = run.equals(r.path("trainingTypeCode").asText()) ? r : row;
+        }
+        assertEquals(1, row.path("classNumWithClass").asInt());
+        assertEquals(1, row.path("joinPersonNumWithType").asInt());
+    }
+
+    /** A class's invoice information is kept once for each organisation: a second one replaces it. */
+    @Test
+    public void anOrganisationsInvoiceOfAClassIsStoredAndReplaced() throws Exception {
+        String classID = "class-" + run;
+        ok(call(post("/workbench/trainingclass/invoice").param("classId", classID).param("organizationId", "org-" + run)
+                .param("invoiceInfo", "first title")));
+        ok(call(post("/workbench/trainingclass/invoice").param("classId", classID).param("organizationId", "org-" + run)
+                .param("invoiceInfo", "second title")));
+        JsonNode invoices = call(get("/workbench/trainingclass/invoice").param("searchClassId", classID)).path("data").path("resultList");
+        assertEquals(1, invoices.size());
+        assertEquals("second title", invoices.get(0).path("invoiceInfo").asText());
     }
 
     /** 003's leave audit: a group member's leave goes to the group leader first, else to the class manager. */
