@@ -8,6 +8,8 @@ import com.belvefen.pd.elearning.classes.classesbasic.dao.ClassUserDao;
 import com.belvefen.pd.elearning.classes.classesbasic.dao.TrainingClassBasicDao;
 import com.belvefen.pd.elearning.classes.classesbasic.service.ClassUser;
 import com.belvefen.pd.elearning.classes.classesbasic.service.TrainingClassOnLine;
+import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessment;
+import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessmentService;
 import com.belvefen.pd.elearning.classes.classexam.service.ClassExam;
 import com.belvefen.pd.elearning.classes.classexam.service.ClassExamService;
 
@@ -34,6 +36,8 @@ public class ClassListenersTest extends ClassTestSupport {
     private ClassUserDao classUserDao;
     @Autowired
     private ClassExamService classExamService;
+    @Autowired
+    private ClassAssessmentService classAssessmentService;
 
     private static <T> T waitFor(T expected, Callable<T> value) throws Exception {
         T actual = value.call();
@@ -134,5 +138,30 @@ public class ClassListenersTest extends ClassTestSupport {
                 + "\",\"userID\":[\"" + userID + "\"]}");
         String sql = "SELECT COUNT(*) FROM k_questionnaire_survey_object WHERE questionnaire_id = ? AND survey_object_id = ? AND survey_object_type = 2";
         assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, questionnaireID, userID)));
+    }
+
+    /** A started class gets a questionnaire for each of its assessments, asked of its users. */
+    @Test
+    public void aStartedClassGetsTheQuestionnairesOfItsAssessments() throws Exception {
+        String userID = "assessed-" + UUID.randomUUID();
+        ClassUser classUser = onlineClassUser(userID);
+        jdbc.update("UPDATE training_class SET create_user = ? WHERE class_id = ?", USER_ID, classUser.getClassID());
+        String templateID = "tpl-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO k_questionnaire_template (template_id, template_name, template_type, is_default, is_enable)"
+                + " VALUES (?, 'Class assessment', 7, 0, 1)", templateID);
+        ClassAssessment assessment = new ClassAssessment();
+        assessment.setClassID(classUser.getClassID());
+        assessment.setTemplateID(templateID);
+        assessment.setClassAssessmentName("final");
+        assessment.setAssessmentType(3);
+        assessment.setState(1);
+        assessment.setStartDate(new Date());
+        assessment.setEndDate(new Date(System.currentTimeMillis() + 86400000L));
+        classAssessmentService.addClassAssessment(assessment);
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_START\",\"classID\":\""
+                + classUser.getClassID() + "\"}");
+        String sql = "SELECT COUNT(*) FROM k_class_assessment a JOIN k_questionnaire_result r ON r.questionnaire_id = a.questionnaire_id"
+                + " WHERE a.class_assessment_id = ? AND r.user_id = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, assessment.getClassAssessmentID(), userID)));
     }
 }
