@@ -310,7 +310,7 @@ CREATE TABLE IF NOT EXISTS k_class_user (
   org_enter_num INT,
   scope_code VARCHAR(255),
   cert_award_state INT,
-  assessment_progress VARCHAR(255),
+  assessment_progress TEXT,
   cancel_desc TEXT,
   is_enable INT,
   order_num INT,
@@ -335,6 +335,7 @@ CREATE TABLE IF NOT EXISTS k_invoice (
   create_user VARCHAR(255)
 );
 ALTER TABLE k_invoice MODIFY COLUMN invoice_info TEXT;
+ALTER TABLE k_class_user MODIFY COLUMN assessment_progress TEXT;
 
 CREATE TABLE IF NOT EXISTS k_class_enter_position (
   position_class_code VARCHAR(255),

@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.belvefen.kcloud.core.message.MessageSender;
@@ -163,5 +164,27 @@ public class ClassListenersTest extends ClassTestSupport {
         String sql = "SELECT COUNT(*) FROM k_class_assessment a JOIN k_questionnaire_result r ON r.questionnaire_id = a.questionnaire_id"
                 + " WHERE a.class_assessment_id = ? AND r.user_id = ?";
         assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, assessment.getClassAssessmentID(), userID)));
+    }
+
+    /** A user's learning in a course of an online class updates the user's class progress and pass from the course service. */
+    @Test
+    public void learningInAClassCourseUpdatesTheUsersClassProgress() throws Exception {
+        String userID = "learner-" + UUID.randomUUID();
+        ClassUser classUser = onlineClassUser(userID);
+        String courseID = "course-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO k_online_course (online_course_id, course_id, class_id, is_enable) VALUES (?, ?, ?, 1)", courseID, courseID,
+                classUser.getClassID());
+        jdbc.update("INSERT INTO k_course (course_id, course_name, course_type) VALUES (?, 'class course', 2)", courseID);
+        jdbc.update("INSERT INTO k_course_category (course_id, category_id) VALUES (?, 'no-category')", courseID);
+        jdbc.update("INSERT INTO k_course_assessment (course_id, duration_percent, exam_pass, pass_condition_num) VALUES (?, 100, 0, 1)", courseID);
+        jdbc.update("INSERT INTO k_user_course (user_course_id, course_id, user_id, pass_state, learning_duration, source_id)"
+                + " VALUES (?, ?, ?, 1, 5400, ?)", "uc-" + courseID, courseID, userID, classUser.getClassID());
+        sender.convertAndSend("learnDurEventExchange", "", "{\"userID\":\"" + userID + "\",\"courseID\":\"" + courseID
+                + "\",\"sourceID\":\"" + classUser.getClassID() + "\"}");
+        String sql = "SELECT is_pass FROM k_class_user WHERE class_user_id = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, classUser.getClassUserID())));
+        String progress = jdbc.queryForObject("SELECT assessment_progress FROM k_class_user WHERE class_user_id = ?", String.class,
+                classUser.getClassUserID());
+        assertTrue(progress, progress.contains("\"reqLearningHour\":\"1.5\"") && progress.contains("\"reqPassNum\":\"1\""));
     }
 }
