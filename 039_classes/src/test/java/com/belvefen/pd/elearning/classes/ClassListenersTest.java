@@ -187,4 +187,24 @@ public class ClassListenersTest extends ClassTestSupport {
                 classUser.getClassUserID());
         assertTrue(progress, progress.contains("\"reqLearningHour\":\"1.5\"") && progress.contains("\"reqPassNum\":\"1\""));
     }
+
+    /** A user added to a class in progress becomes an examinee of the class exams. */
+    @Test
+    public void aUserAddedToAClassInProgressSitsItsExams() throws Exception {
+        String userID = "sitter-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, 'Sitter', 1)", userID);
+        ClassUser classUser = onlineClassUser(userID);
+        jdbc.update("UPDATE training_class SET class_state = 2 WHERE class_id = ?", classUser.getClassID());
+        String examID = "exam-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO EXAM_EXAM (EXAM_ID, EXAM_NAME, EXAM_STATE) VALUES (?, 'class exam', 1)", examID);
+        ClassExam classExam = new ClassExam();
+        classExam.setClassID(classUser.getClassID());
+        classExam.setExamID(examID);
+        classExam.setIsEnable(1);
+        classExamService.addClassExam(classExam);
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_USER_ADD\",\"classID\":\""
+                + classUser.getClassID() + "\",\"userID\":[\"" + userID + "\"]}");
+        String sql = "SELECT COUNT(*) FROM EXAM_EXAMINEE WHERE EXAM_ID = ? AND EXAMINEE_ASSOCIATE_ID = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, examID, userID)));
+    }
 }

@@ -1420,18 +1420,12 @@ public class ExamController {
     		List<String> userIDs = new ArrayList<>();
     		for (int i=0;i<selectIds.length;i++) {
     			userIDs.add(selectIds[i]);
-    			// The batch is flushed when i%100==0, so the first call carries only selectIds[0]
-    			// and later calls carry 100 ids each (indices 1..100, 101..200, ...). The check at
-    			// the last index sends whatever is left, which is an empty array when the final
-    			// index is itself a multiple of 100.
-    			if(i%100==0) {
+    			if(userIDs.size()==100) {
     				List<AdminModel> data = orgUserFeignClient.listOrgUser(userIDs.toArray(new String[0])).getData();
     				listOrgUser.addAll(data);
     				userIDs = new ArrayList<>();
     			}
-    			// This final call runs even when the batch was just flushed above, so with a
-    			// single id (i==0) both branches fire and the second call sends an empty id array.
-    			if(i==selectIds.length-1) {
+    			if(i==selectIds.length-1 && !userIDs.isEmpty()) {
     				List<AdminModel> data = orgUserFeignClient.listOrgUser(userIDs.toArray(new String[0])).getData();
     				listOrgUser.addAll(data);
     			}
