@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.belvefen.kcloud.core.message.MessageSender;
@@ -8,6 +9,8 @@ import com.belvefen.pd.elearning.classes.classesbasic.dao.ClassUserDao;
 import com.belvefen.pd.elearning.classes.classesbasic.dao.TrainingClassBasicDao;
 import com.belvefen.pd.elearning.classes.classesbasic.service.ClassUser;
 import com.belvefen.pd.elearning.classes.classesbasic.service.TrainingClassOnLine;
+import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessment;
+import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessmentService;
 import com.belvefen.pd.elearning.classes.classexam.service.ClassExam;
 import com.belvefen.pd.elearning.classes.classexam.service.ClassExamService;
 
@@ -34,6 +37,8 @@ public class ClassListenersTest extends ClassTestSupport {
     private ClassUserDao classUserDao;
     @Autowired
     private ClassExamService classExamService;
+    @Autowired
+    private ClassAssessmentService classAssessmentService;
 
     private static <T> T waitFor(T expected, Callable<T> value) throws Exception {
         T actual = value.call();
@@ -134,5 +139,72 @@ public class ClassListenersTest extends ClassTestSupport {
                 + "\",\"userID\":[\"" + userID + "\"]}");
         String sql = "SELECT COUNT(*) FROM k_questionnaire_survey_object WHERE questionnaire_id = ? AND survey_object_id = ? AND survey_object_type = 2";
         assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, questionnaireID, userID)));
+    }
+
+    /** A started class gets a questionnaire for each of its assessments, asked of its users. */
+    @Test
+    public void aStartedClassGetsTheQuestionnairesOfItsAssessments() throws Exception {
+        String userID = "assessed-" + UUID.randomUUID();
+        ClassUser classUser = onlineClassUser(userID);
+        jdbc.update("UPDATE training_class SET create_user = ? WHERE class_id = ?", USER_ID, classUser.getClassID());
+        String templateID = "tpl-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO k_questionnaire_template (template_id, template_name, template_type, is_default, is_enable)"
+                + " VALUES (?, 'Class assessment', 7, 0, 1)", templateID);
+        ClassAssessment assessment = new ClassAssessment();
+        assessment.setClassID(classUser.getClassID());
+        assessment.setTemplateID(templateID);
+        assessment.setClassAssessmentName("final");
+        assessment.setAssessmentType(3);
+        assessment.setState(1);
+        assessment.setStartDate(new Date());
+        assessment.setEndDate(new Date(System.currentTimeMillis() + 86400000L));
+        classAssessmentService.addClassAssessment(assessment);
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_START\",\"classID\":\""
+                + classUser.getClassID() + "\"}");
+        String sql = "SELECT COUNT(*) FROM k_class_assessment a JOIN k_questionnaire_result r ON r.questionnaire_id = a.questionnaire_id"
+                + " WHERE a.class_assessment_id = ? AND r.user_id = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, assessment.getClassAssessmentID(), userID)));
+    }
+
+    /** A user's learning in a course of an online class updates the user's class progress and pass from the course service. */
+    @Test
+    public void learningInAClassCourseUpdatesTheUsersClassProgress() throws Exception {
+        String userID = "learner-" + UUID.randomUUID();
+        ClassUser classUser = onlineClassUser(userID);
+        String courseID = "course-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO k_online_course (online_course_id, course_id, class_id, is_enable) VALUES (?, ?, ?, 1)", courseID, courseID,
+                classUser.getClassID());
+        jdbc.update("INSERT INTO k_course (course_id, course_name, course_type) VALUES (?, 'class course', 2)", courseID);
+        jdbc.update("INSERT INTO k_course_category (course_id, category_id) VALUES (?, 'no-category')", courseID);
+        jdbc.update("INSERT INTO k_course_assessment (course_id, duration_percent, exam_pass, pass_condition_num) VALUES (?, 100, 0, 1)", courseID);
+        jdbc.update("INSERT INTO k_user_course (user_course_id, course_id, user_id, pass_state, learning_duration, source_id)"
+                + " VALUES (?, ?, ?, 1, 5400, ?)", "uc-" + courseID, courseID, userID, classUser.getClassID());
+        sender.convertAndSend("learnDurEventExchange", "", "{\"userID\":\"" + userID + "\",\"courseID\":\"" + courseID
+                + "\",\"sourceID\":\"" + classUser.getClassID() + "\"}");
+        String sql = "SELECT is_pass FROM k_class_user WHERE class_user_id = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, classUser.getClassUserID())));
+        String progress = jdbc.queryForObject("SELECT assessment_progress FROM k_class_user WHERE class_user_id = ?", String.class,
+                classUser.getClassUserID());
+        assertTrue(progress, progress.contains("\"reqLearningHour\":\"1.5\"") && progress.contains("\"reqPassNum\":\"1\""));
+    }
+
+    /** A user added to a class in progress becomes an examinee of the class exams. */
+    @Test
+    public void aUserAddedToAClassInProgressSitsItsExams() throws Exception {
+        String userID = "sitter-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, 'Sitter', 1)", userID);
+        ClassUser classUser = onlineClassUser(userID);
+        jdbc.update("UPDATE training_class SET class_state = 2 WHERE class_id = ?", classUser.getClassID());
+        String examID = "exam-" + UUID.randomUUID();
+        jdbc.update("INSERT INTO EXAM_EXAM (EXAM_ID, EXAM_NAME, EXAM_STATE) VALUES (?, 'class exam', 1)", examID);
+        ClassExam classExam = new ClassExam();
+        classExam.setClassID(classUser.getClassID());
+        classExam.setExamID(examID);
+        classExam.setIsEnable(1);
+        classExamService.addClassExam(classExam);
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_USER_ADD\",\"classID\":\""
+                + classUser.getClassID() + "\",\"userID\":[\"" + userID + "\"]}");
+        String sql = "SELECT COUNT(*) FROM EXAM_EXAMINEE WHERE EXAM_ID = ? AND EXAMINEE_ASSOCIATE_ID = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, examID, userID)));
     }
 }
