@@ -1,6 +1,7 @@
 package com.belvefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -122,5 +123,11 @@ public class FinanceTest extends ProgramTest {
         JsonNode child = table.get("child").get(0);
         assertEquals("支部", child.get("orgName").asText());
         assertEquals(150.0, child.get("sum403").asDouble(), 0.001);
+
+        // The actual accounts of the same period read their dates as the income pages send them.
+        JsonNode actual = call(get("/workbench/incomepayactual/exportIncomeActualData").param("startDate", year + "-01")
+                .param("endDate", year + "-12-31").param("partyOrgId", branch));
+        assertEquals(actual.toString(), 0, actual.get("code").asInt());
+        assertTrue(actual.toString(), actual.toString().contains("本年结余"));
     }
 }

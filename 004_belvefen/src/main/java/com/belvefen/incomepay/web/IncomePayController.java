@@ -35,7 +35,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.beans.PropertyEditorSupport;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -44,10 +43,8 @@ import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.web.bind.WebDataBinder;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
-import org.springframework.web.bind.annotation.InitBinder;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
@@ -80,18 +77,6 @@ public class IncomePayController {
 
     private final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.0");
 
-    /** The year and months of the tables are read as kduck's beans read dates (2024, 2024-03, 2024-03-01, ...). */
-    @InitBinder
-    public void bindDates(WebDataBinder binder) {
-        binder.registerCustomEditor(Date.class, new PropertyEditorSupport() {
-            @Override
-            public void setAsText(String text) {
-                ValueMap value = new ValueMap();
-                value.put("date", text);
-                setValue(value.getValueAsDate("date"));
-            }
-        });
-    }
     @PostMapping("/add")
     @ModelOperate(name = "新增收支信息", group = "1")
     @ApiOperation("新增收支信息")
