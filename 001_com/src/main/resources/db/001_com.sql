@@ -138,3 +138,40 @@ CREATE TABLE IF NOT EXISTS k_teacher_reward (
   create_user_name VARCHAR(100),
   is_enable INT
 );
+
+CREATE TABLE IF NOT EXISTS k_annual_assessment_plan (
+  plan_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  plan_name VARCHAR(200),
+  year INT,
+  start_date DATETIME,
+  end_time DATETIME,
+  excellence_percentage DOUBLE,
+  assessment_notice TEXT,
+  notice_file_id VARCHAR(64),
+  state INT
+);
+
+CREATE TABLE IF NOT EXISTS k_assessment_evaluation (
+  assessment_evaluation_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  assessment_id VARCHAR(64),
+  evaluated_person_id VARCHAR(64),
+  rating VARCHAR(50),
+  evaluation_reason TEXT,
+  KEY idx_eval_assessment (assessment_id)
+);
+
+-- Undergraduates' evaluations of their teachers' courses (rows come from the school's teaching system).
+CREATE TABLE IF NOT EXISTS k_undergraduate_eval (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  dfdm VARCHAR(64),
+  xn VARCHAR(20),
+  xq VARCHAR(10),
+  kcdm VARCHAR(64),
+  gh VARCHAR(100),
+  pjsj VARCHAR(50),
+  yxzc VARCHAR(50),
+  bzzc VARCHAR(50),
+  fs VARCHAR(20),
+  pjlc VARCHAR(50),
+  KEY idx_ug_eval_gh (gh)
+);

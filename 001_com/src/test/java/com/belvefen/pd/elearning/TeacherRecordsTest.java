@@ -11,6 +11,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * 001's records of teachers and questionnaires: focus-on teachers, punishments and questionnaire select rules.
@@ -18,6 +20,9 @@ import org.junit.Test;
 public class TeacherRecordsTest extends ProgramTest {
 
     private final String name = "t-" + UUID.randomUUID();
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     @Test
     public void focusOnTeachersAreAddedListedByNameAndDeleted() throws Exception {
@@ -47,5 +52,32 @@ public class TeacherRecordsTest extends ProgramTest {
         JsonNode rule = call(get("/workbench/questionnaireselectrule/list").param("searchId", id)).path("data").get(0);
         assertEquals(name, rule.path("title").asText());
         assertEquals("by grade", rule.path("describe").asText());
+    }
+
+    @Test
+    public void annualPlansStartAsDraftsAndOnlyOneIsPublished() throws Exception {
+        for (JsonNode published : call(get("/workbench/annualAssessmentPlan").param("searchState", "1")).path("data")) {
+            call(put("/workbench/annualAssessmentPlan/updateState").param("planId", published.path("planID").asText()).param("state", "3"));
+        }
+        String first = call(post("/workbench/annualAssessmentPlan").param("planName", name).param("year", "2098")).path("data").path("planID").asText();
+        String second = call(post("/workbench/annualAssessmentPlan").param("planName", name).param("year", "2098")).path("data").path("planID").asText();
+        assertEquals(2, call(get("/workbench/annualAssessmentPlan/" + first)).path("data").path("state").asInt());
+        assertEquals("2000", call(put("/workbench/annualAssessmentPlan/updateState").param("planId", first).param("state", "1")).path("code").asText());
+        assertEquals("5000", call(put("/workbench/annualAssessmentPlan/updateState").param("planId", second).param("state", "1")).path("code").asText());
+        assertEquals(first, call(get("/workbench/annualAssessmentPlan/getPublishPlan")).path("data").path("planID").asText());
+        assertEquals(2, call(get("/workbench/annualAssessmentPlan").param("searchPlanName", name)).path("count").asInt());
+        call(delete("/workbench/annualAssessmentPlan").param("ids", first, second));
+        assertEquals(0, call(get("/workbench/annualAssessmentPlan").param("searchPlanName", name)).path("count").asInt());
+    }
+
+    @Test
+    public void undergraduateEvaluationAveragesTheScoresOfThePlansSchoolYear() throws Exception {
+        jdbc.update("INSERT INTO el_user (user_id, name, gh, is_enable) VALUES (?, ?, ?, 1)", name, name, name);
+        String plan = call(post("/workbench/annualAssessmentPlan").param("planName", name).param("year", "2097")).path("data").path("planID").asText();
+        jdbc.update("INSERT INTO k_teacher_ethics_assessment (assessment_id, applicat_user_id, plan_id) VALUES (?, ?, ?)", name, name, plan);
+        for (String[] row : new String[][] {{"2096-2097", "80"}, {"2096-2097", "91"}, {"2095-2096", "10"}}) {
+            jdbc.update("INSERT INTO k_undergraduate_eval (id, xn, gh, fs) VALUES (?, ?, ?, ?)", UUID.randomUUID().toString(), row[0], name, row[1]);
+        }
+        assertEquals(85.5, call(get("/workbench/undergraduateEval").param("assessmentId", name)).path("data").asDouble(), 0.001);
     }
 }

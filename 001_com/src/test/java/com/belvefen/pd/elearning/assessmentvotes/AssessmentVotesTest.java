@@ -6,11 +6,16 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.teacherEthicsAssessment.dao.TeacherEthicsAssessmentDao;
+import com.belvefen.pd.elearning.teacherEthicsAssessment.service.TeacherEthicsAssessment;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * A college's assessment votes: added as drafts of the signed-in department, refused when they end before they start,
@@ -19,6 +24,12 @@ import org.junit.Test;
 public class AssessmentVotesTest extends ProgramTest {
 
     private final String plan = "plan-" + UUID.randomUUID();
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    @Autowired
+    private TeacherEthicsAssessmentDao assessmentDao;
 
     @Test
     public void votesAreDraftedAndOnlyOnePerPlanIsPublished() throws Exception {
@@ -46,5 +57,28 @@ public class AssessmentVotesTest extends ProgramTest {
         assertEquals(1, list.path("count").asInt());
         assertEquals(name, list.path("data").get(0).path("title").asText());
         assertEquals("test-depart", call(get("/workbench/schoolDepartment/" + id)).path("data").path("collegeID").asText());
+    }
+
+    @Test
+    public void colleaguesOfTheSchoolDepartmentAreEvaluated() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String dept = call(post("/workbench/schoolDepartment").param("schoolDepartmentName", "dept-" + run)).path("data").path("schoolDepartmentID").asText();
+        for (String user : new String[] {"self-" + run, "peer-" + run}) {
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, ?, 1)", user, user);
+        }
+        call(put("/workbench/schoolDepartmentUser/batchUpdate").param("userIds", "self-" + run, "peer-" + run).param("schoolDepartmentID", dept));
+        assertEquals(2, call(get("/workbench/schoolDepartmentUser").param("searchSchoolDepartmentID", dept)).path("count").asInt());
+
+        TeacherEthicsAssessment assessment = new TeacherEthicsAssessment();
+        assessment.setPlanId(plan);
+        assessment.setApplicatUserId("self-" + run);
+        assessment.setSystem(dept);
+        assessmentDao.add(assessment);
+        call(post("/portal/assessmentEvaluation/submit").contentType(MediaType.APPLICATION_JSON).content("{\"assessmentId\":\""
+                + assessment.getAssessmentId() + "\",\"userList\":[{\"userId\":\"peer-" + run + "\",\"rating\":\"ASSESS_LEVEL_1\",\"evaluationReason\":\"kind\"}]}"));
+        JsonNode colleagues = call(get("/portal/assessmentEvaluation/list").param("assessmentId", assessment.getAssessmentId())).path("data");
+        assertEquals(1, colleagues.size());
+        assertEquals("peer-" + run, colleagues.get(0).path("userId").asText());
+        assertEquals("ASSESS_LEVEL_1", colleagues.get(0).path("rating").asText());
     }
 }
