@@ -80,4 +80,21 @@ public class TeacherRecordsTest extends ProgramTest {
         }
         assertEquals(85.5, call(get("/workbench/undergraduateEval").param("assessmentId", name)).path("data").asDouble(), 0.001);
     }
+
+    @Test
+    public void dataWarehouseCountsRespondentsByGenderAndTheUsersYear() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            jdbc.update("INSERT INTO el_user (user_id, name, gender, is_enable) VALUES (?, ?, ?, 1)", name + i, name, i == 2 ? 2 : 1);
+            jdbc.update("INSERT INTO k_questionnaire_result (result_id, questionnaire_id, user_id, submit_state, submit_date) VALUES (?, ?, ?, 2, NOW())",
+                    name + i, name, name + i);
+        }
+        JsonNode genders = call(get("/workbench/datawarehouse/genderDimension").param("questionnaireID", name)).path("data");
+        assertEquals(2, genders.get(0).path("value").asInt());
+        assertEquals(1, genders.get(1).path("value").asInt());
+        assertEquals(12, call(get("/workbench/datawarehouse/annualStatisticsByMonth")).path("data").get(0).path("data").size());
+
+        int rewards = call(get("/portal/datawarehouse/thisYearStatistical")).path("data").get(3).asInt();
+        jdbc.update("INSERT INTO k_teacher_reward (reward_id, reward_user_id, reward_time) VALUES (?, ?, NOW())", name, USER_ID);
+        assertEquals(rewards + 1, call(get("/portal/datawarehouse/thisYearStatistical")).path("data").get(3).asInt());
+    }
 }
