@@ -97,4 +97,15 @@ public class TeacherRecordsTest extends ProgramTest {
         jdbc.update("INSERT INTO k_teacher_reward (reward_id, reward_user_id, reward_time) VALUES (?, ?, NOW())", name, USER_ID);
         assertEquals(rewards + 1, call(get("/portal/datawarehouse/thisYearStatistical")).path("data").get(3).asInt());
     }
+
+    @Test
+    public void drawnUsersMeetTheRuleAndAreAskedByTheQuestionnaire() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            jdbc.update("INSERT INTO el_user (user_id, name, zgxl, is_enable) VALUES (?, ?, ?, 1)", name + i, name, i < 3 ? name : "other");
+        }
+        call(get("/workbench/draw").param("questionnaireID", name)
+                .param("result", "{\"targetCount\":2,\"indexRule\":{\"zgxl\":{\"" + name + "\":100}}}"));
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM k_questionnaire_survey_object s JOIN el_user u"
+                + " ON u.user_id = s.survey_object_id WHERE s.questionnaire_id = ? AND u.zgxl = ?", Integer.class, name, name));
+    }
 }
