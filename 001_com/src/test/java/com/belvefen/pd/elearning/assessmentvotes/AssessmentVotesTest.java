@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.assessmentvotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 
 /**
  * A college's assessment votes: added as drafts of the signed-in department, refused when they end before they start,
@@ -80,5 +82,22 @@ public class AssessmentVotesTest extends ProgramTest {
         assertEquals(1, colleagues.size());
         assertEquals("peer-" + run, colleagues.get(0).path("userId").asText());
         assertEquals("ASSESS_LEVEL_1", colleagues.get(0).path("rating").asText());
+    }
+
+    @Test
+    public void aCollegeKeepsOneAssessmentFileAPlan() throws Exception {
+        String college = "college-" + plan;
+        jdbc.update("INSERT INTO el_organization (organization_id, organization_name) VALUES (?, ?)", college, college);
+        String file = null;
+        for (int i = 0; i < 2; i++) {
+            file = call(fileUpload("/workbench/file").file(new MockMultipartFile("file", "plan.txt", "text/plain", plan.getBytes())))
+                    .path("data").path("fileID").asText();
+            mvc.perform(post("/workbench/assessmentOrg").param("planID", plan).param("fileID", file)
+                    .header("authService.USERID", USER_ID).header("authService.DEPARTID", college));
+        }
+        JsonNode list = call(get("/workbench/assessmentOrg/list").param("searchPlanID", plan)).path("data");
+        assertEquals(1, list.size());
+        assertEquals(file, list.get(0).path("fileID").asText());
+        assertEquals(college, list.get(0).path("collegeID").asText());
     }
 }
