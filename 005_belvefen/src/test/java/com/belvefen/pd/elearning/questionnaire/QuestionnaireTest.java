@@ -70,6 +70,10 @@ public class QuestionnaireTest extends ProgramTest {
         assertEquals(100.0, objective.path("optionList").get(1).path("optionRate").asDouble(), 0.001);
         JsonNode subjective = call(get("/workbench/questionnairestatistics/subjectiveQuestions/" + id)).path("data").get(0);
         assertEquals(1, subjective.path("questionTotalNum").asInt());
+        JsonNode answered = call(get("/workbench/questionnaireBaseic/getQuestionInfo").param("searchQuestionIDs", id)
+                .param("searchUserIDs", "answerer-1", "answerer-2")).path("data");
+        assertEquals(1, answered.size());
+        assertEquals("answerer-1", answered.get(0).path("userID").asText());
     }
 
     @Test
