@@ -11,6 +11,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * 001's records of teachers and questionnaires: focus-on teachers, punishments and questionnaire select rules.
@@ -18,6 +20,9 @@ import org.junit.Test;
 public class TeacherRecordsTest extends ProgramTest {
 
     private final String name = "t-" + UUID.randomUUID();
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     @Test
     public void focusOnTeachersAreAddedListedByNameAndDeleted() throws Exception {
@@ -47,5 +52,60 @@ public class TeacherRecordsTest extends ProgramTest {
         JsonNode rule = call(get("/workbench/questionnaireselectrule/list").param("searchId", id)).path("data").get(0);
         assertEquals(name, rule.path("title").asText());
         assertEquals("by grade", rule.path("describe").asText());
+    }
+
+    @Test
+    public void annualPlansStartAsDraftsAndOnlyOneIsPublished() throws Exception {
+        for (JsonNode published : call(get("/workbench/annualAssessmentPlan").param("searchState", "1")).path("data")) {
+            call(put("/workbench/annualAssessmentPlan/updateState").param("planId", published.path("planID").asText()).param("state", "3"));
+        }
+        String first = call(post("/workbench/annualAssessmentPlan").param("planName", name).param("year", "2098")).path("data").path("planID").asText();
+        String second = call(post("/workbench/annualAssessmentPlan").param("planName", name).param("year", "2098")).path("data").path("planID").asText();
+        assertEquals(2, call(get("/workbench/annualAssessmentPlan/" + first)).path("data").path("state").asInt());
+        assertEquals("2000", call(put("/workbench/annualAssessmentPlan/updateState").param("planId", first).param("state", "1")).path("code").asText());
+        assertEquals("5000", call(put("/workbench/annualAssessmentPlan/updateState").param("planId", second).param("state", "1")).path("code").asText());
+        assertEquals(first, call(get("/workbench/annualAssessmentPlan/getPublishPlan")).path("data").path("planID").asText());
+        assertEquals(2, call(get("/workbench/annualAssessmentPlan").param("searchPlanName", name)).path("count").asInt());
+        call(delete("/workbench/annualAssessmentPlan").param("ids", first, second));
+        assertEquals(0, call(get("/workbench/annualAssessmentPlan").param("searchPlanName", name)).path("count").asInt());
+    }
+
+    @Test
+    public void undergraduateEvaluationAveragesTheScoresOfThePlansSchoolYear() throws Exception {
+        jdbc.update("INSERT INTO el_user (user_id, name, gh, is_enable) VALUES (?, ?, ?, 1)", name, name, name);
+        String plan = call(post("/workbench/annualAssessmentPlan").param("planName", name).param("year", "2097")).path("data").path("planID").asText();
+        jdbc.update("INSERT INTO k_teacher_ethics_assessment (assessment_id, applicat_user_id, plan_id) VALUES (?, ?, ?)", name, name, plan);
+        for (String[] row : new String[][] {{"2096-2097", "80"}, {"2096-2097", "91"}, {"2095-2096", "10"}}) {
+            jdbc.update("INSERT INTO k_undergraduate_eval (id, xn, gh, fs) VALUES (?, ?, ?, ?)", UUID.randomUUID().toString(), row[0], name, row[1]);
+        }
+        assertEquals(85.5, call(get("/workbench/undergraduateEval").param("assessmentId", name)).path("data").asDouble(), 0.001);
+    }
+
+    @Test
+    public void dataWarehouseCountsRespondentsByGenderAndTheUsersYear() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            jdbc.update("INSERT INTO el_user (user_id, name, gender, is_enable) VALUES (?, ?, ?, 1)", name + i, name, i == 2 ? 2 : 1);
+            jdbc.update("INSERT INTO k_questionnaire_result (result_id, questionnaire_id, user_id, submit_state, submit_date) VALUES (?, ?, ?, 2, NOW())",
+                    name + i, name, name + i);
+        }
+        JsonNode genders = call(get("/workbench/datawarehouse/genderDimension").param("questionnaireID", name)).path("data");
+        assertEquals(2, genders.get(0).path("value").asInt());
+        assertEquals(1, genders.get(1).path("value").asInt());
+        assertEquals(12, call(get("/workbench/datawarehouse/annualStatisticsByMonth")).path("data").get(0).path("data").size());
+
+        int rewards = call(get("/portal/datawarehouse/thisYearStatistical")).path("data").get(3).asInt();
+        jdbc.update("INSERT INTO k_teacher_reward (reward_id, reward_user_id, reward_time) VALUES (?, ?, NOW())", name, USER_ID);
+        assertEquals(rewards + 1, call(get("/portal/datawarehouse/thisYearStatistical")).path("data").get(3).asInt());
+    }
+
+    @Test
+    public void drawnUsersMeetTheRuleAndAreAskedByTheQuestionnaire() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            jdbc.update("INSERT INTO el_user (user_id, name, zgxl, is_enable) VALUES (?, ?, ?, 1)", name + i, name, i < 3 ? name : "other");
+        }
+        call(get("/workbench/draw").param("questionnaireID", name)
+                .param("result", "{\"targetCount\":2,\"indexRule\":{\"zgxl\":{\"" + name + "\":100}}}"));
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM k_questionnaire_survey_object s JOIN el_user u"
+                + " ON u.user_id = s.survey_object_id WHERE s.questionnaire_id = ? AND u.zgxl = ?", Integer.class, name, name));
     }
 }
