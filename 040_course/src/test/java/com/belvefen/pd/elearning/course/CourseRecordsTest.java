@@ -19,6 +19,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The learning-hour rule of a year, learners' questions and the teacher's answers (017), and the
@@ -32,6 +33,18 @@ public class CourseRecordsTest extends ProgramTest {
     private CourseService courseService;
     @Autowired
     private UserCourseService userCourseService;
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    private Course course(String name, long duration, double hours) {
+        Course course = new Course();
+        course.setCourseName(name + "-" + UUID.randomUUID());
+        course.setCourseType(1);
+        course.setCourseDuration(duration);
+        course.setCourseLearningHour(hours);
+        courseService.saveCourse(course);
+        return course;
+    }
 
     private static void ok(JsonNode reply) {
         assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
@@ -90,5 +103,78 @@ public class CourseRecordsTest extends ProgramTest {
         assertEquals(1, rows.size());
         assertEquals(course.getCourseName(), rows.get(0).path("courseName").asText());
         assertEquals(1800.0, rows.get(0).path("learnDuration").asDouble(), 0.0001);
+    }
+
+    @Test
+    public void learnersCoursesListCoursesAndClassesWithTheirSums() throws Exception {
+        String classID = "class-" + UUID.randomUUID();
+        Course own = course("own", 600, 1.0);
+        Course first = course("class-first", 1200, 2.0);
+        Course second = course("class-second", 1800, 0.5);
+        userCourseService.addUserCourse(own.getCourseID(), USER_ID, USER_NAME);
+        userCourseService.addUserCourse(first.getCourseID(), USER_ID, USER_NAME, classID);
+        userCourseService.addUserCourse(second.getCourseID(), USER_ID, USER_NAME, classID);
+
+        JsonNode rows = call(get("/portal/usercourse/listCourseClass").param("pageSize", "-1")).path("data");
+        JsonNode ownRow = null;
+        JsonNode classRow = null;
+        for (JsonNode row : rows) {
+            ownRow = own.getCourseID().equals(row.path("id").asText()) ? row : ownRow;
+            classRow = classID.equals(row.path("id").asText()) ? row : classRow;
+        }
+        assertEquals(600.0, ownRow.path("duration").asDouble(), 0.0001);
+        assertEquals(1, ownRow.path("courseNum").asInt());
+        assertEquals(3, classRow.path("courseType").asInt());
+        assertEquals(2, classRow.path("courseNum").asInt());
+        assertEquals(3000.0, classRow.path("duration").asDouble(), 0.0001);
+        assertEquals(2.5, classRow.path("learningHour").asDouble(), 0.0001);
+    }
+
+    @Test
+    public void chaptersOfALearnersCourseSumTheirCoursewaresAndTheTimeLearnt() throws Exception {
+        String user = "chapter-" + UUID.randomUUID();
+        Course course = course("chapter", 0, 0);
+        String chapter = UUID.randomUUID().toString();
+        String[] wares = { UUID.randomUUID().toString(), UUID.randomUUID().toString() };
+        jdbc.update("INSERT INTO k_course_chapter (chapter_id, course_id, chapter_name, tree_path, order_num) VALUES (?, ?, 'one', ?, 1)",
+                chapter, course.getCourseID(), chapter);
+        jdbc.update("INSERT INTO k_course_chapter (chapter_id, course_id, chapter_name, tree_path, order_num) VALUES (?, ?, 'empty', 'z', 2)",
+                UUID.randomUUID().toString(), course.getCourseID());
+        for (int i = 0; i < wares.length; i++) {
+            jdbc.update("INSERT INTO k_courseware (vod_courseware_id, courseware_name, courseware_duration) VALUES (?, 'ware', ?)", wares[i], 100 * (i + 1));
+            jdbc.update("INSERT INTO k_chapter_courseware (chapter_id, courseware_id) VALUES (?, ?)", chapter, wares[i]);
+            jdbc.update("INSERT INTO k_user_learning_flow (user_id, course_id, courseware_id, valid_duration) VALUES (?, ?, ?, 40)",
+                    user, course.getCourseID(), wares[i]);
+        }
+
+        JsonNode rows = call(get("/workbench/userCourseDetail/courseChapter").param("searchUserId", user)
+                .param("searchCourseId", course.getCourseID())).path("data");
+        assertEquals(2, rows.size());
+        assertEquals(2, rows.get(0).path("coursewareIds").size());
+        assertEquals(300, rows.get(0).path("sumWareHour").asLong());
+        assertEquals(80, rows.get(0).path("sumLearnWareHour").asLong());
+        assertEquals("无", rows.get(0).path("res").asText());
+        assertEquals(0, rows.get(1).path("coursewareIds").size());
+    }
+
+    @Test
+    public void learnersCourseDetailAndLastCoursewareLearnt() throws Exception {
+        String ware = "ware-" + UUID.randomUUID();
+        Course course = course("last", 900, 1.5);
+        UserCourse userCourse = userCourseService.addUserCourse(course.getCourseID(), USER_ID, USER_NAME);
+        userCourseService.updateUserCourseProgress(userCourse.getUserCourseID(), 450L, 0.5);
+        jdbc.update("INSERT INTO k_user_learning_detail (user_learning_detail_id, user_course_id, courseware_id, last_learning_date) VALUES (?, ?, 'ware-old', '2020-01-01')",
+                UUID.randomUUID().toString(), userCourse.getUserCourseID());
+        jdbc.update("INSERT INTO k_user_learning_detail (user_learning_detail_id, user_course_id, courseware_id, last_learning_date) VALUES (?, ?, ?, NOW() + INTERVAL 100 YEAR)",
+                UUID.randomUUID().toString(), userCourse.getUserCourseID(), ware);
+
+        JsonNode details = call(get("/workbench/userlearningdetail/usercoursedetail").param("queryUserID", USER_ID)
+                .param("queryCourseName", course.getCourseName())).path("data");
+        assertEquals(1, details.size());
+        assertEquals(course.getCourseID(), details.get(0).path("courseID").asText());
+        assertEquals(0.5, details.get(0).path("learningProgress").asDouble(), 0.0001);
+        JsonNode last = call(get("/portal/open/usercourse/getLastLearnInfo")).path("data");
+        assertEquals(ware, last.path("coursewareID").asText());
+        assertEquals(course.getCourseID(), last.path("courseID").asText());
     }
 }

@@ -8,6 +8,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.course.usercourse.service.UserCourse;
+import com.belvefen.pd.elearning.course.usercourse.service.UserCourseService;
 import com.belvefen.pd.elearning.course.vod.course.service.Course;
 import com.belvefen.pd.elearning.course.vod.course.service.CourseService;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,6 +18,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Course topics: a topic with a course, listed with its course count and published; a course in a
@@ -25,6 +28,10 @@ public class CourseTopicsTest extends ProgramTest {
 
     @Autowired
     private CourseService courseService;
+    @Autowired
+    private UserCourseService userCourseService;
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private static void ok(JsonNode reply) {
         assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
@@ -56,5 +63,32 @@ public class CourseTopicsTest extends ProgramTest {
         assertEquals("已配置为专题课程，不能撤销发布", withdraw.path("message").asText());
         assertEquals(5, courseService.getCourse(course.getCourseID()).getState().intValue());
         ok(call(delete("/workbench/topicscourse").param("ids", topicID)));
+    }
+
+    @Test
+    public void learnersHoursInATopicSumItsCourses() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Course course = new Course();
+            course.setCourseName("topic-hours-" + i + "-" + run);
+            course.setCourseDuration(1000L * (i + 1));
+            course.setCourseLearningHour(1.5);
+            courseService.saveCourse(course);
+            ids[i] = course.getCourseID();
+        }
+        UserCourse learnt = userCourseService.addUserCourse(ids[0], USER_ID, USER_NAME);
+        userCourseService.updateUserCourseProgress(learnt.getUserCourseID(), 500L, 0.5);
+        jdbc.update("UPDATE k_user_course SET learning_hour = 0.75 WHERE user_course_id = ?", learnt.getUserCourseID());
+        JsonNode topic = call(post("/workbench/topicscourse").param("topicsName", "topic-hours-" + run).param("studyRequirement", "1")
+                .param("isEnable", "1").param("publishStatus", "1"));
+        String topicID = topic.path("data").path("topicsCourseID").asText();
+        ok(call(post("/workbench/topicscourse/addTopicsCourseLink").param("ids", ids[0] + "," + ids[1]).param("topicsCourseID", topicID)));
+
+        JsonNode hours = call(get("/portal/open/topicscourse/getTopicsUserHours").param("topicsCourseID", topicID)).path("data");
+        assertEquals(3000, hours.path("courseDurationNum").asLong());
+        assertEquals(500, hours.path("studyTimeNum").asLong());
+        assertEquals(3.0, hours.path("learningHourNum").asDouble(), 0.0001);
+        assertEquals(0.75, hours.path("studyLearningHourNum").asDouble(), 0.0001);
     }
 }

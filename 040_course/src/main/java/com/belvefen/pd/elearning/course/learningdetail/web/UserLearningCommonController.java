@@ -29,6 +29,7 @@ public class UserLearningCommonController {
     })
     public JsonQueryObject<UserCourseModel> userCourseList(@ApiIgnore UserLearningDetailQuery<UserCourseModel> query) {
         int pageSize = query.getPageSize();
+        query.setPageSize(-1);
         //先不分页查询出数据
         List<UserCourseModel> listUserCourseList = userLearningDetailService.listUserCourseList(query);
         //数据去空处理

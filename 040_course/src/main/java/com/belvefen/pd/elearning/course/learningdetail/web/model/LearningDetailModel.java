@@ -1,6 +1,8 @@
 package com.belvefen.pd.elearning.course.learningdetail.web.model;
 
 import com.belvefen.pd.elearning.course.usercourse.web.model.CoursewareModel;
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
@@ -11,4 +13,8 @@ public class LearningDetailModel {
     private CoursewareModel courseware;
     private Integer examState;
     private Double score;
+    private Long courseDuration;
+    private BigDecimal learningHour;
+    private Double learningProgress;
+    private BigDecimal studyLearningHour;
 }
