@@ -377,3 +377,36 @@ CREATE TABLE IF NOT EXISTS k_course_top_log (
   top_date DATETIME,
   top_idx VARCHAR(32)
 );
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_iteminfo (
+  course_number VARCHAR(64), scorm_identifier VARCHAR(255), `type` VARCHAR(32), title VARCHAR(255), launch VARCHAR(500),
+  parameter_string VARCHAR(500), data_from_lms TEXT, pre_requisites VARCHAR(500), mastery_score VARCHAR(16),
+  maxtime_allowed VARCHAR(32), time_limit_action VARCHAR(64), `sequence` INT, the_level VARCHAR(16)
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_launch_data (
+  course_number VARCHAR(64), sco_id VARCHAR(255), launch_data TEXT
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_student_data (
+  course_number VARCHAR(64), sco_id VARCHAR(255), mastery_score VARCHAR(16), max_time_allowed VARCHAR(32), time_limit_action VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_core (
+  id VARCHAR(64) NOT NULL PRIMARY KEY, course_number VARCHAR(64), sco_id VARCHAR(255), student_id VARCHAR(64), student_name VARCHAR(255),
+  lesson_location VARCHAR(255), credit VARCHAR(32), lesson_status VARCHAR(32), entry VARCHAR(32), score_raw VARCHAR(16),
+  score_max VARCHAR(16), score_min VARCHAR(16), total_time VARCHAR(32), lesson_mode VARCHAR(32), exit_info VARCHAR(32),
+  session_time VARCHAR(32), high_status VARCHAR(32), high_score VARCHAR(16)
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_suspend_data (
+  courseware_id VARCHAR(64), sco_id VARCHAR(255), student_id VARCHAR(64), suspend_data TEXT
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_comments (
+  courseware_id VARCHAR(64), sco_id VARCHAR(255), student_id VARCHAR(64), comments TEXT
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_comments_from_lms (
+  courseware_id VARCHAR(64), sco_id VARCHAR(255), student_id VARCHAR(64), comments_from_lms TEXT
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_student_preference (
+  courseware_id VARCHAR(64), sco_id VARCHAR(255), student_id VARCHAR(64), audio VARCHAR(16), `language` VARCHAR(64), speed VARCHAR(16), `text` VARCHAR(16)
+);
+CREATE TABLE IF NOT EXISTS k_scorm_cmi_objectives (
+  id VARCHAR(255), status VARCHAR(32), score_raw VARCHAR(16), score_max VARCHAR(16), score_min VARCHAR(16),
+  course_number VARCHAR(64), sco_id VARCHAR(255), student_id VARCHAR(64)
+);

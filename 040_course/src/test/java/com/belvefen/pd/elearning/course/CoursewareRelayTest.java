@@ -9,6 +9,10 @@ import com.belvefen.pd.elearning.course.courseware.aicc.entity.AiccAuSysInfoEnti
 import com.belvefen.pd.elearning.course.courseware.aicc.service.AiccCourseware;
 import com.belvefen.pd.elearning.course.courseware.aicc.service.AiccImportService;
 import com.belvefen.pd.elearning.course.courseware.aicc.service.imp.AICCResourceService;
+import com.belvefen.pd.elearning.course.courseware.scorm.bean.importbean.CourseWareValidCommond;
+import com.belvefen.pd.elearning.course.courseware.scorm.service.ScormImportService;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,7 +29,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * AICC coursewares: a package's units imported, and a learner's session through the AICC relay
- * (HACP PutParam kept and given back on GetParam).
+ * (HACP PutParam kept and given back on GetParam); a SCORM package's SCO imported and a learner's
+ * status and suspend data kept through the SCORM relay.
  */
 public class CoursewareRelayTest extends ProgramTest {
 
@@ -33,6 +38,8 @@ public class CoursewareRelayTest extends ProgramTest {
     private AiccImportService aiccImportService;
     @Autowired
     private AICCResourceService aiccResourceService;
+    @Autowired
+    private ScormImportService scormImportService;
 
     @Test
     public void aiccPackageUnitsAreImported() throws Exception {
@@ -73,5 +80,34 @@ public class CoursewareRelayTest extends ProgramTest {
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(body))) {
             return (String) in.readObject();
         }
+    }
+
+    @Test
+    public void scormRelayKeepsTheLearnersStatusAndSuspendData() throws Exception {
+        String coursewareID = "scorm-" + UUID.randomUUID();
+        String manifest = "<manifest identifier=\"m\" xmlns:adlcp=\"http://www.adlnet.org/xsd/adlcp_rootv1p2\">"
+                + "<organizations default=\"org\"><organization identifier=\"org\"><title>course</title>"
+                + "<item identifier=\"sco-1\" identifierref=\"r1\"><title>lesson</title><adlcp:maxtimeallowed>00:30:00</adlcp:maxtimeallowed></item>"
+                + "</organization></organizations><resources><resource identifier=\"r1\" href=\"index.html\" adlcp:scormtype=\"sco\"/></resources></manifest>";
+        CourseWareValidCommond command = new CourseWareValidCommond();
+        command.setCourseId(coursewareID);
+        command = scormImportService.importScormCourse(command, new ByteArrayInputStream(manifest.getBytes(StandardCharsets.UTF_8)));
+        assertEquals("index.html", command.getPath());
+
+        JsonNode first = call(post("/portal/relay/lmsScorm").param("command", "init").param("coursewareId", coursewareID)).path("data");
+        assertEquals("sco-1", first.path("scoId").asText());
+        JsonNode scoData = first.path("scoData");
+        assertEquals("00:30:00", scoData.path("studentData").path("maxTimeAllowed").asText());
+        ((ObjectNode) scoData.path("core")).put("lessonStatus", "completed");
+        ((ObjectNode) scoData.path("suspendData")).put("suspendData", "page=4");
+        ((ObjectNode) scoData.path("studentPreference")).put("audio", "2");
+        call(post("/portal/relay/lmsScorm").param("command", "commit").param("coursewareId", coursewareID)
+                .param("scoDataStr", scoData.toString()));
+
+        JsonNode again = call(post("/portal/relay/lmsScorm").param("command", "init").param("coursewareId", coursewareID))
+                .path("data").path("scoData");
+        assertEquals("completed", again.path("core").path("lessonStatus").asText());
+        assertEquals("page=4", again.path("suspendData").path("suspendData").asText());
+        assertEquals("2", again.path("studentPreference").path("audio").asText());
     }
 }

@@ -4,7 +4,7 @@ import lombok.Data;
 
 @Data
 public class SCOData {
-    private CMIInteractions interactions;
+    private CMIInteractions interactions = new CMIInteractions();
     private CMIObjectives objectives;
     private CMIComments comments;
     private CMICommentsFromLms commentsFromLMS;
