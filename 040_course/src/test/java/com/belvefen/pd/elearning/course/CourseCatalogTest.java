@@ -6,17 +6,23 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.course.vod.course.service.Course;
+import com.belvefen.pd.elearning.course.vod.course.service.CourseService;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * What describes courses: contributors (a name taken once), a course's resources and its
- * teachers, through their controllers.
+ * teachers, the courses of a post, through their controllers.
  */
 public class CourseCatalogTest extends ProgramTest {
+
+    @Autowired
+    private CourseService courseService;
 
     private static void ok(JsonNode reply) {
         assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
@@ -51,5 +57,26 @@ public class CourseCatalogTest extends ProgramTest {
         assertEquals(0, resources.get(0).path("downloadNum").asInt());
         JsonNode teachers = call(get("/workbench/courseteacher/listCourseTeacher").param("courseIDs", courseID)).path("data");
         assertEquals("Teacher " + run, teachers.get(0).path("teacherName").asText());
+    }
+
+    @Test
+    public void coursesOfAPostKeepTheirOrderAndAreAddedOnce() throws Exception {
+        String post = "post-" + UUID.randomUUID();
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Course course = new Course();
+            course.setCourseName("post-course-" + i + "-" + post);
+            courseService.saveCourse(course);
+            ids[i] = course.getCourseID();
+        }
+        ok(call(post("/workbench/coursepost").param("courseIDs", ids[0]).param("postInfoID", post)));
+        ok(call(post("/workbench/coursepost").param("courseIDs", ids[1]).param("postInfoID", post)));
+        assertEquals("该课程已添加", call(post("/workbench/coursepost").param("courseIDs", ids[0]).param("postInfoID", post)).path("message").asText());
+
+        JsonNode listed = call(get("/workbench/coursepost").param("searchPostInfoID", post)).path("data");
+        assertEquals(2, listed.size());
+        assertEquals(ids[1], listed.get(1).path("courseID").asText());
+        assertEquals(1, listed.get(1).path("orderNum").asInt());
+        assertEquals("post-course-1-" + post, listed.get(1).path("course").path("courseName").asText());
     }
 }
