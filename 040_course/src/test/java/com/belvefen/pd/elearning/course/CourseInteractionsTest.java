@@ -8,17 +8,27 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.ProgramTest;
+import com.belvefen.pd.elearning.course.usercourse.service.UserCourse;
+import com.belvefen.pd.elearning.course.usercourse.service.UserCourseService;
+import com.belvefen.pd.elearning.course.vod.course.service.Course;
+import com.belvefen.pd.elearning.course.vod.course.service.CourseService;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * The learners' notes, comments and likes on a course, collections and the hot search words, each
  * through its controller.
  */
 public class CourseInteractionsTest extends ProgramTest {
+
+    @Autowired
+    private CourseService courseService;
+    @Autowired
+    private UserCourseService userCourseService;
 
     private static void ok(JsonNode reply) {
         assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
@@ -62,5 +72,21 @@ public class CourseInteractionsTest extends ProgramTest {
         JsonNode words = call(get("/workbench/hotsWord").param("searchWordName", run)).path("data");
         assertEquals(2, words.size());
         assertEquals("often-" + run, words.get(0).path("wordName").asText());
+    }
+
+    @Test
+    public void collectedCourseShowsTheLearnersProgress() throws Exception {
+        Course course = new Course();
+        course.setCourseName("collected-" + UUID.randomUUID());
+        courseService.saveCourse(course);
+        // the portal shows the learner's class course (one joined through a class) beside the collection
+        UserCourse userCourse = userCourseService.addUserCourse(course.getCourseID(), USER_ID, USER_NAME, "class-" + UUID.randomUUID());
+        userCourseService.updateUserCourseProgress(userCourse.getUserCourseID(), 60L, 0.25);
+        ok(call(post("/portal/courseCollection").param("courseID", course.getCourseID())));
+
+        JsonNode listed = call(get("/portal/courseCollection").param("searchCourseID", course.getCourseID())).path("data");
+        assertEquals(1, listed.size());
+        assertEquals(USER_ID, listed.get(0).path("userID").asText());
+        assertEquals(0.25, listed.get(0).path("userCourse").path("learningProgress").asDouble(), 0.0001);
     }
 }
