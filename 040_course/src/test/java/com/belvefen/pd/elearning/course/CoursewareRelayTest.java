@@ -2,6 +2,7 @@ package com.belvefen.pd.elearning.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.belvefen.pd.elearning.ProgramTest;
@@ -30,7 +31,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * AICC coursewares: a package's units imported, and a learner's session through the AICC relay
  * (HACP PutParam kept and given back on GetParam); a SCORM package's SCO imported and a learner's
- * status and suspend data kept through the SCORM relay.
+ * status and suspend data kept through the SCORM relay; an exam linked to a courseware.
  */
 public class CoursewareRelayTest extends ProgramTest {
 
@@ -109,5 +110,15 @@ public class CoursewareRelayTest extends ProgramTest {
         assertEquals("completed", again.path("core").path("lessonStatus").asText());
         assertEquals("page=4", again.path("suspendData").path("suspendData").asText());
         assertEquals("2", again.path("studentPreference").path("audio").asText());
+    }
+
+    @Test
+    public void examLinkedToACoursewareIsFoundByTheExam() throws Exception {
+        String coursewareID = "ware-" + UUID.randomUUID();
+        String examID = "exam-" + UUID.randomUUID();
+        JsonNode added = call(post("/workbench/coursewareexam").param("coursewareID", coursewareID).param("examID", examID)
+                .param("examTime", "00:05:00").param("isEnable", "1"));
+        assertEquals(USER_ID, added.path("data").path("createUser").asText());
+        assertEquals(coursewareID, call(get("/workbench/coursewareexam/getCoursewareIDByExamID").param("examID", examID)).path("data").asText());
     }
 }
