@@ -160,6 +160,7 @@ public class HrSyncTest extends ProgramTest {
     @Test
     public void scopeByOrganisationTakesPartyMembersOfTheHrPlatform() throws Exception {
         taskGetToken.taskGetToken();
+        syncTempToUser.sync();
         String org = "scope-" + UUID.randomUUID().toString().substring(0, 8);
         jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_category, org_state, order_num) VALUES (?, '支部', '-1', ?, '党支部', 1, 1)",
                 org, "/-1/" + org + "/");
