@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.crccre.orguser.bean.DwUser;
 import com.belvefen.crccre.orguser.service.CrccOrgUserService;
@@ -174,5 +175,54 @@ public class HrSyncTest extends ProgramTest {
         JsonNode objects = call(get("/scope/listScopeObjs").param("orgId", org)).get("data");
         assertEquals("p1_7", objects.get(0).get("id").asText());
         assertEquals("user", objects.get(0).get("type").asText());
+    }
+    /** The people of a position on the HR platform, for linking and for the details: only party members are offered. */
+    @Test
+    public void hrPositionOffersItsPartyMembers() throws Exception {
+        taskGetToken.taskGetToken();
+        JsonNode members = call(get("/workbench/crcc/listHRPositionUser").param("providerId", "p1").param("positionId", "200").param("orgId", "-1")).get("data");
+        assertEquals(1, members.size());
+        assertEquals(7, members.get(0).get("id").asInt());
+        assertEquals("张三", members.get(0).get("title").asText());
+        JsonNode detail = call(get("/workbench/crcc/listHRDetailPositionUser").param("providerId", "p1").param("positionId", "200")).get("data");
+        assertEquals(1, detail.size());
+        assertEquals("p1", detail.get(0).get("providerId").asText());
+    }
+
+    /** The tree of a party organisation's linked HR nodes runs from the unit down to the linked position. */
+    @Test
+    public void linkUserTreeFollowsThePathOfTheLinkedNodes() throws Exception {
+        taskGetToken.taskGetToken();
+        JsonNode tree = call(put("/workbench/crcc/getHrLinkUserTree").param("orgId", "x")
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"providerId\":\"p1\",\"hrOrgId\":\"200\",\"type\":3}]")).get("data");
+        JsonNode unit = tree.get("children").get(0);
+        assertEquals("一公司", unit.get("title").asText());
+        assertEquals("干事", unit.get("children").get(0).get("title").asText());
+    }
+
+    /** For a party organisation at the top, the HR tree offers every second-level unit of the platform. */
+    @Test
+    public void hrOrgTreeForATopOrganisationOffersTheUnits() throws Exception {
+        taskGetToken.taskGetToken();
+        String org = "hrtree-" + UUID.randomUUID().toString().substring(0, 8);
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_category, org_state, order_num) VALUES (?, '党委', '-1', ?, '党委', 1, 1)",
+                org, "/-1/" + org + "/");
+        JsonNode tree = call(get("/workbench/crcc/getHrOrgUserTreeNextLevel").param("orgId", org)).get("data");
+        assertEquals("授权范围", tree.get("title").asText());
+        assertEquals("一公司", tree.get("children").get(0).get("title").asText());
+        assertEquals("p1", tree.get("children").get(0).get("providerId").asText());
+    }
+
+    /** The sync endpoint answers at once and synchronises in the background. */
+    @Test(timeout = 120000)
+    public void syncEndpointSynchronisesInTheBackground() throws Exception {
+        taskGetToken.taskGetToken();
+        jdbc.update("DELETE FROM K_TEMP_USER");
+        assertEquals(0, call(get("/workbench/crcc/sync")).get("code").asInt());
+        while (jdbc.queryForObject("SELECT COUNT(*) FROM k_user WHERE user_id = 'p1_7'", Integer.class) == 0
+                || jdbc.queryForObject("SELECT COUNT(*) FROM K_TEMP_USER WHERE user_id = 'p1_8'", Integer.class) == 0) {
+            Thread.sleep(200);
+        }
+        Thread.sleep(1000);
     }
 }

@@ -228,7 +228,7 @@ public class HrPlatformStandIn {
         return false;
     }
 
-    /** The organisations from the unit's root down to the organisation (or position). */
+    /** The organisations from the organisation (or position) up to the unit's root, leaf first as the platform gives them. */
     @GetMapping("/api/org/{providerId}/path/{orgId}")
     public ResponseEntity<Object> path(@RequestHeader(value = "Authorization", required = false) String bearer,
                                        @PathVariable String providerId, @PathVariable String orgId) {
@@ -238,6 +238,7 @@ public class HrPlatformStandIn {
                 pathTo(tree.getValue(), orgId, path);
             }
         }
+        java.util.Collections.reverse(path);
         return answer(bearer, path.isEmpty() ? null : path);
     }
 

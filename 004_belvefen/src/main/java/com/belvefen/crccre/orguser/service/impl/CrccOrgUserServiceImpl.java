@@ -1049,10 +1049,10 @@ public class CrccOrgUserServiceImpl implements CrccOrgUserService {
                     }});
                     parent.put("expand", true);
                 } else if (i == 0 && userId == null) {
-                    parent.put("children", new OrgInfo[]{});
+                    parent.put("children", new ArrayList<OrgInfo>());
                 } else if (i != 0) {
                     parent.put("expand", true);
-                    parent.put("children", new OrgInfo[]{before});
+                    parent.put("children", new ArrayList<OrgInfo>(Arrays.asList(before)));
                 }
             }
             orgList.add(parent);
