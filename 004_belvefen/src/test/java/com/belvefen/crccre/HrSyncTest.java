@@ -213,6 +213,17 @@ public class HrSyncTest extends ProgramTest {
         assertEquals("p1", tree.get("children").get(0).get("providerId").asText());
     }
 
+    /** A party member of the HR platform is found by identity card after a sync, with the names of the organisations above. */
+    @Test(timeout = 120000)
+    public void hrPartyMemberFoundByIdentityCard() throws Exception {
+        taskGetToken.taskGetToken();
+        syncTempToUser.sync();
+        JsonNode found = call(get("/workbench/crcc/getHrOrgUserByID").param("idCardNum", "110101199001011234")).get("data");
+        assertEquals(1, found.size());
+        assertEquals("p1_7", found.get(0).get("userId").asText());
+        assertEquals("组织机构/一公司/干事", found.get(0).get("treePathStr").asText());
+    }
+
     /** The sync endpoint answers at once and synchronises in the background. */
     @Test(timeout = 120000)
     public void syncEndpointSynchronisesInTheBackground() throws Exception {

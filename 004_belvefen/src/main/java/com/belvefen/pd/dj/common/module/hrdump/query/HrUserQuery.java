@@ -6,6 +6,8 @@ import com.belvefen.kduck.dao.query.QuerySupport;
 import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder;
 import com.belvefen.kduck.dao.sqlbuilder.SelectBuilder;
 
+import com.belvefen.kduck.dao.definition.BeanEntityDef;
+import com.belvefen.kduck.utils.BeanDefUtils;
 import java.util.Map;
 
 import org.springframework.stereotype.Component;
@@ -57,6 +59,18 @@ public class HrUserQuery implements QueryCreator {
                 .mapping("POSITION_STATUS", "positionStatusSort")
                 .mapping("ORG_POST_ID", "orgPostIdSort")
                 .mapping("CREATE_TIME", "createTimeSort");
+
+        // The HR pages look people up by a part of their name, and the party members (k_user, who
+        // alone carry an identity card) by their identity card.
+        builder.where(false).and("NAME", ConditionBuilder.ConditionType.CONTAINS, "userNameLike");
+        Object idCardNum = params.get("idCardNum");
+        if (idCardNum != null && !"".equals(idCardNum)) {
+            BeanEntityDef userEntity = beanDefDepository.getEntityDef("K_USER");
+            SelectBuilder idCardBuilder = new SelectBuilder(params);
+            idCardBuilder.bindFields("u", BeanDefUtils.includeField(userEntity.getFieldList(), new String[]{"userId"}));
+            idCardBuilder.from("u", userEntity).where().and("u.ID_CARD_NUM", ConditionBuilder.ConditionType.EQUALS, "idCardNum");
+            builder.where(false).and("USER_ID", ConditionBuilder.ConditionType.IN, idCardBuilder.build());
+        }
 
         // Ordering is applied only for the "...Sort" keys present in params.
         return builder.build();
