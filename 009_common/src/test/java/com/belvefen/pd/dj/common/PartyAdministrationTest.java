@@ -404,4 +404,32 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(stages.toString(), "自评" + run, stages.path("data").get(0).path("userName").asText());
         assertEquals("合格", stages.path("data").get(0).path("discussionResultDesc").asText());
     }
+
+    /** A user permitted in a committee opens it in the member tree: its committee, its branch, then its unlinked members. */
+    @Test
+    public void theMemberTreeOpensACommitteeLazily() throws Exception {
+        String committee = addOrg("-1", "懒党委", "党委");
+        String branch = addOrg(committee, "懒支部", "党支部");
+        String user = "lazy" + run;
+        assertEquals(0, call(post("/authority/addAuthorityForUsers").param("orgId", committee).param("userId", user)
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"menuGroupId\":\"mg-lazy\",\"authorityRule\":1}]"))
+                .path("code").asInt());
+        JsonNode children = callAs(user, get("/module/partymemberorganizationtreelazyloading/checksecondlist").param("selectedId", committee));
+        assertEquals(children.toString(), 3, children.path("data").size());
+        assertEquals("委员会", children.path("data").get(0).path("title").asText());
+        assertEquals("懒支部" + run, children.path("data").get(1).path("title").asText());
+        assertEquals(branch, children.path("data").get(1).path("id").asText());
+        assertEquals("未对应", children.path("data").get(2).path("title").asText());
+        JsonNode root = callAs(user, get("/module/partymemberorganizationtreelazyloading/initsecondlist").param("selectedId", ""));
+        assertEquals(root.toString(), committee, root.path("data").get(0).path("id").asText());
+        assertEquals(3, root.path("data").get(0).path("children").size());
+    }
+
+    /** Calls as another signed-in user than the tests' own. */
+    private JsonNode callAs(String user, org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder request) throws Exception {
+        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(mvc.perform(request.header("authService.USERID", user)
+                .header("authService.USERNAME", "bGF6eQ==").header("authService.SCOPECODE", SCOPE_CODE)
+                .header("authService.ROLES", "admin").header("authService.DEPARTID", "test-depart"))
+                .andReturn().getResponse().getContentAsString());
+    }
 }
