@@ -432,4 +432,25 @@ public class PartyAdministrationTest extends PartyTest {
                 .header("authService.ROLES", "admin").header("authService.DEPARTID", "test-depart"))
                 .andReturn().getResponse().getContentAsString());
     }
+
+    /** A participant's mutual evaluation is saved with its detail and listed with his name. */
+    @Test
+    public void aParticipantRecordsTheMutualStage() throws Exception {
+        String branch = addOrg("-1", "互评支部", "党支部");
+        String member = addMember(branch, "互评");
+        String discussionId = call(post("/module/orgdiscussion/orgDiscussionNotice").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"互评\",\"discussionState\":0,\"mass\":[],"
+                        + "\"user\":[{\"userId\":\"" + member + "\",\"userName\":\"互评" + run + "\"}]}"))
+                .path("data").path("discussionId").asText();
+        String participant = jdbc.queryForObject("SELECT discussion_user_id FROM discussion_user WHERE discussion_id = ?",
+                String.class, discussionId);
+        JsonNode saved = call(post("/module/discussioneachstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"discussionUserId\":\"" + participant + "\",\"discussionResultDesc\":\"优秀\","
+                        + "\"detail\":[{\"discussionResultCode\":\"1\",\"discussionResultDesc\":\"优秀\",\"num\":3}]}"));
+        assertEquals(saved.toString(), 0, saved.path("code").asInt());
+        JsonNode stages = call(get("/module/discussioneachstage/list").param("discussionId", discussionId));
+        assertEquals(stages.toString(), "互评" + run, stages.path("data").get(0).path("userName").asText());
+        assertEquals("1", stages.path("data").get(0).path("discussionResultCode").asText());
+        assertEquals(3, stages.path("data").get(0).path("num").asInt());
+    }
 }
