@@ -453,4 +453,24 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals("1", stages.path("data").get(0).path("discussionResultCode").asText());
         assertEquals(3, stages.path("data").get(0).path("num").asInt());
     }
+
+    /** The masses' evaluation of a participant is saved with its detail and listed with his name. */
+    @Test
+    public void theMassesRecordTheirStage() throws Exception {
+        String branch = addOrg("-1", "群评支部", "党支部");
+        String member = addMember(branch, "群评");
+        String discussionId = call(post("/module/orgdiscussion/orgDiscussionNotice").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"群评\",\"discussionState\":0,\"mass\":[],"
+                        + "\"user\":[{\"userId\":\"" + member + "\",\"userName\":\"群评" + run + "\"}]}"))
+                .path("data").path("discussionId").asText();
+        String participant = jdbc.queryForObject("SELECT discussion_user_id FROM discussion_user WHERE discussion_id = ?",
+                String.class, discussionId);
+        JsonNode saved = call(post("/module/discussionmassstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"discussionUserId\":\"" + participant + "\",\"discussionResultDesc\":\"合格\","
+                        + "\"detail\":[{\"discussionResultCode\":\"2\",\"discussionResultDesc\":\"合格\",\"num\":5}]}"));
+        assertEquals(saved.toString(), 0, saved.path("code").asInt());
+        JsonNode stages = call(get("/module/discussionmassstage/list").param("discussionId", discussionId));
+        assertEquals(stages.toString(), "群评" + run, stages.path("data").get(0).path("userName").asText());
+        assertEquals("合格", stages.path("data").get(0).path("discussionResultDesc").asText());
+    }
 }
