@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-import com.belvefen.pd.elearning.ProgramTest;
 import com.belvefen.pd.elearning.course.vod.course.service.Course;
 import com.belvefen.pd.elearning.course.vod.course.service.CourseService;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -19,14 +18,10 @@ import org.springframework.beans.factory.annotation.Autowired;
  * What describes courses: contributors (a name taken once), a course's resources and its
  * teachers, the courses of a post, through their controllers.
  */
-public class CourseCatalogTest extends ProgramTest {
+public class CourseCatalogTest extends CourseProgramTest {
 
     @Autowired
     private CourseService courseService;
-
-    private static void ok(JsonNode reply) {
-        assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
-    }
 
     @Test
     public void contributorNameIsTakenOnce() throws Exception {

@@ -1,14 +1,12 @@
 package com.belvefen.pd.elearning.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
-import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -22,7 +20,6 @@ import com.belvefen.kcloud.core.message.MessageSender;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * A course from end to end: its courseware file stored by the file service, the course with a
@@ -30,47 +27,21 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  * on learningFlowEventQueue), the learner's hours and progress, the learner's course list and the
  * course statistics.
  */
-public class CourseMainPathTest extends ProgramTest {
+public class CourseMainPathTest extends CourseProgramTest {
 
     @Autowired
     private MessageSender sender;
 
-    /**
-     * The course audit state machine, defined through the model controllers where the database does
-     * not hold it yet: 1 (new, the begin state) -publish-> 5 (published).
-     */
     @Autowired
     private JdbcTemplate jdbc;
 
+    /** The learner as the statistics folder (014) knows users: its learning-hour receiver reads them. */
     @Before
-    public void defineCourseAuditModel() throws Exception {
-        // the learner as the statistics folder (014) knows users: its learning-hour receiver reads them
+    public void addLearner() {
         if (jdbc.queryForObject("SELECT COUNT(*) FROM ds_user WHERE user_id = ?", Integer.class, USER_ID) == 0) {
             jdbc.update("INSERT INTO ds_user (data_user_id, user_id, name, dept_id, position_class, is_enable) VALUES (?, ?, ?, 'dept-1', 'P1', 1)",
                     UUID.randomUUID().toString(), USER_ID, USER_NAME);
         }
-        if ("courseaudit".equals(call(get("/workbench/model/fsmModel/courseaudit")).path("data").path("modelCode").asText())) {
-            return;
-        }
-        ok(call(post("/workbench/model/fsmModel").param("modelCode", "courseaudit").param("modelName", "course audit")));
-        String role = modelRow("/workbench/model/fsmRole", "roleID", "roleCode", "admin", "roleName", "admin");
-        String publish = modelRow("/workbench/model/fsmAction", "actionID", "actionCode", "publish", "actionName", "publish");
-        String created = modelRow("/workbench/model/fsmState", "stateID", "stateCode", "1", "stateName", "new", "stateType", "1",
-                "stateOrder", "1");
-        modelRow("/workbench/model/fsmState", "stateID", "stateCode", "5", "stateName", "published", "stateType", "2",
-                "stateOrder", "2");
-        ok(call(post("/workbench/model/fsmTransferState").param("stateID", created).param("actionID", publish)
-                .param("roleID", role).param("nextStateCode", "5")));
-    }
-
-    private String modelRow(String path, String idField, String... params) throws Exception {
-        MockHttpServletRequestBuilder request = post(path).param("modelCode", "courseaudit");
-        for (int i = 0; i < params.length; i += 2) {
-            request.param(params[i], params[i + 1]);
-        }
-        JsonNode reply = call(request);
-        ok(reply);
-        return reply.path("data").path(idField).asText();
     }
 
     @Test
@@ -189,9 +160,5 @@ public class CourseMainPathTest extends ProgramTest {
             Thread.sleep(200);
         }
         throw new AssertionError("progress " + progress + " not reached: " + entry);
-    }
-
-    private static void ok(JsonNode reply) {
-        assertTrue(reply.toString(), "2000".equals(reply.path("code").asText()));
     }
 }
