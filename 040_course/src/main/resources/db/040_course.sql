@@ -169,6 +169,9 @@ CREATE TABLE IF NOT EXISTS k_user_learning_flow_temp (
   message TEXT,
   create_date DATETIME
 );
+-- the failed flow's own time learnt and login, which its replay (/workbench/course/handlelearningflow) needs
+ALTER TABLE k_user_learning_flow_temp ADD COLUMN IF NOT EXISTS current_learn_time BIGINT;
+ALTER TABLE k_user_learning_flow_temp ADD COLUMN IF NOT EXISTS current_login_id VARCHAR(64);
 CREATE TABLE IF NOT EXISTS k_transition_hour_rule (
   id VARCHAR(64) NOT NULL PRIMARY KEY,
   year INT,
