@@ -53,7 +53,6 @@ import io.swagger.annotations.ApiParam;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,9 +170,6 @@ public class TrainingClassOnLineController extends TrainingClassBasicController 
         trainingClassOnLine.setClassCategory(this.getClassCategory());
         trainingClassOnLine.setCreateUser(userID);
         trainingClassOnLine.setScopeCode(scopeCode);
-        if (userName != null && !"".equals(userName)) {
-            userName = new String(Base64.getDecoder().decode(userName));
-        }
         //验证班级名称唯一性,若没填班级ID或其他信息则表示新增,否则表示修改
         if (trainingClassBasicService.validClassName(trainingClassOnLine.getClassName(), trainingClassOnLine.getClassID(), getTrainingClassType())) {
             try {

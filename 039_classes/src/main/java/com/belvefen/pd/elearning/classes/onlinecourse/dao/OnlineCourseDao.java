@@ -19,7 +19,7 @@ public interface OnlineCourseDao {
 
     List<OnlineCourse> listOnlineCourse(OnlineCourseQuery<OnlineCourse> query);
 
-    List<OnlineCourse> listOnlineCourseByOrder(@Param("arg0") Object arg0, @Param("arg1") Object arg1);
+    List<OnlineCourse> listOnlineCourseByOrder(@Param("arg0") Object arg0, @Param("arg1") Object arg1, @Param("classID") String classID);
 
     void addOnlineCourse(OnlineCourse onlineCourse);
 

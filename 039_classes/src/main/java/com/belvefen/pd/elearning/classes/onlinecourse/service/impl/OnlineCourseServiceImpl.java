@@ -71,7 +71,7 @@ public class OnlineCourseServiceImpl implements OnlineCourseService {
 			// Moving up, for example from 5 to 2: rows in the range returned for 2..5 each gain 1,
 			// then begin takes 2.
 			List<OnlineCourse> endOnlineCourses = this.onlineCourseDao.listOnlineCourseByOrder(endOnline.getOrderNum(),
-					beginOnline.getOrderNum());
+					beginOnline.getOrderNum(), beginOnline.getClassID());
 			for (OnlineCourse online : endOnlineCourses) {
 				online.setOrderNum(online.getOrderNum() + 1);
 				onlineCourseDao.updateOnlineCourse(online);
@@ -84,7 +84,7 @@ public class OnlineCourseServiceImpl implements OnlineCourseService {
 			// Moving down, for example from 2 to 5: rows in the range each lose 1, then begin
 			// takes 5.
 			List<OnlineCourse> endOnlineCourses = this.onlineCourseDao.listOnlineCourseByOrder(beginOnline.getOrderNum(),
-					endOnline.getOrderNum());
+					endOnline.getOrderNum(), beginOnline.getClassID());
 			for (OnlineCourse online : endOnlineCourses) {
 				online.setOrderNum(online.getOrderNum() - 1);
 				onlineCourseDao.updateOnlineCourse(online);
