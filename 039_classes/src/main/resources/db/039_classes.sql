@@ -160,6 +160,11 @@ CREATE TABLE IF NOT EXISTS k_teacher_staff (
   last_modify_time DATETIME
 );
 
+CREATE TABLE IF NOT EXISTS k_lecture_topics (
+  lecture_topics_type VARCHAR(255),
+  teaching_staff_id TEXT
+);
+
 CREATE TABLE IF NOT EXISTS k_class_album (
   training_class_album_id VARCHAR(64),
   album_name VARCHAR(255),
@@ -589,13 +594,6 @@ CREATE TABLE IF NOT EXISTS other_units_class_user (
   audit_state INT,
   position_class VARCHAR(255),
   dept_id VARCHAR(64)
-);
-
-CREATE TABLE IF NOT EXISTS k_other_units_class_user_bean (
-  end_date VARCHAR(64),
-  start_date VARCHAR(255),
-  end_date_str VARCHAR(255),
-  start_date_str VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS k_class_user_role (

@@ -52,6 +52,7 @@ public class ClassGroupAndPortalTest extends ClassTestSupport {
         ok(call(delete("/workbench/groupmanagement/deleteGroupManagement").param("ids", id).param("classId", classID)));
         members = call(get("/workbench/rongcloud/queryGroupUser").param("groupID", classID)).path("data").asText();
         assertFalse(members, members.contains(manager));
+        assertEquals(student, jdbc.queryForObject("SELECT zuser_id FROM k_good_friends WHERE class_id = ?", String.class, classID));
         assertEquals(0, call(get("/workbench/groupmanagement/listGroupManagement").param("queryClassId", classID)).path("data")
                 .path("resultList").size());
     }

@@ -2,6 +2,7 @@ package com.belvefen.pd.elearning.classes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.belvefen.kcloud.core.message.MessageSender;
@@ -19,6 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.springframework.amqp.rabbit.core.RabbitAdmin;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -31,6 +33,8 @@ public class ClassListenersTest extends ClassTestSupport {
     private MessageSender sender;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private RabbitAdmin rabbitAdmin;
     @Autowired
     private TrainingClassBasicDao trainingClassBasicDao;
     @Autowired
@@ -166,12 +170,9 @@ public class ClassListenersTest extends ClassTestSupport {
         assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, assessment.getClassAssessmentID(), userID)));
     }
 
-    /** A user's learning in a course of an online class updates the user's class progress and pass from the course service. */
-    @Test
-    public void learningInAClassCourseUpdatesTheUsersClassProgress() throws Exception {
-        String userID = "learner-" + UUID.randomUUID();
+    /** An online class user who has learnt the class's one course for an hour and a half and passed it. */
+    private ClassUser classCourseLearnt(String userID, String courseID) {
         ClassUser classUser = onlineClassUser(userID);
-        String courseID = "course-" + UUID.randomUUID();
         jdbc.update("INSERT INTO k_online_course (online_course_id, course_id, class_id, is_enable) VALUES (?, ?, ?, 1)", courseID, courseID,
                 classUser.getClassID());
         jdbc.update("INSERT INTO k_course (course_id, course_name, course_type) VALUES (?, 'class course', 2)", courseID);
@@ -179,6 +180,15 @@ public class ClassListenersTest extends ClassTestSupport {
         jdbc.update("INSERT INTO k_course_assessment (course_id, duration_percent, exam_pass, pass_condition_num) VALUES (?, 100, 0, 1)", courseID);
         jdbc.update("INSERT INTO k_user_course (user_course_id, course_id, user_id, pass_state, learning_duration, source_id)"
                 + " VALUES (?, ?, ?, 1, 5400, ?)", "uc-" + courseID, courseID, userID, classUser.getClassID());
+        return classUser;
+    }
+
+    /** A user's learning in a course of an online class updates the user's class progress and pass from the course service. */
+    @Test
+    public void learningInAClassCourseUpdatesTheUsersClassProgress() throws Exception {
+        String userID = "learner-" + UUID.randomUUID();
+        String courseID = "course-" + UUID.randomUUID();
+        ClassUser classUser = classCourseLearnt(userID, courseID);
         sender.convertAndSend("learnDurEventExchange", "", "{\"userID\":\"" + userID + "\",\"courseID\":\"" + courseID
                 + "\",\"sourceID\":\"" + classUser.getClassID() + "\"}");
         String sql = "SELECT is_pass FROM k_class_user WHERE class_user_id = ?";
@@ -186,6 +196,40 @@ public class ClassListenersTest extends ClassTestSupport {
         String progress = jdbc.queryForObject("SELECT assessment_progress FROM k_class_user WHERE class_user_id = ?", String.class,
                 classUser.getClassUserID());
         assertTrue(progress, progress.contains("\"reqLearningHour\":\"1.5\"") && progress.contains("\"reqPassNum\":\"1\""));
+    }
+
+    /** The learning duration receiver works out again the class progress of every admitted user of a class. */
+    @Test
+    public void theLearnDurationReceiverUpdatesTheProgressOfTheClassUsers() throws Exception {
+        ClassUser classUser = classCourseLearnt("relearner-" + UUID.randomUUID(), "course-" + UUID.randomUUID());
+        ok(call(get("/workbench/learndurationreceiver/learndurationreceiver").param("classID", classUser.getClassID())));
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT is_pass FROM k_class_user WHERE class_user_id = ?", Integer.class,
+                classUser.getClassUserID()));
+        String progress = jdbc.queryForObject("SELECT assessment_progress FROM k_class_user WHERE class_user_id = ?", String.class,
+                classUser.getClassUserID());
+        assertTrue(progress, progress.contains("\"reqLearningHour\":\"1.5\""));
+    }
+
+    /** A new class gets the default albums of its training type. */
+    @Test
+    public void aNewClassGetsItsDefaultAlbum() throws Exception {
+        String classID = "class-" + UUID.randomUUID();
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_CREATE\",\"classID\":\"" + classID
+                + "\",\"trainingType\":\"1\",\"creatUserID\":\"" + USER_ID + "\"}");
+        String sql = "SELECT COUNT(*) FROM k_class_album WHERE class_id = ?";
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, classID)));
+        assertEquals("班级相册", jdbc.queryForObject("SELECT album_name FROM k_class_album WHERE class_id = ?", String.class, classID));
+    }
+
+    /** The listeners that take a message and do nothing with it yet still consume it from their queues. */
+    @Test
+    public void theClassAssessmentAndOtherUserQueuesAreConsumed() throws Exception {
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_START\",\"classID\":\"none-" + UUID.randomUUID() + "\"}");
+        sender.convertAndSend("fsmStateExchange", "", "{\"modelCode\":\"otheruseraudit\",\"businessID\":\"none\",\"toState\":\"1\"}");
+        for (String queue : new String[] {"queueMsClassUserAsses", "queueOtherUser"}) {
+            assertEquals(queue, Integer.valueOf(0), waitFor(0, () -> (Integer) rabbitAdmin.getQueueProperties(queue).get(RabbitAdmin.QUEUE_MESSAGE_COUNT)));
+            assertEquals(queue, 1, rabbitAdmin.getQueueProperties(queue).get(RabbitAdmin.QUEUE_CONSUMER_COUNT));
+        }
     }
 
     /** A user added to a class in progress becomes an examinee of the class exams. */

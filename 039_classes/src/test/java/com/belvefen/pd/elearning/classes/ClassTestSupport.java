@@ -36,7 +36,7 @@ public abstract class ClassTestSupport extends ProgramTest {
         model("trainingClassUserAudit", "applyHostUnit", "applyEnterUnit");
     }
 
-    private void model(String code, String... actions) throws Exception {
+    protected void model(String code, String... actions) throws Exception {
         if (code.equals(call(get("/workbench/model/fsmModel/" + code)).path("data").path("modelCode").asText())) {
             return;
         }

@@ -1,30 +1,15 @@
 package com.belvefen.pd.elearning.classes.otherunitsclassuser.service;
 
-/**
- * Value object of its callers: the fields they read and set.
- */
-public class OtherUnitsClassUserBean {
+import com.belvefen.pd.elearning.classes.otherunitsclass.service.OtherUnitsClass;
 
-    private String endDate;
-    private String startDate;
+/**
+ * An other units' class that a user takes (the class with its dates), with the dates as the export
+ * writes them.
+ */
+public class OtherUnitsClassUserBean extends OtherUnitsClass {
+
     private String endDateStr;
     private String startDateStr;
-
-    public String getEndDate() {
-        return endDate;
-    }
-
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
-    public String getStartDate() {
-        return startDate;
-    }
-
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
 
     public String getEndDateStr() {
         return endDateStr;
