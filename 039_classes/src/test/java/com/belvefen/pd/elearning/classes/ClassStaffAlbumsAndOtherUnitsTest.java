@@ -38,7 +38,27 @@ public class ClassStaffAlbumsAndOtherUnitsTest extends ClassTestSupport {
     public void defineOtherUnitsModels() throws Exception {
         model("otherclassaudit", "submit");
         model("otheruseraudit", "submit");
-        model("otherclassfeeaudit", "submit");
+        feeAuditModel();
+    }
+
+    /** The fee audit: submitted (1 to 2), then passed (to 3, the end) or rejected or recalled (back to 1). */
+    private void feeAuditModel() throws Exception {
+        String code = "otherclassfeeaudit";
+        if (code.equals(call(get("/workbench/model/fsmModel/" + code)).path("data").path("modelCode").asText())) {
+            return;
+        }
+        ok(call(post("/workbench/model/fsmModel").param("modelCode", code).param("modelName", code)));
+        String role = row(code, "/workbench/model/fsmRole", "roleID", "roleCode", "admin", "roleName", "admin");
+        String created = row(code, "/workbench/model/fsmState", "stateID", "stateCode", "1", "stateName", "new", "stateType", "1", "stateOrder", "1");
+        String submitted = row(code, "/workbench/model/fsmState", "stateID", "stateCode", "2", "stateName", "submitted", "stateType", "3",
+                "stateOrder", "2");
+        row(code, "/workbench/model/fsmState", "stateID", "stateCode", "3", "stateName", "passed", "stateType", "0", "stateOrder", "3");
+        String[][] transfers = {{created, "submit", "2"}, {submitted, "pass", "3"}, {submitted, "reject", "1"}, {submitted, "recall", "1"}};
+        for (String[] transfer : transfers) {
+            String actionID = row(code, "/workbench/model/fsmAction", "actionID", "actionCode", transfer[1], "actionName", transfer[1]);
+            ok(call(post("/workbench/model/fsmTransferState").param("modelCode", code).param("stateID", transfer[0])
+                    .param("actionID", actionID).param("roleID", role).param("nextStateCode", transfer[2])));
+        }
     }
 
     /** A face class open to sign-up, with the given user signed up; returns its ID. */
@@ -207,9 +227,9 @@ public class ClassStaffAlbumsAndOtherUnitsTest extends ClassTestSupport {
                 .param("searchClassYear", "2025"))).andReturn().getResponse().getStatus());
     }
 
-    /** A fee of an other units' class is submitted for audit once; an export lists it. */
+    /** A fee of an other units' class is submitted for audit once, recalled, submitted again and passed; an export lists it. */
     @Test
-    public void anOtherUnitClassFeeIsSubmittedOnce() throws Exception {
+    public void anOtherUnitClassFeeIsSubmittedAndAudited() throws Exception {
         String classID = "fee-class-" + run;
         JsonNode added = call(post("/workbench/otherUnitClassFee").param("classID", classID).param("feeAmount", "320.5").param("feeExplain", "hotel"));
         ok(added);
@@ -218,9 +238,18 @@ public class ClassStaffAlbumsAndOtherUnitsTest extends ClassTestSupport {
         JsonNode fee = call(get("/workbench/otherUnitClassFee/" + feeID)).path("data");
         assertEquals(1, fee.path("examineeState").asInt());
         assertEquals(USER_NAME, fee.path("appearUserName").asText());
+        assertEquals("只有在未审核和已驳回才能更新信息", call(put("/workbench/otherUnitClassFee").param("feeID", feeID).param("feeAmount", "1"))
+                .path("message").asText());
         assertEquals("只有未提交和驳回才能提交", call(put("/workbench/otherUnitClassFee/submit").param("feeID", feeID).param("state", "submit"))
                 .path("message").asText());
-        assertEquals("只有在未审核和已驳回才能更新信息", call(put("/workbench/otherUnitClassFee").param("feeID", feeID).param("feeAmount", "1"))
+        ok(call(put("/workbench/otherUnitClassFee/recall").param("feeID", feeID).param("state", "recall")));
+        assertEquals(0, call(get("/workbench/otherUnitClassFee/" + feeID)).path("data").path("examineeState").asInt());
+        ok(call(put("/workbench/otherUnitClassFee/submit").param("feeID", feeID).param("state", "submit")));
+        ok(call(put("/workbench/otherUnitClassFee/audit").param("businessID", feeID).param("actionCode", "pass").param("description", "fine")));
+        fee = call(get("/workbench/otherUnitClassFee/" + feeID)).path("data");
+        assertEquals(2, fee.path("examineeState").asInt());
+        assertEquals("fine", fee.path("examineeMessage").asText());
+        assertEquals("只有已提交才能审核", call(put("/workbench/otherUnitClassFee/audit").param("businessID", feeID).param("actionCode", "pass"))
                 .path("message").asText());
         assertEquals(1, call(get("/workbench/otherUnitClassFee").param("searchClassID", classID)).path("count").asInt());
         assertEquals(200, mvc.perform(gateway(get("/workbench/otherUnitClassFee/exportClassFeeList").param("searchClassID", classID)))

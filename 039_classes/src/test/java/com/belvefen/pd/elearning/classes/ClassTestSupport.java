@@ -52,7 +52,7 @@ public abstract class ClassTestSupport extends ProgramTest {
         }
     }
 
-    private String row(String code, String path, String idField, String... params) throws Exception {
+    protected String row(String code, String path, String idField, String... params) throws Exception {
         MockHttpServletRequestBuilder request = post(path).param("modelCode", code);
         for (int i = 0; i < params.length; i += 2) {
             request.param(params[i], params[i + 1]);
