@@ -36,7 +36,7 @@ public abstract class ClassTestSupport extends ProgramTest {
         model("trainingClassUserAudit", "applyHostUnit", "applyEnterUnit");
     }
 
-    private void model(String code, String... actions) throws Exception {
+    protected void model(String code, String... actions) throws Exception {
         if (code.equals(call(get("/workbench/model/fsmModel/" + code)).path("data").path("modelCode").asText())) {
             return;
         }
@@ -52,7 +52,7 @@ public abstract class ClassTestSupport extends ProgramTest {
         }
     }
 
-    private String row(String code, String path, String idField, String... params) throws Exception {
+    protected String row(String code, String path, String idField, String... params) throws Exception {
         MockHttpServletRequestBuilder request = post(path).param("modelCode", code);
         for (int i = 0; i < params.length; i += 2) {
             request.param(params[i], params[i + 1]);
