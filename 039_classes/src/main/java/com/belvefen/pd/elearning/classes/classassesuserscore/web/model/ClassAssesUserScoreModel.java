@@ -12,10 +12,9 @@ import java.util.List;
  */
 public class ClassAssesUserScoreModel {
     /**
-     * Never initialised here, so every delegating getter and setter below throws
-     * NullPointerException until setUserOrgInfo has been called with a non-null value.
+     * Starts empty, so a form's userId binds into it.
      */
-    private UserOrgInfo userOrgInfo;//学员信息
+    private UserOrgInfo userOrgInfo = new UserOrgInfo();//学员信息
     private List<ClassAssesFaceItem> list;//考核内容
     /**
      * Kept apart from userOrgInfo, so it can list students other than the one whose profile is
