@@ -43,7 +43,7 @@ public interface QuestionnaireDao {
     List<QuestionGroup> listTemplateQuestionGroup(@Param("templateID") String templateID);
     List<QuestionnaireOption> listTemplateQuestionnaireOption(@Param("questionID") String questionID);
     void saveResult(QuestionnaireResult result);
-    List<QuestionResultDetail> selectResultDetail(@Param("questionnaireID") String questionnaireID, @Param("questionID") String questionID, @Param("templateID") String templateID);
+    List<QuestionResultDetail> selectResultDetail(@Param("questionID") String questionID, @Param("userID") String userID, @Param("questionnaireID") String questionnaireID);
     void updateQuestionnaire(Questionnaire questionnaire);
 
 }

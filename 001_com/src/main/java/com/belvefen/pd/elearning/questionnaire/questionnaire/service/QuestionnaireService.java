@@ -47,7 +47,7 @@ public interface QuestionnaireService {
 
     void delQuestionnaireResult(String questionnaireID, String[] userIDs);
 
-    List<QuestionResultDetail> selectResultDetail(String questionnaireID, String questionID, String templateID);
+    List<QuestionResultDetail> selectResultDetail(String questionID, String userID, String questionnaireID);
 
     List<Questionnaire> getQuestionNameSole(Integer questionnaireType, String questionnaireName);
 

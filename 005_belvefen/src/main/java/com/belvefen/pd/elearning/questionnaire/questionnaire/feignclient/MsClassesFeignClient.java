@@ -6,6 +6,7 @@ import com.belvefen.pd.elearning.questionnaire.questionnairebasic.service.Questi
 import java.util.List;
 
 import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -22,9 +23,9 @@ public interface MsClassesFeignClient {
     JsonObject<List<ClassUser>> listClassUser(@RequestParam("searchClassID") String classID,
             @RequestParam("searchUserName") String userName, @RequestParam("pageSize") int pageSize);
 
-    @RequestMapping(value = "/workbench/trainingclass", method = RequestMethod.GET)
+    @RequestMapping(value = "/workbench/trainingclass/getFeignClass", method = RequestMethod.POST)
     JsonObject<TrainingClassQuery<TrainingClass>> getClassInfo(@RequestHeader("authService.SCOPECODE") String scopeCode,
-            @RequestParam("searchClassIDs") TrainingClassQuery<TrainingClass> query);
+            @RequestBody TrainingClassQuery<TrainingClass> query);
 
     @RequestMapping(value = "/workbench/classassessment/listClassQuestion", method = RequestMethod.GET)
     JsonObject<Questionfeign> listQuestionByClassID(@RequestParam("searchClassID") String classID);

@@ -1,5 +1,6 @@
 package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
 
+import com.belvefen.kcloud.tools.poi.excel.annotation.RowMeta;
 import com.belvefen.kcloud.tools.poi.excel.export.loopcell.StringLoopCell;
 
 import java.util.List;
@@ -9,10 +10,12 @@ import java.util.List;
  * rows itself.
  */
 public class ClassGroupSheetContent{
+    @RowMeta
     private String seq="1";
     /**
      * This starts null and must be set before rendering.
      */
+    @RowMeta(loopCell = true)
     private List<StringLoopCell> contents;
 
     public String getSeq() {

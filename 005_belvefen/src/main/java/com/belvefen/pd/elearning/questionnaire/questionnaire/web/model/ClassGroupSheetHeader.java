@@ -1,5 +1,6 @@
 package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
 
+import com.belvefen.kcloud.tools.poi.excel.annotation.RowMeta;
 import com.belvefen.kcloud.tools.poi.excel.export.loopcell.StringLoopCell;
 
 import java.util.ArrayList;
@@ -10,18 +11,27 @@ import java.util.List;
  * new instance already carries the full label set.
  */
 public class ClassGroupSheetHeader{
+    @RowMeta
     private String seq="序号";
+    @RowMeta
     private String year="年/月";
+    @RowMeta
     private String department="承办部委";
+    @RowMeta
     private String className="班名";
+    @RowMeta
     private String sumAvg="总体平均分";
+    @RowMeta
     private String takeNum="参评人数";
+    @RowMeta
     private String applyNum="已报名人数";
+    @RowMeta
     private String takeRate="参评率";
     /**
      * Variable per-group columns come after the fixed ones. The list starts empty rather than
      * null, so callers can append to it directly.
      */
+    @RowMeta(loopCell = true)
     private List<StringLoopCell> groupHeaders=new ArrayList<StringLoopCell>();
 
     public String getSumAvg() {

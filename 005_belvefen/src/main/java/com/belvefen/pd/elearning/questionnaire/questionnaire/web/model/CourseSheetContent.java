@@ -1,5 +1,6 @@
 package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
 
+import com.belvefen.kcloud.tools.poi.excel.annotation.RowMeta;
 import com.belvefen.kcloud.tools.poi.excel.export.loopcell.StringLoopCell;
 
 import java.util.List;
@@ -8,10 +9,12 @@ import java.util.List;
  * One data row of the course sheet. The seq value defaults to "1" unless it is set per row.
  */
 public class CourseSheetContent{
+    @RowMeta
     private String seq="1";
     /**
      * This starts null and must be set before rendering.
      */
+    @RowMeta(loopCell = true)
     private List<StringLoopCell> contents;
 
     public String getSeq() {

@@ -1,5 +1,6 @@
 package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
 
+import com.belvefen.kcloud.tools.poi.excel.annotation.RowMeta;
 import com.belvefen.kcloud.tools.poi.excel.export.loopcell.StringLoopCell;
 
 import java.util.ArrayList;
@@ -11,7 +12,9 @@ import java.util.List;
  */
 public class CourseSheetHeader{
 
+    @RowMeta
     private String seq="序号";
+    @RowMeta
     private String className="班级名称";
 
     public String getCourseName() {
@@ -30,7 +33,9 @@ public class CourseSheetHeader{
         this.teacher = teacher;
     }
 
+    @RowMeta
     private String courseName="课程名称(代码)";
+    @RowMeta
     private String teacher="教师";
 
     public String getSumAvg() {
@@ -41,8 +46,10 @@ public class CourseSheetHeader{
         this.sumAvg = sumAvg;
     }
 
+    @RowMeta
     private String sumAvg="总体平均分";
 
+    @RowMeta
     private String takeRate="参评率";
     public List<StringLoopCell> getGroupHeaders() {
         return groupHeaders;
@@ -56,6 +63,7 @@ public class CourseSheetHeader{
      * The per-group columns start as an empty list, so callers can append to it without a null
      * check.
      */
+    @RowMeta(loopCell = true)
     private List<StringLoopCell> groupHeaders=new ArrayList<StringLoopCell>();
 
     public String getSeq() {

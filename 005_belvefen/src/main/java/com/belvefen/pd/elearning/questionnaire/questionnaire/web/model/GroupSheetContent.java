@@ -1,5 +1,7 @@
 package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
 
+import com.belvefen.kcloud.tools.poi.excel.annotation.RowMeta;
+
 /**
  * One question row of the summary. It carries the question's own scores alongside its group's
  * scores and the overall scores, so each row repeats the group-level and overall values it belongs
@@ -13,21 +15,31 @@ public class GroupSheetContent {
     /**
      * group defaults to an empty string, while title and question default to null.
      */
+    @RowMeta
     private String group="";
+    @RowMeta
     private String title;
+    @RowMeta
     private String question;
 
     /**
      * The scores are boxed Double values, so any score that is not set stays null, not 0.0.
      */
+    @RowMeta
     private Double singleTotalScore;
 
+    @RowMeta
     private Double singleAvgScore;
 
+    @RowMeta
     private Double groupTotalScore;
+    @RowMeta
     private Double groupAvgScore;
+    @RowMeta
     private Double totalScore;
+    @RowMeta
     private Double avgScore;
+    @RowMeta
     private Double totalAvgScore;
 
 

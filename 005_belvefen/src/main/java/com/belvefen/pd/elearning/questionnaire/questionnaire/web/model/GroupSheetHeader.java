@@ -1,5 +1,7 @@
 package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
 
+import com.belvefen.kcloud.tools.poi.excel.annotation.RowMeta;
+
 import java.util.Date;
 import java.util.List;
 
@@ -8,6 +10,7 @@ import lombok.Data;
 @Data
 public class GroupSheetHeader {
 
+    @RowMeta
     private String col2;
 
 }

@@ -1,5 +1,6 @@
 package com.belvefen.pd.elearning.questionnaire.questionnaire.web.model;
 
+import com.belvefen.kcloud.tools.poi.excel.annotation.RowMeta;
 import com.belvefen.kcloud.tools.poi.excel.export.loopcell.StringLoopCell;
 
 import java.util.ArrayList;
@@ -13,7 +14,9 @@ import lombok.Data;
 @Data
 public class OriginSheetHeader {
 
+    @RowMeta
     private String seq = "序号";
 
+    @RowMeta(loopCell = true)
     private List<StringLoopCell> groupHeaders = new ArrayList<>();
 }
