@@ -175,3 +175,13 @@ CREATE TABLE IF NOT EXISTS k_undergraduate_eval (
   pjlc VARCHAR(50),
   KEY idx_ug_eval_gh (gh)
 );
+
+-- The answers of an assessment's self-evaluation to the questions of its template.
+CREATE TABLE IF NOT EXISTS k_teacher_ethics_question (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  assessment_id VARCHAR(64),
+  question_id VARCHAR(64),
+  user_option VARCHAR(500),
+  user_answer TEXT,
+  KEY idx_teq_assessment (assessment_id)
+);

@@ -5,9 +5,14 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * An answer of an assessment's self-evaluation to a question of the self-evaluation template: the options chosen and the text written.
+ */
 @Data
 public class TeacherEthicsQuestion {
 
     private String assessmentId;
-
+    private String questionID;
+    private String userOption;
+    private String userAnswer;
 }
