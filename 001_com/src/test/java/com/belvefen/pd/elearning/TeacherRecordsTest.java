@@ -108,4 +108,26 @@ public class TeacherRecordsTest extends ProgramTest {
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM k_questionnaire_survey_object s JOIN el_user u"
                 + " ON u.user_id = s.survey_object_id WHERE s.questionnaire_id = ? AND u.zgxl = ?", Integer.class, name, name));
     }
+
+    @Test
+    public void rewardsAreCountedByLevelAndTheirOwnerSeesThemByCategory() throws Exception {
+        jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('REWARD_TYPE', 'REWARD_TYPE', 'reward levels')");
+        jdbc.update("INSERT INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES (?, 'REWARD_TYPE', ?, ?, 1)", name, name, name);
+        String id = call(post("/workbench/teacherReward").param("rewardName", name).param("rewardTime", "2093/05/01").param("rewardYear", "2093")
+                .param("rewardLevel", name).param("rewardUserID", USER_ID).param("isEnable", "1")).path("data").path("rewardID").asText();
+        assertEquals(name, call(get("/workbench/teacherReward/" + id)).path("data").path("rewardLevel").asText());
+        assertEquals(1, countOf(call(get("/workbench/teacherReward/rewardLevelNum").param("rewardYear", "2093")), "rewardLevel", "num"));
+        assertEquals(1, call(get("/portal/teacherReward").param("searchYear", "2093").param("searchRewardName", name)).path("count").asInt());
+        assertEquals(1, countOf(call(get("/portal/teacherReward/category").param("searchYear", "2093")), "categoryCode", "count"));
+    }
+
+    /** The count of the reply's row whose key is this test's name. */
+    private int countOf(JsonNode reply, String key, String count) {
+        for (JsonNode row : reply.path("data")) {
+            if (name.equals(row.path(key).asText())) {
+                return row.path(count).asInt();
+            }
+        }
+        return 0;
+    }
 }

@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.teacherEthicsAssessment;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -9,13 +10,19 @@ import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
@@ -126,11 +133,43 @@ public class TeacherEthicsAssessmentTest extends ProgramTest {
         as(USER_ID, put("/workbench/assessmentRelatedStatistics").param("statistics", id).param("getVotes", "7").param("trainingNum", "2"));
         assertEquals(7, as(USER_ID, get("/workbench/assessmentRelatedStatistics/" + id)).path("data").path("getVotes").asInt());
 
-        jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('ASSESS_LEVEL', 'ASSESS_LEVEL', 'levels')");
-        jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES ('ASSESS_LEVEL_1', 'ASSESS_LEVEL', 'ASSESS_LEVEL_1', 'excellent', 1)");
+        addExcellentLevel();
         JsonNode excellent = as(USER_ID, get("/workbench/assessmentEvaluation/stat").param("assessmentId", run)).path("data").path("ASSESS_LEVEL_1");
         assertEquals(2, excellent.path("number").asInt());
         assertEquals("reason 1", excellent.path("reasonList").get(1).asText());
+    }
+
+    @Test
+    public void theCollegesSheetOfThePublishedPlanIsExportedAndItsLevelsImported() throws Exception {
+        addExcellentLevel();
+        String plan = yearPlanOfTwoTeachers(2090);
+        for (JsonNode published : as(USER_ID, get("/workbench/annualAssessmentPlan").param("searchState", "1")).path("data")) {
+            as(USER_ID, put("/workbench/annualAssessmentPlan/updateState").param("planId", published.path("planID").asText()).param("state", "3"));
+        }
+        as(USER_ID, put("/workbench/annualAssessmentPlan/updateState").param("planId", plan).param("state", "1"));
+        as("t1-" + run, post("/portal/teacherthicsassessment/saveYearAssess").param("assessmentId", assessmentOf(plan, "t1-" + run))
+                .param("state", "3").param("questionList[0].questionID", "q1").param("questionList[0].userOption", "A"));
+        assertEquals(1, as(USER_ID, get("/workbench/teacherthicsassessment/yearAssessList")).path("count").asInt());
+
+        byte[] sheet = mvc.perform(get("/workbench/teacherthicsassessment/exportAssessment").header("authService.DEPARTID", college))
+                .andReturn().getResponse().getContentAsByteArray();
+        ByteArrayOutputStream filled = new ByteArrayOutputStream();
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(sheet))) {
+            Row row = book.getSheetAt(0).getRow(2);
+            assertEquals("t1-" + run + " gh-t1-" + run, row.getCell(0).getStringCellValue() + " " + row.getCell(1).getStringCellValue());
+            (row.getCell(2) != null ? row.getCell(2) : row.createCell(2)).setCellValue("优秀");
+            book.write(filled);
+        }
+        JsonNode imported = as(USER_ID, fileUpload("/workbench/teacherthicsassessment/importAssessment")
+                .file(new MockMultipartFile("file", "levels.xlsx", "application/octet-stream", filled.toByteArray())).param("planId", plan));
+        assertEquals(1, imported.path("data").path("successNum").asInt());
+        assertEquals("ASSESS_LEVEL_1", jdbc.queryForObject("SELECT level FROM k_teacher_ethics_assessment WHERE assessment_id = ?",
+                String.class, assessmentOf(plan, "t1-" + run)));
+    }
+
+    private void addExcellentLevel() {
+        jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('ASSESS_LEVEL', 'ASSESS_LEVEL', 'levels')");
+        jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES ('ASSESS_LEVEL_1', 'ASSESS_LEVEL', 'ASSESS_LEVEL_1', '优秀', 1)");
     }
 
     /** A plan of the year, with two teachers of the college (the first in the school department) added to it. */
