@@ -242,7 +242,7 @@ public class OrgMeetingController {
 
                         }else if(orgMeeting.getMeetingType() == MeetingTypeEnum.ZHIWEIHUI.getValue()){
 
-                            users = partyorgcommitteememberService.listPartyOrgCommitteeMember(ParamMap.create("orgId", orgMeeting.getOrgId()).set("isCurrent", 1).toMapBean(ValueMap::new), null);
+                            users = partyorgcommitteememberService.listPartyOrgCommitteeMemberOther(ParamMap.create("dutyOrgId", orgMeeting.getOrgId()).set("isCurrent", 1).toMapBean(ValueMap::new), null);
                             users.forEach(user -> {
 
                                 user.putAll(userService.getUser(user.convert(User::new).getUserId()));
