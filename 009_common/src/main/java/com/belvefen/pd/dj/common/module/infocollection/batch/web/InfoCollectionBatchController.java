@@ -94,10 +94,10 @@ public class InfoCollectionBatchController{
 	public JsonObject update(@ApiIgnore InfoCollectionBatch valueMap) throws Exception{
 		Date date = new Date();
 		valueMap.setLastModifyDate(date);
-		infoCollectionBatchService.update(valueMap);
 
 		ValueMap valueMap_ = defaultService.get("INFO_COLLECTION_BATCH",valueMap.getBatchId());
 		InfoCollectionBatch infoCollectionBatch = valueMap_.convert(InfoCollectionBatch::new);
+		infoCollectionBatchService.update(valueMap);
 		// 当天 23:59:59
 		Calendar calendar = Calendar.getInstance();
 		// Milliseconds are left as they are, so the cutoff is the end of today to within one
