@@ -1,6 +1,7 @@
 package com.belvefen.crccre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -14,8 +15,11 @@ import com.belvefen.crccre.task.SyncTempToUser;
 import com.belvefen.crccre.task.TaskGetToken;
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +33,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * The HR synchronisation: a token from the group's HR platform, its organisations, positions and
@@ -84,6 +89,8 @@ public class HrSyncTest extends ProgramTest {
             }
         }
         HrPlatformStandIn.clear();
+        // The links of the tests' own party organisations would mark the platform's nodes for the other tests.
+        jdbc.update("DELETE FROM party_org_hr_link WHERE org_id LIKE 'hrlink-%'");
     }
 
     /** The dump is retried until it succeeds, so a broken dump would never return. */
@@ -235,5 +242,105 @@ public class HrSyncTest extends ProgramTest {
             Thread.sleep(200);
         }
         Thread.sleep(1000);
+    }
+
+    /** The unit with a second unit and a department below it; the department holds a post with a party member and one without. */
+    private void unitWithADepartment() {
+        Map<String, Object> member = node("id", 7, "name", "张三", "mainPosition", true, "gender", 1, "order", 1);
+        Map<String, Object> other = node("id", 8, "name", "李四", "mainPosition", true, "gender", 2, "order", 2);
+        Map<String, Object> post = node("id", 200, "name", "干事", "code", "P200", "order", 1, "show", true, "virtual", false, "type", 3, "users", Arrays.asList(member, other));
+        Map<String, Object> emptyPost = node("id", 210, "name", "司机", "code", "P210", "order", 2, "show", true, "virtual", false, "type", 3, "users", Collections.singletonList(other));
+        Map<String, Object> department = node("id", 120, "name", "办公室", "code", "D120", "order", 2, "show", true, "virtual", false, "type", 2, "children", Arrays.asList(post, emptyPost));
+        Map<String, Object> unit = node("id", 110, "name", "分公司", "code", "U110", "order", 1, "show", true, "virtual", false, "type", 1, "children", Collections.emptyList());
+        HrPlatformStandIn.putTree("p1", "100", node("id", 100, "name", "一公司", "code", "U100", "order", 1, "type", 1,
+                "show", true, "virtual", false, "children", Arrays.asList(unit, department)));
+    }
+
+    /** A party committee at the top, new for the test. */
+    private String partyCommittee() {
+        String org = "hrlink-" + UUID.randomUUID().toString().substring(0, 8);
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_category, org_state, order_num) VALUES (?, '党委', '-1', ?, '党委', 1, 1)",
+                org, "/-1/" + org + "/");
+        return org;
+    }
+
+    /** The HR pages of the link and of the details list the units and departments right below a unit. */
+    @Test
+    public void hrPagesListWhatIsBelowAUnit() throws Exception {
+        taskGetToken.taskGetToken();
+        unitWithADepartment();
+        JsonNode below = call(get("/workbench/crcc/listHRUnitNextOrg").param("providerId", "p1").param("companyId", "p1_100").param("orgId", partyCommittee())).get("data");
+        assertEquals(2, below.size());
+        assertEquals("分公司", below.get(0).get("title").asText());
+        assertEquals(120, below.get(1).get("id").asInt());
+        assertEquals("p1", below.get(1).get("providerId").asText());
+        assertEquals(below, call(get("/workbench/crcc/listHRDetailNextOrg").param("providerId", "p1").param("companyId", "100")).get("data"));
+    }
+
+    /** Below a department: a post opens only where it has party members, and never when people are not asked for. */
+    @Test
+    public void hrPagesListTheDepartmentsPostsOpeningThoseWithPartyMembers() throws Exception {
+        taskGetToken.taskGetToken();
+        unitWithADepartment();
+        JsonNode posts = call(get("/workbench/crcc/listHROrgNextOrg").param("providerId", "p1").param("deptId", "120")
+                .param("orgId", partyCommittee()).param("hasUserChild", "1")).get("data");
+        assertEquals("干事", posts.get(0).get("title").asText());
+        assertTrue(posts.get(0).has("children"));
+        assertFalse(posts.get(1).has("children"));
+        JsonNode detail = call(get("/workbench/crcc/listHRDetailOrgNextOrg").param("providerId", "p1").param("deptId", "p1_120")
+                .param("hasUserChild", "1")).get("data");
+        assertEquals("司机", detail.get(1).get("title").asText());
+        assertTrue(detail.get(0).has("children"));
+        assertFalse(detail.get(1).has("children"));
+        JsonNode closed = call(get("/workbench/crcc/listHRDetailOrgNextOrg").param("providerId", "p1").param("deptId", "120")
+                .param("hasUserChild", "2")).get("data");
+        assertFalse(closed.get(0).has("children"));
+    }
+
+    /** Calls as the party member p1_7, signed in through the gateway. */
+    private JsonNode callAsMember(MockHttpServletRequestBuilder request) throws Exception {
+        return new ObjectMapper().readTree(mvc.perform(request.header("authService.USERID", "p1_7")
+                .header("authService.USERNAME", Base64.getEncoder().encodeToString("张三".getBytes(StandardCharsets.UTF_8))))
+                .andReturn().getResponse().getContentAsString());
+    }
+
+    /** A member managing a party organisation linked to a post finds the HR people by name and gets the post's tree from its unit down. */
+    @Test(timeout = 120000)
+    public void memberManagingALinkedOrganisationSearchesAndBrowsesTheHrPlatform() throws Exception {
+        taskGetToken.taskGetToken();
+        unitWithADepartment();
+        syncTempToUser.sync();
+        String org = partyCommittee();
+        jdbc.update("INSERT INTO party_org_hr_link (hr_link_id, org_id, hr_org_id, provider_id, type, object_id, object_type) VALUES (?, ?, 'p1_200$3', 'p1', 3, 'p1_200', '3')",
+                UUID.randomUUID().toString(), org);
+        jdbc.update("DELETE FROM k_scope WHERE manager_id = 'p1_7'");
+        jdbc.update("INSERT INTO k_scope (scope_id, org_id, org_name, manager_id, manager_name, manager_type, provider_id) VALUES (?, ?, '党委', 'p1_7', '张三', 'user', 'p1')",
+                UUID.randomUUID().toString(), org);
+
+        JsonNode found = callAsMember(get("/workbench/crcc/getHrOrgUserByName").param("name", "张")).get("data");
+        assertEquals(1, found.size());
+        assertEquals("组织机构/一公司/办公室/干事", found.get(0).get("treePathStr").asText());
+
+        JsonNode unit = callAsMember(get("/workbench/crcc/getHrOrgUserTreeNextLevelByUser")).get("data").get("children").get(0);
+        assertEquals("一公司", unit.get("title").asText());
+        JsonNode department = unit.get("children").get(0);
+        assertEquals("办公室", department.get("title").asText());
+        assertEquals("干事", department.get("children").get(0).get("title").asText());
+    }
+
+    /** For a party organisation below one linked to a post, the HR tree runs from the post's unit down to the post. */
+    @Test
+    public void hrOrgTreeBelowALinkedOrganisationRunsDownToTheLinkedPost() throws Exception {
+        taskGetToken.taskGetToken();
+        unitWithADepartment();
+        String org = partyCommittee();
+        jdbc.update("INSERT INTO party_org_hr_link (hr_link_id, org_id, hr_org_id, provider_id, type, object_id, object_type) VALUES (?, ?, 'p1_200$3', 'p1', 3, 'p1_200', '3')",
+                UUID.randomUUID().toString(), org);
+        String branch = org + "-b";
+        jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_category, org_state, order_num) VALUES (?, '支部', ?, ?, '党支部', 1, 1)",
+                branch, org, "/-1/" + org + "/" + branch + "/");
+        JsonNode unit = call(get("/workbench/crcc/getHrOrgUserTreeNextLevel").param("orgId", branch)).get("data").get("children").get(0);
+        assertEquals("一公司", unit.get("title").asText());
+        assertEquals("干事", unit.get("children").get(0).get("children").get(0).get("title").asText());
     }
 }

@@ -2,7 +2,8 @@
 // program): it hands out OAuth tokens for the configured client credentials and answers, for a valid
 // token, the list of second-level units, the organisation trees of a unit (with or without their
 // people), a unit's root, the organisation above a position and its people, a person's positions, the path of
-// an organisation, and a person's party-affairs record, from the records a test puts into it; as the
+// an organisation, the organisations right below a unit or a department and the one above it,
+// and a person's party-affairs record, from the records a test puts into it; as the
 // group's legal organisation service (crccre.orgurl), a group's tree of legal organisations and their
 // business licences. Other calls of the platform are not answered (404).
 package com.belvefen.crccre.standin;
@@ -270,6 +271,66 @@ public class HrPlatformStandIn {
             }
         }
         return answer(bearer, positions);
+    }
+
+    /** The organisation of the id in the provider's trees; the organisations above it (root first) are left in above. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> find(Map<String, Object> node, String id, List<Map<String, Object>> above) {
+        if (id.equals(String.valueOf(node.get("id")))) {
+            return node;
+        }
+        if (node.get("children") instanceof List) {
+            above.add(node);
+            for (Object child : (List<Object>) node.get("children")) {
+                Map<String, Object> found = find((Map<String, Object>) child, id, above);
+                if (found != null) {
+                    return found;
+                }
+            }
+            above.remove(above.size() - 1);
+        }
+        return null;
+    }
+
+    private static Map<String, Object> find(String providerId, String id, List<Map<String, Object>> above) {
+        for (Map.Entry<String, Map<String, Object>> tree : TREES.entrySet()) {
+            Map<String, Object> found = tree.getKey().startsWith(providerId + "/") ? find(tree.getValue(), id, above) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The units, departments and positions right below a unit or a department (bare). */
+    @SuppressWarnings("unchecked")
+    @GetMapping("/api/org/{providerId}/{kind:company|department}/{orgId}/children")
+    public ResponseEntity<Object> children(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                           @PathVariable String providerId, @PathVariable String orgId) {
+        Map<String, Object> node = find(providerId, orgId, new ArrayList<>());
+        List<Object> children = node == null ? null : new ArrayList<>();
+        if (node != null && node.get("children") instanceof List) {
+            for (Object child : (List<Object>) node.get("children")) {
+                children.add(bare((Map<String, Object>) child));
+            }
+        }
+        return answer(bearer, children);
+    }
+
+    /** The organisation above a department; above a unit, the nearest unit (none for a unit at the top). */
+    @GetMapping("/api/org/{providerId}/{kind:company|department}/{orgId}/parent")
+    public ResponseEntity<Object> parent(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                         @PathVariable String providerId, @PathVariable String kind, @PathVariable String orgId) {
+        List<Map<String, Object>> above = new ArrayList<>();
+        Map<String, Object> parent = null;
+        if (find(providerId, orgId, above) != null) {
+            for (Map<String, Object> node : above) {
+                if ("department".equals(kind) || "1".equals(String.valueOf(node.get("type")))) {
+                    parent = node;
+                }
+            }
+        }
+        return answer(bearer, parent == null ? null : bare(parent));
     }
 
     @GetMapping("/legal/{groupCode}/tree")
