@@ -2,17 +2,23 @@ package com.belvefen.pd.elearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayOutputStream;
 import java.util.UUID;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 
 /**
  * 001's records of teachers and questionnaires: focus-on teachers, punishments and questionnaire select rules.
@@ -119,6 +125,32 @@ public class TeacherRecordsTest extends ProgramTest {
         assertEquals(1, countOf(call(get("/workbench/teacherReward/rewardLevelNum").param("rewardYear", "2093")), "rewardLevel", "num"));
         assertEquals(1, call(get("/portal/teacherReward").param("searchYear", "2093").param("searchRewardName", name)).path("count").asInt());
         assertEquals(1, countOf(call(get("/portal/teacherReward/category").param("searchYear", "2093")), "categoryCode", "count"));
+    }
+
+    @Test
+    public void aRewardImportedFromASheetGoesToTheTeacherOfItsStaffNumber() throws Exception {
+        jdbc.update("INSERT INTO el_user (user_id, name, gh, is_enable, create_date) VALUES (?, ?, ?, 1, '2000-01-01')", name, name, name);
+        jdbc.update("INSERT INTO el_user (user_id, name, gh, is_enable, create_date) VALUES (?, ?, ?, 1, NOW())", name + "-newer", name, name + "-newer");
+        jdbc.update("INSERT INTO el_organization (organization_id, organization_name, order_num) VALUES (?, ?, 1)", name, name);
+        jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('REWARD_CATEGORY', 'REWARD_CATEGORY', 'reward categories')");
+        jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES ('REWARD_TYPE', 'REWARD_TYPE', 'reward levels')");
+        for (String type : new String[] {"REWARD_CATEGORY", "REWARD_TYPE"}) {
+            jdbc.update("INSERT INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES (?, ?, ?, ?, 1)", type + name, type, type + name, name);
+        }
+        ByteArrayOutputStream sheet = new ByteArrayOutputStream();
+        try (Workbook book = new XSSFWorkbook()) {
+            Row row = book.createSheet().createRow(2);
+            String[] cells = {name, "2093-06-01", name, name, name, "imported", name};
+            for (int i = 0; i < cells.length; i++) {
+                row.createCell(i).setCellValue(cells[i]);
+            }
+            book.write(sheet);
+        }
+        JsonNode result = call(fileUpload("/workbench/teacherReward/importReward")
+                .file(new MockMultipartFile("file", "rewards.xlsx", "application/octet-stream", sheet.toByteArray()))).path("data");
+        assertEquals(1, result.path("successNum").asInt());
+        assertEquals(name + " REWARD_TYPE" + name, jdbc.queryForObject("SELECT CONCAT(reward_user_id, ' ', reward_level) FROM k_teacher_reward WHERE reward_name = ?",
+                String.class, name));
     }
 
     /** The count of the reply's row whose key is this test's name. */

@@ -98,6 +98,8 @@ public class TeacherEthicsAssessmentTest extends ProgramTest {
         as(USER_ID, post("/workbench/teacherthicsassessment/assessmentState").param("modelCode", "specialAssessmentAudit")
                 .param("businessID", id).param("fromState", "0").param("toState", "1"));
         assertEquals(1, as(USER_ID, get("/workbench/teacherthicsassessment/evaluatedlist")).path("count").asInt());
+        as(USER_ID, post("/workbench/teacherthicsassessment/updateAssessmentEvaluationFileId").param("assessmentId", id).param("evaluationFileId", run));
+        assertEquals(run, jdbc.queryForObject("SELECT evaluation_file_id FROM k_teacher_ethics_assessment WHERE assessment_id = ?", String.class, id));
         JsonNode total = as(USER_ID, get("/workbench/teacherthicsassessment/specialAssessmentTotal")).path("data");
         assertEquals("1 1 0", total.path("toBeEvaluatedNum") + " " + total.path("todayToBeEvaluatedNum") + " " + total.path("toBeAssessedNum"));
 

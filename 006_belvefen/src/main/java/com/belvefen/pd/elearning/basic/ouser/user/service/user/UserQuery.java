@@ -55,6 +55,8 @@ public class UserQuery<T> extends Query<T>{
 	 * searchMobileNumber fields.
 	 */
 	private String searchFullName;
+	/** Staff number (el_user.gh), as 001's imports search by. */
+	private String searchGh;
 	private String searchFullUserName;
 	/**
 	 * This is the plural form of searchFullUserName, for matching several user names at once.
@@ -334,6 +336,14 @@ public class UserQuery<T> extends Query<T>{
 	}
 	public void setSearchFullName(String searchFullName) {
 		this.searchFullName = searchFullName;
+	}
+
+	public String getSearchGh() {
+		return searchGh;
+	}
+
+	public void setSearchGh(String searchGh) {
+		this.searchGh = searchGh;
 	}
 	public String getSearchFullUserName() {
 		return searchFullUserName;
