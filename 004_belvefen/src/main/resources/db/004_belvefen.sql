@@ -186,6 +186,8 @@ CREATE TABLE IF NOT EXISTS zt_dues_budget_detail (
   remark VARCHAR(500),
   create_time DATETIME
 );
+-- a budget item is stamped when it is added (the budget items of the year are listed by it)
+ALTER TABLE zt_dues_budget_detail MODIFY COLUMN create_time DATETIME DEFAULT CURRENT_TIMESTAMP;
 
 CREATE TABLE IF NOT EXISTS zt_final_account (
   final_account_id VARCHAR(64) NOT NULL PRIMARY KEY,

@@ -375,5 +375,6 @@ ALTER TABLE k_user ADD COLUMN IF NOT EXISTS check_state INT;
 ALTER TABLE k_user ADD COLUMN IF NOT EXISTS position_name VARCHAR(500);
 ALTER TABLE k_organization_user ADD COLUMN IF NOT EXISTS order_num INT;
 ALTER TABLE k_organization ADD COLUMN IF NOT EXISTS order_path VARCHAR(500);
+ALTER TABLE k_organization MODIFY COLUMN org_state INT DEFAULT 1;
 CREATE OR REPLACE VIEW v_org_user AS SELECT u.*, ou.org_user_id, ou.org_id, ou.order_num, o.org_name, o.org_category, o.data_path FROM k_user u JOIN k_organization_user ou ON ou.user_id = u.user_id JOIN k_organization o ON o.org_id = ou.org_id;
 INSERT IGNORE INTO k_organization (org_id, org_name, short_name, data_path, org_state, org_category, order_num) VALUES ('-1', '党组织', '党组织', '-1/', 1, '党委', 1);

@@ -2,6 +2,7 @@ package com.belvefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -16,6 +17,7 @@ import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -129,5 +131,80 @@ public class FinanceTest extends ProgramTest {
                 .param("endDate", year + "-12-31").param("partyOrgId", branch));
         assertEquals(actual.toString(), 0, actual.get("code").asInt());
         assertTrue(actual.toString(), actual.toString().contains("本年结余"));
+    }
+
+    /** Budget items of a branch join its budget of the year; an item is changed, read and deleted. */
+    @Test
+    public void budgetItemsJoinTheBudgetOfTheYear() throws Exception {
+        String applyId = call(post("/workbench/budgetdetail").param("partyOrgId", branch).param("budgetCategory", "1")
+                .param("budgetType", "1").param("budgetMatter", "学习资料").param("budgetCost", "500")).get("data").asText();
+        assertEquals(applyId, call(post("/workbench/budgetdetail").param("partyOrgId", branch).param("budgetCategory", "1")
+                .param("budgetType", "2").param("budgetMatter", "会议").param("budgetCost", "200")).get("data").asText());
+        JsonNode items = call(get("/workbench/budgetdetail").param("budgetApplyId", applyId)).get("data");
+        assertEquals(2, items.size());
+        JsonNode item = "学习资料".equals(items.get(0).get("budgetMatter").asText()) ? items.get(0) : items.get(1);
+        String itemId = item.get("duesBudgetId").asText();
+        assertEquals(500.0, item.get("residueCost").asDouble(), 0.001);
+
+        assertEquals(applyId, call(put("/workbench/budgetdetail").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"duesBudgetId\":\"" + itemId + "\",\"budgetCost\":600}")).get("data").asText());
+        assertEquals(600.0, call(get("/workbench/budgetdetail/detail/" + itemId)).get("data").get("budgetCost").asDouble(), 0.001);
+        call(delete("/workbench/budgetdetail").param("ids", itemId));
+        assertEquals(1, call(get("/workbench/budgetdetail").param("budgetApplyId", applyId)).get("data").size());
+    }
+
+    /** An approval record is listed for its object with the name of the approving organisation. */
+    @Test
+    public void approvalRecordNamesTheApprovingOrganisation() throws Exception {
+        String objectId = UUID.randomUUID().toString();
+        call(post("/workbench/approval").param("objectId", objectId).param("approvalOrgId", committee)
+                .param("approvalResult", "1").param("approvalOpinion", "同意"));
+        JsonNode records = call(get("/workbench/approval").param("objectId", objectId)).get("data");
+        assertEquals(1, records.size());
+        assertEquals("党委", records.get(0).get("organizationName").asText());
+    }
+
+    /** The items of a final account are added, listed, changed, read and deleted. */
+    @Test
+    public void finalAccountItemsAreKept() throws Exception {
+        String accountId = UUID.randomUUID().toString();
+        call(post("/module/ztfinalaccountitem/add").param("finalAccountId", accountId).param("subjectName", "党费收入").param("finalAccount", "120"));
+        JsonNode items = call(get("/module/ztfinalaccountitem/list").param("finalAccountId", accountId).param("pageSize", "10").param("currentPage", "1"));
+        assertEquals(1, items.get("pageInfo").get("count").asInt());
+        String itemId = items.get("data").get(0).get("finalAccountItemId").asText();
+        call(put("/module/ztfinalaccountitem/update").param("finalAccountItemId", itemId).param("finalAccount", "150"));
+        assertEquals(150.0, call(get("/module/ztfinalaccountitem/get").param("finalAccountItemId", itemId)).get("data").get("finalAccount").asDouble(), 0.001);
+        call(delete("/module/ztfinalaccountitem/delete").param("ids", itemId));
+        assertEquals(0, call(get("/module/ztfinalaccountitem/list").param("finalAccountId", accountId)).get("data").size());
+    }
+
+    /** The items of a voucher are added, listed, changed, read and deleted. */
+    @Test
+    public void voucherItemsAreKept() throws Exception {
+        String voucherId = UUID.randomUUID().toString();
+        call(post("/workbench/incomepayitem/add").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"incomePayInfoId\":\"" + voucherId + "\",\"subjectCode\":\"403\",\"incomeMoney\":80}"));
+        JsonNode items = call(get("/workbench/incomepayitem").param("incomePayInfoId", voucherId).param("pageSize", "10").param("currentPage", "1"));
+        assertEquals(1, items.get("pageInfo").get("count").asInt());
+        String itemId = items.get("data").get(0).get("incomePayItemId").asText();
+        call(put("/workbench/incomepayitem/update").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"incomePayItemId\":\"" + itemId + "\",\"incomeMoney\":90}"));
+        assertEquals(90.0, call(get("/workbench/incomepayitem/" + itemId)).get("data").get("incomeMoney").asDouble(), 0.001);
+        call(delete("/workbench/incomepayitem").param("incomePayItemIds", itemId));
+        assertEquals(0, call(get("/workbench/incomepayitem").param("incomePayInfoId", voucherId)).get("data").size());
+    }
+
+    /** The items of a reimbursement are added, listed, changed, read and deleted. */
+    @Test
+    public void reimbursementItemsAreKept() throws Exception {
+        String reimbursementId = UUID.randomUUID().toString();
+        call(post("/workbench/ztreimbursementitem/add").param("reimbursementInfoId", reimbursementId).param("expenseItem", "学习资料").param("amountMoney", "60"));
+        JsonNode items = call(get("/workbench/ztreimbursementitem/list").param("reimbursementInfoId", reimbursementId).param("pageSize", "10").param("currentPage", "1"));
+        assertEquals(1, items.get("pageInfo").get("count").asInt());
+        String itemId = items.get("data").get(0).get("reimbursementItemId").asText();
+        call(put("/workbench/ztreimbursementitem/update").param("reimbursementItemId", itemId).param("amountMoney", "70"));
+        assertEquals(70.0, call(get("/workbench/ztreimbursementitem/get").param("reimbursementItemId", itemId)).get("data").get("amountMoney").asDouble(), 0.001);
+        call(delete("/workbench/ztreimbursementitem/delete").param("ids", itemId));
+        assertEquals(0, call(get("/workbench/ztreimbursementitem/list").param("reimbursementInfoId", reimbursementId)).get("data").size());
     }
 }

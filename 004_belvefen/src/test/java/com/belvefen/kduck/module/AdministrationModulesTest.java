@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.kduck.cache.CacheHelper;
 import com.belvefen.pd.dj.common.manager.commontree.BaseNode;
@@ -191,5 +192,26 @@ public class AdministrationModulesTest extends ProgramTest {
         }
         assertTrue(operations.contains("根据管理对象新增管理范围 /scope/addScopeByManager"));
         assertTrue(operations.contains("根据机构主键和管理对象删除管理范围 /scope/deleteScope"));
+    }
+
+    /** An organisation is added below another, listed, renamed and deleted; a duplicate name and deleting a parent are refused. */
+    @Test
+    public void organisationIsAddedBelowAnotherAndDeletedWhenItHasNoChildren() throws Exception {
+        String branch = committeeWithBranch() + "b";
+        String name = unique("科室");
+        assertEquals(0, call(post("/organization").param("parentId", branch).param("orgName", name).param("orgCode", unique("c"))
+                .param("shortName", name)).get("code").asInt());
+        assertEquals("机构名称重复", call(post("/organization").param("parentId", branch).param("orgName", name)
+                .param("orgCode", unique("c")).param("shortName", unique("s"))).get("message").asText());
+        JsonNode children = call(get("/organization").param("parentId", branch).param("pageSize", "10").param("currentPage", "1")).get("data");
+        assertEquals(1, children.size());
+        String orgId = children.get(0).get("orgId").asText();
+        assertTrue(children.get(0).get("dataPath").asText().endsWith("/" + branch + "/" + orgId + "/"));
+
+        call(put("/organization").param("orgId", orgId).param("orgName", name + "二"));
+        assertEquals(name + "二", call(get("/organization/get").param("orgId", orgId)).get("data").get("orgName").asText());
+        assertEquals("删除失败：机构下存在子机构", call(delete("/organization").param("orgIds", branch)).get("message").asText());
+        assertEquals(0, call(delete("/organization").param("orgIds", orgId)).get("code").asInt());
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM k_organization WHERE org_id = ?", Integer.class, orgId).intValue());
     }
 }
