@@ -70,6 +70,15 @@ public class QuestionnaireTest extends ProgramTest {
         assertEquals(100.0, objective.path("optionList").get(1).path("optionRate").asDouble(), 0.001);
         JsonNode subjective = call(get("/workbench/questionnairestatistics/subjectiveQuestions/" + id)).path("data").get(0);
         assertEquals(1, subjective.path("questionTotalNum").asInt());
+        JsonNode answers = call(get("/workbench/questionnairestatistics/subjectiveQuestionsDetails").param("searchQuestionID", open)).path("data");
+        assertEquals(1, answers.size());
+        assertEquals("fine", answers.get(0).path("userAnswer").asText());
+        JsonNode counted = null;
+        for (JsonNode listed : call(get("/workbench/questionnairestatistics").param("pageSize", "-1")).path("data")) {
+            counted = id.equals(listed.path("questionnaireID").asText()) ? listed : counted;
+        }
+        assertEquals(2, counted.path("planSurveyUserNum").asInt());
+        assertEquals(1, counted.path("submitUserNum").asInt());
         JsonNode answered = call(get("/workbench/questionnaireBaseic/getQuestionInfo").param("searchQuestionIDs", id)
                 .param("searchUserIDs", "answerer-1", "answerer-2")).path("data");
         assertEquals(1, answered.size());
