@@ -2,6 +2,7 @@ package com.belvefen.pd.elearning.questionnaire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -25,7 +26,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * The Excel exports of a questionnaire's answers: the statistics workbook, one sheet a question, and the class
+ * The exports of a questionnaire: the Word paper, the statistics workbook (one sheet a question) and the class
  * assessment workbook, whose class summary reads the class (start month, host unit) and its users from the class service.
  */
 public class QuestionnaireExportTest extends ProgramTest {
@@ -86,6 +87,16 @@ public class QuestionnaireExportTest extends ProgramTest {
         assertEquals(2, choice.getLastRowNum());
         assertEquals("5", choice.getRow(2).getCell(3).getStringCellValue());
         assertEquals("clear", book.getSheetAt(1).getRow(2).getCell(3).getStringCellValue());
+    }
+
+    @Test
+    public void wordExportListsTheQuestionsWithTheirOptions() throws Exception {
+        String document = mvc.perform(gateway(get("/workbench/questionnaire/exportQuestionnaire/" + questionnaireID)))
+                .andReturn().getResponse().getContentAsString();
+        assertTrue(document.contains("Export " + run));
+        assertTrue(document.contains("一、Content"));
+        assertTrue(document.contains("A. 5"));
+        assertTrue(document.contains("二、Remarks"));
     }
 
     @Test
