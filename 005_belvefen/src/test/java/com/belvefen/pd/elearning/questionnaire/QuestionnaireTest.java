@@ -68,6 +68,12 @@ public class QuestionnaireTest extends ProgramTest {
         assertEquals(0, objective.path("optionList").get(0).path("optionPerson").asInt());
         assertEquals(1, objective.path("optionList").get(1).path("optionPerson").asInt());
         assertEquals(100.0, objective.path("optionList").get(1).path("optionRate").asDouble(), 0.001);
+        JsonNode chosenB = call(get("/workbench/questionnairestatistics/objectiveQuestionsDetails")
+                .param("searchOptionID", objective.path("optionList").get(1).path("optionId").asText())).path("data");
+        assertEquals(1, chosenB.size());
+        assertEquals("answerer-1", chosenB.get(0).path("userID").asText());
+        assertEquals(0, call(get("/workbench/questionnairestatistics/objectiveQuestionsDetails")
+                .param("searchOptionID", objective.path("optionList").get(0).path("optionId").asText())).path("data").size());
         JsonNode subjective = call(get("/workbench/questionnairestatistics/subjectiveQuestions/" + id)).path("data").get(0);
         assertEquals(1, subjective.path("questionTotalNum").asInt());
         JsonNode answers = call(get("/workbench/questionnairestatistics/subjectiveQuestionsDetails").param("searchQuestionID", open)).path("data");

@@ -22,5 +22,6 @@ public class QuestionnaireQuery<T> extends Query<T> {
     private Integer[] searchQuestionnaireTypes;
     private Date searchStateDate;
     private Integer searchSubmitState;
+    private String searchOptionID;
 
 }
