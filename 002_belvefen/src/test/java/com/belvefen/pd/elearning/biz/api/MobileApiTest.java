@@ -188,7 +188,8 @@ public class MobileApiTest extends ProgramTest {
         List<Map<String, Object>> pushed = pushedTo(device);
         assertEquals(1, pushed.size());
         assertEquals("Class reminder", pushed.get(0).get("title"));
-        assertEquals("A course starts in 5 minutes", pushed.get(0).get("content"));
+        // the start time is written to the minute: 4 or 5 minutes are left, by the second it runs at
+        assertTrue(String.valueOf(pushed.get(0).get("content")).matches("A course starts in [45] minutes"));
         assertEquals(classID, ((Map<?, ?>) pushed.get(0).get("param")).get("classId"));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT msg_tag FROM k_course_arrangement WHERE class_course_id = ?",
                 Integer.class, "soon-" + run));
