@@ -47,7 +47,7 @@ public class ClassAssessmentsTest extends ClassTestSupport {
 
     /**
      * The workbench scores a user on a published face-to-face assessment; the user hands in a thesis (a second one
-     * replaces the first) and sees both on the portal.
+     * replaces the first) and sees both on the portal, where users outside the class see no assessment of it.
      */
     @Test
     public void aUserSeesTheScoresAndThesisOfThePublishedAssessment() throws Exception {
@@ -76,6 +76,7 @@ public class ClassAssessmentsTest extends ClassTestSupport {
         assertEquals("final thesis", shown.path("theisList").get(0).path("thesisTitle").asText());
         assertEquals(student, shown.path("theisList").get(0).path("userID").asText());
         assertEquals(1, callAs(student, get("/mobile/classassesface").param("searchClassID", classID)).path("count").asInt());
+        assertEquals(0, callAs("outsider-" + run, get("/mobile/classassesface").param("searchClassID", classID)).path("count").asInt());
     }
 
     /** An evaluation changes only while its class has not opened, and never to start before the class. */
