@@ -2,6 +2,7 @@ package com.belvefen.pd.elearning.classes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -9,12 +10,18 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.belvefen.pd.elearning.classes.classesbasic.task.ClassesTask;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.util.UUID;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * The training statistics by training type (one row for each type of the TRAINING_TYPE dictionary): face-to-face
@@ -63,6 +70,19 @@ public class ClassStatisticsTest extends ClassTestSupport {
         throw new AssertionError(reply.toString());
     }
 
+    /** The rows of an export's first sheet, each as its cells' text joined by "|". */
+    private String exported(MockHttpServletRequestBuilder request) throws Exception {
+        byte[] body = mvc.perform(gateway(request)).andReturn().getResponse().getContentAsByteArray();
+        StringBuilder rows = new StringBuilder();
+        for (Row row : new XSSFWorkbook(new ByteArrayInputStream(body)).getSheetAt(0)) {
+            for (Cell cell : row) {
+                rows.append(cell.toString()).append('|');
+            }
+            rows.append('\n');
+        }
+        return rows.toString();
+    }
+
     @Test
     public void aUnitsFaceTrainingIsCountedByType() throws Exception {
         String classID = typedFaceClass();
@@ -97,6 +117,8 @@ public class ClassStatisticsTest extends ClassTestSupport {
         assertEquals(2, details.size());
         assertEquals("statistics " + run, details.get(0).path("faceDetail").path("className").asText());
         assertNotNull(details.get(0).path("faceDetail").get("startDate"));
+        String sheet = exported(get("/workbench/statistic/classFeeStatics/exportFeeDetailStatics").param("searchClassID", classID));
+        assertTrue(sheet, sheet.contains(classID + "|" + day(-1).substring(2).replace('/', '-') + "至" + day(5).substring(2).replace('/', '-') + "|"));
     }
 
     @Test
@@ -128,5 +150,8 @@ public class ClassStatisticsTest extends ClassTestSupport {
         assertEquals(24.0, row.path("sumLearningHour").asDouble(), 0.001);
         assertEquals(12.0, row.path("avgLearningHour").asDouble(), 0.001);
         assertEquals(50.0, row.path("passRate").asDouble(), 0.001);
+        String sheet = exported(get("/workbench/statistic/classSecondUnitStatics/exportSecondUnitStatics").param("currentPage", "1")
+                .param("pageSize", "100000").param("searchTrainingType", type).param("searchAuditState", "2").param("searchClassState", "7"));
+        assertTrue(sheet, sheet.contains(type + "|1.0|2.0|24.0|12.0|50.0|"));
     }
 }

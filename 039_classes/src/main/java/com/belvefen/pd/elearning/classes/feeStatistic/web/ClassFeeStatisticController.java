@@ -240,7 +240,7 @@ public class ClassFeeStatisticController {
         Map<String, String> classIdScopeCodeMap = new HashMap<>();
         for (ClassFeeDetail classFeeDetail : classFeeDetailList) {
             Date startDate = (Date) classFeeDetail.getFaceDetail().get("startDate");
-            Date endDate = (Date) classFeeDetail.getFaceDetail().get("startDate");
+            Date endDate = (Date) classFeeDetail.getFaceDetail().get("endDate");
             if (startDate != null && endDate != null) {
                 classFeeDetail.setExcelLearnTime(sdf.format(startDate) + "至" + sdf.format(endDate));
             }
