@@ -1,10 +1,9 @@
 package com.belvefen.pd.elearning.classes.onlinecourse.feign;
 
 /**
- * Value object of its callers: the fields they read and set.
+ * A learner's course of a class as the course service answers it (/portal/usercourse/listClassCourse): its fields are
+ * those of the course service's own row.
  */
-public class PcUserCourse {
-
-
+public class PcUserCourse extends com.belvefen.pd.elearning.course.usercourse.service.PcUserCourse {
 
 }
