@@ -13,6 +13,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -25,6 +26,8 @@ public class ClassUnitsSignUpAndToDoTest extends ClassTestSupport {
     private JdbcTemplate jdbc;
     @Autowired
     private ClassesTask classesTask;
+    @Value("${server.port}")
+    private String port;
 
     private final String run = UUID.randomUUID().toString().substring(0, 8);
 
@@ -125,6 +128,45 @@ public class ClassUnitsSignUpAndToDoTest extends ClassTestSupport {
         assertEquals(classID, users.path("businessID").asText());
         assertEquals(1, users.path("reportedUserNum").asInt());
         ok(call(post("/workbench/trainingclass/todo/batchAuditPass").param("classID", classID)));
+    }
+
+    /**
+     * The audit to-do of a model lists its instances whose class is in the user's scope, each with the class read from
+     * the model's example page; the instances of other models are left out.
+     */
+    @Test
+    public void theAuditToDoListsTheInstancesOfTheModelWithTheirClass() throws Exception {
+        String model = "classToDoAudit";
+        if (jdbc.queryForObject("SELECT COUNT(*) FROM k_fsm_model WHERE model_code = ?", Integer.class, model) == 0) {
+            ok(call(post("/workbench/model/fsmModel").param("modelCode", model).param("modelName", model)));
+            ok(call(post("/workbench/model/fsmRole").param("modelCode", model).param("roleCode", "admin").param("roleName", "admin")));
+            ok(call(post("/workbench/model/fsmState").param("modelCode", model).param("stateCode", "1").param("stateName", "new")
+                    .param("stateType", "1").param("stateOrder", "1")));
+        }
+        jdbc.update("UPDATE k_fsm_model SET example_url = ? WHERE model_code = ?", "http://localhost:" + port + "/workbench/trainingclass/todo/",
+                model);
+        String classID = addFaceClass("audit todo " + run);
+        classesTask.updateClassState();
+        ok(call(post("/workbench/instance/fsmInstance").param("modelCode", model).param("businessID", classID).param("instanceName", "audit")));
+        JsonNode todos = call(get("/workbench/trainingclass/todo/listClassUserAudit").param("searchModelCodes", model)
+                .header("authService.UNITSCOPECODE", SCOPE_CODE)).path("data");
+        JsonNode todo = null;
+        for (JsonNode t : todos) {
+            assertEquals(model, t.path("modelCode").asText());
+            todo = classID.equals(t.path("businessID").asText()) ? t : todo;
+        }
+        assertEquals("audit todo " + run, todo.path("data").path("className").asText());
+    }
+
+    /** An online class with a certificate but no completion rules has no certificates to award. */
+    @Test
+    public void anOnlineClassWithoutRulesHasNoCertificatesToAward() throws Exception {
+        String online = call(post("/workbench/trainingclassonline").param("className", "cert " + run).param("startDate", day(-1))
+                .param("endDate", day(5))).path("data").path("classID").asText();
+        jdbc.update("UPDATE training_class SET pass_certificate = 'certificate' WHERE class_id = ?", online);
+        JsonNode award = call(get("/workbench/trainingclass/todo/listTrainingClassCertAward").param("searchClassName", "cert " + run));
+        ok(award);
+        assertEquals(0, award.path("data").size());
     }
 
     /** A learner sees the class's courses with the learning of each, on the portal and on the mobile. */

@@ -142,6 +142,7 @@ public class MsClassFsmFeignServiceImpl implements MsFsmFeignClient{
         FsmInstanceQuery query = new FsmInstanceQuery();
         // A page size of -1 is used here to fetch every instance in one list.
         query.setPageSize(-1);
+        query.setSearchModelCodes(searchModelCodes);
         List<com.belvefen.pd.elearning.biz.fsm.instance.fsminstance.service.FsmInstance> list = fsmInstanceService.listFsmInstanceAgency(query);
         Iterator<com.belvefen.pd.elearning.biz.fsm.instance.fsminstance.service.FsmInstance> it = list.iterator();
         while (it.hasNext()){
@@ -165,7 +166,8 @@ public class MsClassFsmFeignServiceImpl implements MsFsmFeignClient{
         FeignListDate<FsmInstance> feignList = new FeignListDate<>();
         try{
             ObjectMapper objectMapper = getObjectMapper();
-            feignList = getObjectMapper().readValue(objectMapper.writeValueAsString(new JsonSuccessObject(list)),FeignListDate.class);
+            feignList = getObjectMapper().readValue(objectMapper.writeValueAsString(new JsonSuccessObject(list)),
+                    objectMapper.getTypeFactory().constructParametricType(FeignListDate.class, FsmInstance.class));
         }catch (Exception e){
             throw new RuntimeException(e);
         }
