@@ -2,6 +2,7 @@ package com.belvefen.pd.elearning.classes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.web.util.NestedServletException;
 
 /**
  * Classes of other units (cross-unit and internal, face-to-face and online), the sign-up list of the workbench, the
@@ -114,6 +116,15 @@ public class ClassUnitsSignUpAndToDoTest extends ClassTestSupport {
                 .path("data").size());
         assertEquals("审核通过的学员不能删除！", call(delete("/workbench/trainingclass/classusersignup/listClassUser")
                 .param("classUserIDs", "admitted-" + run)).path("message").asText());
+        // The unit's audit of the user left: the model has no move from the second level approval, and says so.
+        String left = call(get("/workbench/trainingclass/classusersignup/listClassUser").param("searchClassID", classID)).path("data").get(0)
+                .path("classUserID").asText();
+        try {
+            call(post("/workbench/trainingclass/classusersignup/auditSignUpEnterUnit").param("classUserIDs", left));
+            fail();
+        } catch (NestedServletException e) {
+            assertEquals("当前用户没有可执行的角色", e.getCause().getMessage());
+        }
     }
 
     /** The to-do of a class under way shows the class to audit and its users. */

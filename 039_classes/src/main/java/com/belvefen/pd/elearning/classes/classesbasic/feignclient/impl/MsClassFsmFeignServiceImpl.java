@@ -93,13 +93,15 @@ public class MsClassFsmFeignServiceImpl implements MsFsmFeignClient{
         }
         FeignDate<FsmInstance> data = new FeignDate<>();
         try {
-            // Any failure, including a null roles or bad Base64 above, is logged and swallowed,
-            // and the returned data is the empty FeignDate rather than a success.
+            // A failure (a null roles included) is logged and answered as the state machine's
+            // controller answers it: the error code with the failure's message.
             fsmInstanceService.transferState(modelCode,businessID, actionCode, userID, name, roles.split(","), description);
             ObjectMapper objectMapper = getObjectMapper();
             data = getObjectMapper().readValue(objectMapper.writeValueAsString(new JsonSuccessObject()),FeignDate.class);
         }catch (Exception e){
             logger.error("状态迁移失败",e);
+            data.setCode(FeignDate.ERROR_CODE);
+            data.setMessage(e.getMessage());
         }
         return data;
     }
