@@ -93,13 +93,15 @@ public class MsClassFsmFeignServiceImpl implements MsFsmFeignClient{
         }
         FeignDate<FsmInstance> data = new FeignDate<>();
         try {
-            // Any failure, including a null roles or bad Base64 above, is logged and swallowed,
-            // and the returned data is the empty FeignDate rather than a success.
+            // A failure (a null roles included) is logged and answered as the state machine's
+            // controller answers it: the error code with the failure's message.
             fsmInstanceService.transferState(modelCode,businessID, actionCode, userID, name, roles.split(","), description);
             ObjectMapper objectMapper = getObjectMapper();
             data = getObjectMapper().readValue(objectMapper.writeValueAsString(new JsonSuccessObject()),FeignDate.class);
         }catch (Exception e){
             logger.error("状态迁移失败",e);
+            data.setCode(FeignDate.ERROR_CODE);
+            data.setMessage(e.getMessage());
         }
         return data;
     }
@@ -142,6 +144,7 @@ public class MsClassFsmFeignServiceImpl implements MsFsmFeignClient{
         FsmInstanceQuery query = new FsmInstanceQuery();
         // A page size of -1 is used here to fetch every instance in one list.
         query.setPageSize(-1);
+        query.setSearchModelCodes(searchModelCodes);
         List<com.belvefen.pd.elearning.biz.fsm.instance.fsminstance.service.FsmInstance> list = fsmInstanceService.listFsmInstanceAgency(query);
         Iterator<com.belvefen.pd.elearning.biz.fsm.instance.fsminstance.service.FsmInstance> it = list.iterator();
         while (it.hasNext()){
@@ -165,7 +168,8 @@ public class MsClassFsmFeignServiceImpl implements MsFsmFeignClient{
         FeignListDate<FsmInstance> feignList = new FeignListDate<>();
         try{
             ObjectMapper objectMapper = getObjectMapper();
-            feignList = getObjectMapper().readValue(objectMapper.writeValueAsString(new JsonSuccessObject(list)),FeignListDate.class);
+            feignList = getObjectMapper().readValue(objectMapper.writeValueAsString(new JsonSuccessObject(list)),
+                    objectMapper.getTypeFactory().constructParametricType(FeignListDate.class, FsmInstance.class));
         }catch (Exception e){
             throw new RuntimeException(e);
         }
