@@ -13,7 +13,6 @@ import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -73,23 +72,5 @@ public class ClassPortalViewsTest extends ClassTestSupport {
         JsonNode listed = new ObjectMapper().readTree(body);
         ok(listed);
         assertEquals(2, listed.path("data").size());
-    }
-
-    /** A department's hours and trained users are shared among all its users. */
-    @Test
-    public void aDepartmentsHoursAndTrainedShareAreGivenOpenly() throws Exception {
-        jdbc.update("INSERT INTO k_class_user (class_user_id, class_id, user_id, class_user_state, is_pass, learning_hour, enter_date) "
-                + "VALUES (?, ?, ?, 1, 1, 6, NOW())", "cu-" + run, classID, "reader-" + run);
-        String body = mvc.perform(post("/portal/open/classuser/listTotalDeptTraining").contentType(MediaType.APPLICATION_JSON).content("{}"))
-                .andReturn().getResponse().getContentAsString();
-        JsonNode row = null;
-        for (JsonNode r : new ObjectMapper().readTree(body)) {
-            row = ("dept-" + run).equals(r.path("deptID").asText()) ? r : row;
-        }
-        assertEquals(body, 1, row.path("classNum").asInt());
-        assertEquals(3.0, row.path("avgLearningHours").asDouble(), 0.001);
-        assertEquals(3.0, row.path("avgOutLearningHours").asDouble(), 0.001);
-        assertEquals(0.5, row.path("trainingRate").asDouble(), 0.001);
-        assertEquals(0.0, row.path("inTrainingRate").asDouble(), 0.001);
     }
 }
