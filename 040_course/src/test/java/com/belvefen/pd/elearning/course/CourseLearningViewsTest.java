@@ -52,7 +52,8 @@ public class CourseLearningViewsTest extends CourseProgramTest {
         ok(call(put("/workbench/courseware").param("vodCoursewareID", coursewareID).param("coursewareName", "lesson-" + run)
                 .param("coursewareType", "4").param("coursewareDuration", "100").param("sourceLocation", coursewareID)));
         JsonNode course = call(post("/workbench/course").param("courseName", "views-" + run).param("categoryID", "cat-" + run)
-                .param("durationPercent", "100").param("passConditionNum", "1"));
+                .param("durationPercent", "100").param("passConditionNum", "1").param("courseTeachers[0].teacherID", "t-" + run)
+                .param("courseTeachers[0].teacherName", "Teacher " + run));
         courseID = course.path("data").path("courseID").asText();
         ok(call(post("/workbench/courseChapter/addChapterCourseware").param("courseID", courseID).param("chapterName", "lesson")
                 .param("coursewareID", coursewareID).param("coursewareDuration", "100").param("coursewareType", "4")));
@@ -101,6 +102,11 @@ public class CourseLearningViewsTest extends CourseProgramTest {
         assertEquals(1, details.path("count").asInt());
         assertEquals(login, details.path("data").get(0).path("loginName").asText());
         assertEquals(1, details.path("data").get(0).path("courseNum").asInt());
+
+        JsonNode year = asLearner(get("/workbench/usercourse/listCourseByYearAndUserID").param("searchUserID", userID)).path("data");
+        assertEquals(1, year.size());
+        assertEquals("views-" + run, year.get(0).path("course").path("courseName").asText());
+        assertEquals(0.6, year.get(0).path("pcUserCourse").path("learningProgress").asDouble(), 0.001);
 
         JsonNode look = call(get("/workbench/learnCaseLook/byUser").param("searchUserNameLike", login)).path("data");
         assertEquals(1, look.size());

@@ -8,6 +8,11 @@ import java.util.*;
 @Data
 public class CourseTeacherModel {
     private List<String> teacherIDs;
-    private List<TeacherModel> teachers;
+    private List<TeacherModel> teachers = new ArrayList<>();
     private String courseID;
+
+    /** A row of the course teacher list (listCourseTeacher) names one teacher. */
+    public void setTeacherID(String teacherID) {
+        this.teacherIDs = new ArrayList<>(Collections.singletonList(teacherID));
+    }
 }
