@@ -90,5 +90,14 @@ public class CourseTopicsTest extends ProgramTest {
         assertEquals(500, hours.path("studyTimeNum").asLong());
         assertEquals(3.0, hours.path("learningHourNum").asDouble(), 0.0001);
         assertEquals(0.75, hours.path("studyLearningHourNum").asDouble(), 0.0001);
+
+        // the portal's (and the phone's) list of published topics shows the same sums; the topic lists its courses
+        ok(call(get("/workbench/topicscourse/updatePublishStatus").param("ids", topicID).param("publishStatus", "1")));
+        JsonNode listed = call(get("/portal/open/topicscourse").param("searchTopicsName", "topic-hours-" + run)).path("data");
+        assertEquals(1, listed.size());
+        assertEquals(500, listed.get(0).path("studyTimeNum").asLong());
+        assertEquals(0.75, listed.get(0).path("studyLearningHourNum").asDouble(), 0.0001);
+        JsonNode courses = call(get("/portal/open/topicscourse/listCourse").param("topicsCourseID", topicID)).path("data");
+        assertEquals(2, courses.size());
     }
 }
