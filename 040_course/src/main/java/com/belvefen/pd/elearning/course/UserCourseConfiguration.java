@@ -82,8 +82,8 @@ public class UserCourseConfiguration {
 			}
 			
 			// The number of comma-separated pass targets is sent as the count of satisfied
-			// conditions. Splitting an empty string still gives a length of 1.
-			if(courseClient.checkCoursePass(event.getCourseID(), userCourse.getPassTarget().split(",").length)) {
+			// conditions (none while no target is reached yet). Splitting an empty string still gives a length of 1.
+			if(courseClient.checkCoursePass(event.getCourseID(), userCourse.getPassTarget() == null ? 0 : userCourse.getPassTarget().split(",").length)) {
 				userCourse.setPassDate(new Date());
 				userCourse.setPassState(1);	
 				userCourse.setLearningHour(course.getCourseLearningHour());

@@ -48,6 +48,9 @@ public class CourseLearningViewsTest extends CourseProgramTest {
         run = UUID.randomUUID().toString().substring(0, 8);
         login = "learner-" + run;
         userID = call(post("/workbench/user").param("userName", login).param("name", "Learner " + run)).path("data").path("userId").asText();
+        // the learner as the statistics folder (014) knows users: it sums the learnt seconds into the year's hours
+        jdbc.update("INSERT INTO ds_user (data_user_id, user_id, name, dept_id, position_class, is_enable) VALUES (?, ?, ?, 'dept-1', 'P1', 1)",
+                UUID.randomUUID().toString(), userID, "Learner " + run);
         coursewareID = UUID.randomUUID().toString().replace("-", "");
         ok(call(put("/workbench/courseware").param("vodCoursewareID", coursewareID).param("coursewareName", "lesson-" + run)
                 .param("coursewareType", "4").param("coursewareDuration", "100").param("sourceLocation", coursewareID)));
@@ -86,16 +89,23 @@ public class CourseLearningViewsTest extends CourseProgramTest {
 
     @Test
     public void offlineLearningShowsInHoursFlowsDetailsAndLearnCase() throws Exception {
+        // the course is not passed yet (60 of 100 seconds), and still its seconds reach the year's learning hours
+        String learnt60 = "SELECT COUNT(*) FROM ds_learning_hour WHERE user_id = ? AND business_id = ? AND learning_duration = 60";
+        for (int i = 0; i < 50 && jdbc.queryForObject(learnt60, Integer.class, userID, courseID) == 0; i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject(learnt60, Integer.class, userID, courseID));
+
         JsonNode hours = asLearner(get("/portal/userLearningHour/getUserLearnHour")).path("data");
         assertEquals(0, hours.path("1").asLong());
         assertEquals(60, hours.path("2").asLong());
 
         long now = System.currentTimeMillis();
-        JsonNode learnt = call(get("/portal/open/userLearningFlow").param("loginIDs", login)
+        JsonNode flows = call(get("/portal/open/userLearningFlow").param("loginIDs", login)
                 .param("startTimeStamp", String.valueOf(now - 3600000)).param("endTimeStamp", String.valueOf(now))).path("data");
-        assertEquals(1, learnt.size());
-        assertEquals(userID, learnt.get(0).path("userID").asText());
-        assertEquals(login, learnt.get(0).path("loginID").asText());
+        assertEquals(1, flows.size());
+        assertEquals(userID, flows.get(0).path("userID").asText());
+        assertEquals(login, flows.get(0).path("loginID").asText());
 
         JsonNode details = call(get("/portal/userlearningdetail/usercourse").param("queryLoginName", login)
                 .param("pageSize", "10").param("currentPage", "1"));
