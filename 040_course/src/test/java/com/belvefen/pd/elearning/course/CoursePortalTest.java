@@ -10,12 +10,17 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * What the portal (and its mobile twins) shows of one course: its chapters with their coursewares,
  * its teachers, and the learner's own collection, evaluation, notes and the course's comments.
  */
 public class CoursePortalTest extends CourseProgramTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private String addCourse(String run) throws Exception {
         JsonNode course = call(post("/workbench/course").param("courseName", "portal-" + run).param("categoryID", "cat-" + run)
@@ -44,6 +49,9 @@ public class CoursePortalTest extends CourseProgramTest {
         ok(call(post("/workbench/courseChapter/addChapterCourseware").param("courseID", courseID).param("parentID", unit.path("chapterID").asText())
                 .param("chapterName", "lesson-" + run).param("coursewareID", coursewareID).param("coursewareDuration", "50")
                 .param("coursewareType", "4")));
+        // an exam on the courseware is looked up for the signed-in learner
+        jdbc.update("INSERT INTO k_courseware_exam (courseware_exam_id, courseware_id, exam_id, is_enable, create_date) VALUES (?, ?, ?, 1, NOW())",
+                coursewareID, coursewareID, "exam-" + run);
         JsonNode child = call(get("/portal/open/course/listCourseChapter").param("courseID", courseID)).path("data").get(1).path("children");
         assertEquals(1, child.size());
         assertEquals("lesson-" + run, child.get(0).path("chapterName").asText());

@@ -2777,7 +2777,7 @@ public class ExamController {
 		   @ApiImplicitParam(name="searchEndDate",value="结束查询时间",paramType="query"),
 		   @ApiImplicitParam(name="searchExamKind",value="考试种类",paramType="query"),
 		})
-	public JsonSuccessObject<ExamQuery<Exam>> listExamMs(@RequestParam("categoryID")String categoryID,@RequestBody ExamQuery<Exam> query){
+	public JsonSuccessObject<ExamQuery<Exam>> listExamMs(@RequestParam(value = "categoryID", required = false)String categoryID,@RequestBody ExamQuery<Exam> query){
 		List<Exam> resultList = examService.listExamByCategoryID(categoryID, query);
 		query.setResultList(resultList);
 		return new JsonSuccessObject<>(query);
