@@ -76,6 +76,8 @@ public class CourseTopicsTest extends ProgramTest {
             course.setCourseLearningHour(1.5);
             courseService.saveCourse(course);
             ids[i] = course.getCourseID();
+            // a course of the portal's topic lists has its category (a course without one fails there, as written)
+            jdbc.update("INSERT INTO k_course_category (course_id, category_id) VALUES (?, ?)", ids[i], "cat-" + run);
         }
         UserCourse learnt = userCourseService.addUserCourse(ids[0], USER_ID, USER_NAME);
         userCourseService.updateUserCourseProgress(learnt.getUserCourseID(), 500L, 0.5);
