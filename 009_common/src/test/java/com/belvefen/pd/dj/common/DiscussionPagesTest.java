@@ -48,15 +48,20 @@ public class DiscussionPagesTest extends PartyTest {
                 .param("currentPage", "1")).path("data").size());
     }
 
-    /** Each participant is listed with his own verdict and the counts of the masses' and the mutual evaluations. */
+    private void massStage(String participant, int num) throws Exception {
+        call(post("/module/discussionmassstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"discussionUserId\":\"" + participant + "\",\"discussionResultDesc\":\"合格\","
+                        + "\"detail\":[{\"discussionResultCode\":\"2\",\"discussionResultDesc\":\"合格\",\"num\":" + num + "}]}"));
+    }
+
+    /** Each participant is listed with his own verdict and the counts of his discussion's masses' and mutual evaluations. */
     @Test
     public void theOrganisationStageShowsEachParticipantWithTheCounts() throws Exception {
+        massStage(discussionOfOneMember("他评")[2], 3);
         String[] discussion = discussionOfOneMember("组评");
         call(post("/module/discussionselfstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
                 .content("[{\"discussionUserId\":\"" + discussion[2] + "\",\"discussionResultCode\":\"1\",\"discussionResultDesc\":\"优秀\"}]"));
-        call(post("/module/discussionmassstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"discussionUserId\":\"" + discussion[2] + "\",\"discussionResultDesc\":\"合格\","
-                        + "\"detail\":[{\"discussionResultCode\":\"2\",\"discussionResultDesc\":\"合格\",\"num\":5}]}"));
+        massStage(discussion[2], 5);
         // the first commit's saving of the organisation stage only answers
         assertEquals(0, call(post("/module/discussionorganizationstage/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
                 .content("[{\"discussionUserId\":\"" + discussion[2] + "\",\"discussionResultCode\":\"1\"}]")).path("code").asInt());

@@ -78,8 +78,17 @@ public class SelectBuilder {
         return join("LEFT JOIN", alias, entityDef, joinAttrs);
     }
 
-    /** Left join on the first attribute that the new table shares with a table already joined. */
+    /**
+     * Left join on the primary key of a table already joined that the new table holds, else on the first attribute
+     * that the new table shares with a table already joined.
+     */
     public SelectBuilder leftJoin(String alias, BeanEntityDef entityDef) {
+        for (BeanFieldDef field : entityDef.getFieldList()) {
+            TableRef joined = findTable(field.getAttrName());
+            if (joined != null && joined.def.getFieldDef(field.getAttrName()).isPk()) {
+                return join("LEFT JOIN", alias, entityDef, field.getAttrName());
+            }
+        }
         for (BeanFieldDef field : entityDef.getFieldList()) {
             if (findTable(field.getAttrName()) != null) {
                 return join("LEFT JOIN", alias, entityDef, field.getAttrName());
