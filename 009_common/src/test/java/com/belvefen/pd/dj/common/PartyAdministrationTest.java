@@ -76,6 +76,12 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(issues.toString(), 2, issues.path("data").size());
         assertEquals("学习党章党规", issues.path("data").get(0).path("issueName").asText());
         assertEquals("本支部议题", issues.path("data").get(1).path("issueName").asText());
+        String issueId = issues.path("data").get(1).path("meetingIssueId").asText();
+        call(put("/module/orgmeetingissue/update").param("meetingIssueId", issueId).param("issueName", "改名议题"));
+        assertEquals("改名议题", call(get("/module/orgmeetingissue/getIssueList").param("orgId", branch).param("meetingType", "2"))
+                .path("data").get(1).path("issueName").asText());
+        call(delete("/module/orgmeetingissue/delete").param("ids", issueId));
+        assertEquals(1, call(get("/module/orgmeetingissue/getIssueList").param("orgId", branch).param("meetingType", "2")).path("data").size());
     }
 
     @Test
@@ -352,7 +358,8 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("currentPage", "1"));
         assertEquals(list.toString(), 1, list.path("data").size());
         String massId = list.path("data").get(0).path("discussionMassId").asText();
-        assertEquals("群众", call(get("/module/discussionmass/get").param("discussionMassId", massId)).path("data").path("userName").asText());
+        call(put("/module/discussionmass/update").param("discussionMassId", massId).param("userName", "群众代表"));
+        assertEquals("群众代表", call(get("/module/discussionmass/get").param("discussionMassId", massId)).path("data").path("userName").asText());
         call(delete("/module/discussionmass/delete").param("ids", massId));
         assertEquals(0, call(get("/module/discussionmass/list").param("discussionId", discussion).param("pageSize", "10")
                 .param("currentPage", "1")).path("data").size());
@@ -386,6 +393,9 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode list = call(get("/module/discussionlearning/list").param("discussionId", discussion).param("pageSize", "10")
                 .param("currentPage", "1"));
         assertEquals(list.toString(), "学习会" + run, list.path("data").get(0).path("meetingName").asText());
+        call(delete("/module/discussionlearning/delete").param("ids", list.path("data").get(0).path("discussionLearningId").asText()));
+        assertEquals(0, call(get("/module/discussionlearning/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").size());
     }
 
     @Test
