@@ -295,6 +295,28 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(true, new XSSFWorkbook(new ByteArrayInputStream(month)).getSheetAt(0).getLastRowNum() > 0);
     }
 
+    /** A subject's settings are exported to Excel and the file brings them back after a change. */
+    @Test
+    public void settingsAreExportedAndImportedBack() throws Exception {
+        String subject = "E" + run;
+        call(post("/module/config/configSubject").param("configId", subject).param("configSubjectCode", subject)
+                .param("configSubjectName", "导出配置").param("parentId", "2"));
+        call(post("/module/config/configItem").param("configId", subject).param("configItemCode", "K" + run)
+                .param("configItemValue", "{\"state\":1}"));
+        byte[] exported = mvc.perform(gateway(get("/module/config/exportExcle").param("rootCode", subject)))
+                .andReturn().getResponse().getContentAsByteArray();
+        call(put("/module/config/modifyConfigItem").param("subjectCode", subject).param("itemCode", "K" + run)
+                .param("itemValue", "{\"state\":2}"));
+        JsonNode imported = call(fileUpload("/module/config/upload")
+                .file(new MockMultipartFile("file", "settings.xlsx", "application/octet-stream", exported)).param("rootCode", subject));
+        assertEquals(imported.toString(), 0, imported.path("code").asInt());
+        assertEquals("{\"state\":1}", jdbc.queryForObject("SELECT config_item_value FROM config_item WHERE config_item_code = ?",
+                String.class, "K" + run));
+        assertEquals("导出配置", jdbc.queryForObject("SELECT config_subject_name FROM config_subject WHERE config_id = ?", String.class, subject));
+        JsonNode children = call(get("/module/config/listConfigSubject").param("parentId", "2"));
+        assertEquals(children.toString(), true, children.path("data").findValuesAsText("configSubjectCode").contains(subject));
+    }
+
     @Test
     public void aBusinessKeepsTheSettingItFirstRead() throws Exception {
         String subject = "A" + run;
