@@ -3,6 +3,7 @@ package com.belvefen.pd.dj.common;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -11,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The party groups of a branch: their members with the leader first, and the members a group may still take. */
+/** The members of a branch: its groups with the leader first, the members a group may still take, and their order. */
 public class PartyGroupPagesTest extends PartyTest {
 
     private void lead(String member, String group) throws Exception {
@@ -56,5 +57,24 @@ public class PartyGroupPagesTest extends PartyTest {
         assertEquals(false, offered.contains(otherLeader));
         assertEquals(true, ids(call(get("/module/user/listGroupUserAllByAdd").param("orgId", branch).param("groupId", second))
                 .path("data")).contains(otherLeader));
+    }
+
+    /** A member takes the number of another, who moves up with those before him; members of other organisations are refused. */
+    @Test
+    public void membersAreReordered() throws Exception {
+        String branch = addOrg("-1", "排序员支部", "党支部");
+        String first = orgUserId(addMember(branch, "甲员"));
+        String second = orgUserId(addMember(branch, "乙员"));
+        String third = orgUserId(addMember(branch, "丙员"));
+        assertEquals(0, call(put("/module/user/order").param("orgUserId1", third).param("orgUserId2", first)).path("code").asInt());
+        assertEquals(order(first) + 1, order(third));
+        assertEquals(order(third) + 1, order(second));
+        String stranger = orgUserId(addMember(addOrg("-1", "他支部", "党支部"), "他员"));
+        assertEquals("非同一组织不可移动", call(put("/module/user/order").param("orgUserId1", stranger).param("orgUserId2", first))
+                .path("message").asText());
+    }
+
+    private int order(String orgUserId) {
+        return jdbc.queryForObject("SELECT order_num FROM k_organization_user WHERE org_user_id = ?", Integer.class, orgUserId);
     }
 }

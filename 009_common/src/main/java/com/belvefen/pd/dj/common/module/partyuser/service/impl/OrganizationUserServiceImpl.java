@@ -185,7 +185,7 @@ public class OrganizationUserServiceImpl extends DefaultService implements Organ
      */
     @Override
     public Integer getOrderNum(String orgId) {
-        SelectBuilder selectBuilder = new SelectBuilder(super.getEntityDef("K_ORGANIZATION"), ParamMap.create("orgId", orgId).toMap());
+        SelectBuilder selectBuilder = new SelectBuilder(super.getEntityDef("K_ORGANIZATION_USER"), ParamMap.create("orgId", orgId).toMap());
         selectBuilder.where("ORG_ID", ConditionBuilder.ConditionType.EQUALS, "orgId").orderBy().desc("ORDER_NUM");
         ValueMapList list = super.list(selectBuilder.build());
         return list == null || list.size() == 0 || list.get(0).convert(Organization.class).getOrderNum() == null ? 1 : list.get(0).convert(Organization.class).getOrderNum() + 1;
