@@ -31,6 +31,7 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode committee = call(post("/module/partyorgcommittee").param("orgId", branch).param("currentSeq", "1")
                 .param("currentTerm", "3年").param("isCurrent", "1"));
         String committeeId = committee.path("data").path("committeeId").asText();
+        assertEquals(branch, call(get("/module/partyorgcommittee/byCommitteeId").param("committeeId", committeeId)).path("data").path("orgId").asText());
         JsonNode saved = call(post("/module/partyorgcommitteemember/batchUpdate").param("committeeId", committeeId)
                 .contentType(MediaType.APPLICATION_JSON)
                 .content("[{\"userId\":\"" + member + "\",\"partyDuty\":\"书记\",\"jobStartDate\":\"2026-01-01\"}]"));
@@ -177,6 +178,12 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode list = call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10").param("currentPage", "1"));
         assertEquals(list.toString(), 1, list.path("pageInfo").path("count").asInt());
         assertEquals("年度评议", list.path("data").get(0).path("discussionName").asText());
+        assertEquals("年度评议", call(get("/module/orgdiscussion/get").param("discussionId", discussionId)).path("data").path("discussionName").asText());
+        assertEquals(discussionId, call(get("/module/orgdiscussion/listOrgdiscussion").param("orgId", branch).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").get(0).path("discussionId").asText());
+        JsonNode prepared = call(get("/module/orgdiscussion/preAdd").param("orgId", branch)).path("data");
+        assertEquals("评议支部" + run, prepared.path("organization").path("orgName").asText());
+        assertEquals(0, prepared.path("discussionState").asInt());
         assertEquals(0, call(delete("/module/orgdiscussion/delete").param("ids", discussionId)).path("code").asInt());
         assertEquals(0, call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10")
                 .param("currentPage", "1")).path("pageInfo").path("count").asInt());
