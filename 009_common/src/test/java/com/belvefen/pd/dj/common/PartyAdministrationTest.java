@@ -167,6 +167,27 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("monthOrgPartyFeeId", month)).path("code").asInt());
         assertEquals(0, call(get("/module/monthuserpaybackfee/listNeedPaybackUser").param("monthOrgPartyFeeId", month))
                 .path("data").size());
+
+        // the payback is paid once, never above what is owed, and its deletion takes it back
+        String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
+        JsonNode paybacks = call(get("/module/monthuserpaybackfee/listMonthUserPaybackFee").param("yearOrgPartyFeeId", yearFee));
+        assertEquals(paybacks.toString(), 15.0, paybacks.path("data").get(0).path("needPaybackFee").asDouble(), 0.001);
+        String payback = paybacks.path("data").get(0).path("monthUserPaybackFeeId").asText();
+        String tooMuch = "[{\"monthUserPaybackFeeId\":\"" + payback + "\",\"needPaybackFee\":15.0,\"actualPaybackFee\":20.0}]";
+        JsonNode refused = call(post("/module/monthuserpaybackfee/updatePaybackFee").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON).content(tooMuch));
+        assertEquals("补交金额不能大于应补交金额", refused.path("data").get(0).path("message").get(0).asText());
+        String paid = tooMuch.replace("20.0", "15.0");
+        assertEquals(0, call(post("/module/monthuserpaybackfee/updatePaybackFee").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON).content(paid)).path("code").asInt());
+        assertEquals(1, jdbc.queryForObject("SELECT fulled FROM month_user_party_fee WHERE month_user_party_fee_id = ?", Integer.class, userFee)
+                .intValue());
+        assertEquals("补交数据不可修改", call(post("/module/monthuserpaybackfee/updatePaybackFee").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON).content(paid)).path("data").get(0).path("message").get(0).asText());
+        assertEquals(0, call(post("/module/monthuserpaybackfee/deleteMonthUserPaybackFee").param("monthUserPaybackFeeId", payback))
+                .path("code").asInt());
+        assertEquals(0.0, jdbc.queryForObject("SELECT payback_fee FROM month_user_party_fee WHERE month_user_party_fee_id = ?",
+                Double.class, userFee), 0.001);
     }
 
     @Test
