@@ -126,6 +126,8 @@ public class PartyAdministrationTest extends PartyTest {
     public void theLegalUnitTreeIsImported() throws Exception {
         JsonNode tree = importTree("/module/partyunit", "/getUnitOrgTree", "YWGZ003");
         assertEquals("分公司" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
+        assertEquals("分公司" + run, call(get("/module/partyunit/getUnitOrgNode")
+                .param("orgId", tree.path("data").get(0).path("children").get(0).path("id").asText())).path("data").asText());
     }
 
     @Test
@@ -133,6 +135,8 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode tree = importTree("/module/partyhr", "/getHrOrgTree", "YWGZ002");
         JsonNode company = tree.path("data").get(0).path("children").get(0);
         assertEquals("分公司" + run, company.path("title").asText());
+        assertEquals("分公司" + run, call(get("/module/partyhr/getHrOrgNode").param("orgId", company.path("orgId").asText()))
+                .path("data").path("title").asText());
 
         // a party organisation is linked to the imported administrative organisation
         String branch = addOrg("-1", "关联支部", "党支部");
