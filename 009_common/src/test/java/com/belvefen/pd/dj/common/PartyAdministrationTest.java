@@ -250,9 +250,13 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("orgUserId", orgUserId(member)).param("orgId", branch));
         assertEquals(changed.toString(), 0, changed.path("code").asInt());
         assertEquals("周六" + run, call(get("/module/user/byUserId").param("userId", member)).path("data").path("userName").asText());
+        assertEquals("周六" + run, call(get("/module/user/byUserIdOrgId").param("userId", member).param("orgId", branch))
+                .path("data").path("userName").asText());
+        assertEquals(branch, call(get("/module/user/getUseInfoByCollection").param("userId", member)).path("data").path("orgId").asText());
         assertEquals(0, call(delete("/module/user").param("ids", member)).path("code").asInt());
         assertEquals(0, call(get("/module/user/listOrganizationUser").param("orgId", branch).param("pageSize", "10")
                 .param("currentPage", "1")).path("data").size());
+        assertEquals(0, call(get("/module/user/listOrganizationUserAll").param("orgId", branch)).path("data").size());
     }
 
     @Test
