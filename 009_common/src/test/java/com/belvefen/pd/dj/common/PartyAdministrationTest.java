@@ -31,6 +31,7 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode committee = call(post("/module/partyorgcommittee").param("orgId", branch).param("currentSeq", "1")
                 .param("currentTerm", "3年").param("isCurrent", "1"));
         String committeeId = committee.path("data").path("committeeId").asText();
+        assertEquals(branch, call(get("/module/partyorgcommittee/byCommitteeId").param("committeeId", committeeId)).path("data").path("orgId").asText());
         JsonNode saved = call(post("/module/partyorgcommitteemember/batchUpdate").param("committeeId", committeeId)
                 .contentType(MediaType.APPLICATION_JSON)
                 .content("[{\"userId\":\"" + member + "\",\"partyDuty\":\"书记\",\"jobStartDate\":\"2026-01-01\"}]"));
@@ -76,6 +77,12 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(issues.toString(), 2, issues.path("data").size());
         assertEquals("学习党章党规", issues.path("data").get(0).path("issueName").asText());
         assertEquals("本支部议题", issues.path("data").get(1).path("issueName").asText());
+        String issueId = issues.path("data").get(1).path("meetingIssueId").asText();
+        call(put("/module/orgmeetingissue/update").param("meetingIssueId", issueId).param("issueName", "改名议题"));
+        assertEquals("改名议题", call(get("/module/orgmeetingissue/getIssueList").param("orgId", branch).param("meetingType", "2"))
+                .path("data").get(1).path("issueName").asText());
+        call(delete("/module/orgmeetingissue/delete").param("ids", issueId));
+        assertEquals(1, call(get("/module/orgmeetingissue/getIssueList").param("orgId", branch).param("meetingType", "2")).path("data").size());
     }
 
     @Test
@@ -119,6 +126,8 @@ public class PartyAdministrationTest extends PartyTest {
     public void theLegalUnitTreeIsImported() throws Exception {
         JsonNode tree = importTree("/module/partyunit", "/getUnitOrgTree", "YWGZ003");
         assertEquals("分公司" + run, tree.path("data").get(0).path("children").get(0).path("title").asText());
+        assertEquals("分公司" + run, call(get("/module/partyunit/getUnitOrgNode")
+                .param("orgId", tree.path("data").get(0).path("children").get(0).path("id").asText())).path("data").asText());
     }
 
     @Test
@@ -126,6 +135,8 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode tree = importTree("/module/partyhr", "/getHrOrgTree", "YWGZ002");
         JsonNode company = tree.path("data").get(0).path("children").get(0);
         assertEquals("分公司" + run, company.path("title").asText());
+        assertEquals("分公司" + run, call(get("/module/partyhr/getHrOrgNode").param("orgId", company.path("orgId").asText()))
+                .path("data").path("title").asText());
 
         // a party organisation is linked to the imported administrative organisation
         String branch = addOrg("-1", "关联支部", "党支部");
@@ -160,6 +171,27 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("monthOrgPartyFeeId", month)).path("code").asInt());
         assertEquals(0, call(get("/module/monthuserpaybackfee/listNeedPaybackUser").param("monthOrgPartyFeeId", month))
                 .path("data").size());
+
+        // the payback is paid once, never above what is owed, and its deletion takes it back
+        String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
+        JsonNode paybacks = call(get("/module/monthuserpaybackfee/listMonthUserPaybackFee").param("yearOrgPartyFeeId", yearFee));
+        assertEquals(paybacks.toString(), 15.0, paybacks.path("data").get(0).path("needPaybackFee").asDouble(), 0.001);
+        String payback = paybacks.path("data").get(0).path("monthUserPaybackFeeId").asText();
+        String tooMuch = "[{\"monthUserPaybackFeeId\":\"" + payback + "\",\"needPaybackFee\":15.0,\"actualPaybackFee\":20.0}]";
+        JsonNode refused = call(post("/module/monthuserpaybackfee/updatePaybackFee").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON).content(tooMuch));
+        assertEquals("补交金额不能大于应补交金额", refused.path("data").get(0).path("message").get(0).asText());
+        String paid = tooMuch.replace("20.0", "15.0");
+        assertEquals(0, call(post("/module/monthuserpaybackfee/updatePaybackFee").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON).content(paid)).path("code").asInt());
+        assertEquals(1, jdbc.queryForObject("SELECT fulled FROM month_user_party_fee WHERE month_user_party_fee_id = ?", Integer.class, userFee)
+                .intValue());
+        assertEquals("补交数据不可修改", call(post("/module/monthuserpaybackfee/updatePaybackFee").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON).content(paid)).path("data").get(0).path("message").get(0).asText());
+        assertEquals(0, call(post("/module/monthuserpaybackfee/deleteMonthUserPaybackFee").param("monthUserPaybackFeeId", payback))
+                .path("code").asInt());
+        assertEquals(0.0, jdbc.queryForObject("SELECT payback_fee FROM month_user_party_fee WHERE month_user_party_fee_id = ?",
+                Double.class, userFee), 0.001);
     }
 
     @Test
@@ -171,6 +203,12 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode list = call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10").param("currentPage", "1"));
         assertEquals(list.toString(), 1, list.path("pageInfo").path("count").asInt());
         assertEquals("年度评议", list.path("data").get(0).path("discussionName").asText());
+        assertEquals("年度评议", call(get("/module/orgdiscussion/get").param("discussionId", discussionId)).path("data").path("discussionName").asText());
+        assertEquals(discussionId, call(get("/module/orgdiscussion/listOrgdiscussion").param("orgId", branch).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").get(0).path("discussionId").asText());
+        JsonNode prepared = call(get("/module/orgdiscussion/preAdd").param("orgId", branch)).path("data");
+        assertEquals("评议支部" + run, prepared.path("organization").path("orgName").asText());
+        assertEquals(0, prepared.path("discussionState").asInt());
         assertEquals(0, call(delete("/module/orgdiscussion/delete").param("ids", discussionId)).path("code").asInt());
         assertEquals(0, call(get("/module/orgdiscussion/list").param("orgId", branch).param("pageSize", "10")
                 .param("currentPage", "1")).path("pageInfo").path("count").asInt());
@@ -212,9 +250,13 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("orgUserId", orgUserId(member)).param("orgId", branch));
         assertEquals(changed.toString(), 0, changed.path("code").asInt());
         assertEquals("周六" + run, call(get("/module/user/byUserId").param("userId", member)).path("data").path("userName").asText());
+        assertEquals("周六" + run, call(get("/module/user/byUserIdOrgId").param("userId", member).param("orgId", branch))
+                .path("data").path("userName").asText());
+        assertEquals(branch, call(get("/module/user/getUseInfoByCollection").param("userId", member)).path("data").path("orgId").asText());
         assertEquals(0, call(delete("/module/user").param("ids", member)).path("code").asInt());
         assertEquals(0, call(get("/module/user/listOrganizationUser").param("orgId", branch).param("pageSize", "10")
                 .param("currentPage", "1")).path("data").size());
+        assertEquals(0, call(get("/module/user/listOrganizationUserAll").param("orgId", branch)).path("data").size());
     }
 
     @Test
@@ -289,6 +331,28 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(true, new XSSFWorkbook(new ByteArrayInputStream(month)).getSheetAt(0).getLastRowNum() > 0);
     }
 
+    /** A subject's settings are exported to Excel and the file brings them back after a change. */
+    @Test
+    public void settingsAreExportedAndImportedBack() throws Exception {
+        String subject = "E" + run;
+        call(post("/module/config/configSubject").param("configId", subject).param("configSubjectCode", subject)
+                .param("configSubjectName", "导出配置").param("parentId", "2"));
+        call(post("/module/config/configItem").param("configId", subject).param("configItemCode", "K" + run)
+                .param("configItemValue", "{\"state\":1}"));
+        byte[] exported = mvc.perform(gateway(get("/module/config/exportExcle").param("rootCode", subject)))
+                .andReturn().getResponse().getContentAsByteArray();
+        call(put("/module/config/modifyConfigItem").param("subjectCode", subject).param("itemCode", "K" + run)
+                .param("itemValue", "{\"state\":2}"));
+        JsonNode imported = call(fileUpload("/module/config/upload")
+                .file(new MockMultipartFile("file", "settings.xlsx", "application/octet-stream", exported)).param("rootCode", subject));
+        assertEquals(imported.toString(), 0, imported.path("code").asInt());
+        assertEquals("{\"state\":1}", jdbc.queryForObject("SELECT config_item_value FROM config_item WHERE config_item_code = ?",
+                String.class, "K" + run));
+        assertEquals("导出配置", jdbc.queryForObject("SELECT config_subject_name FROM config_subject WHERE config_id = ?", String.class, subject));
+        JsonNode children = call(get("/module/config/listConfigSubject").param("parentId", "2"));
+        assertEquals(children.toString(), true, children.path("data").findValuesAsText("configSubjectCode").contains(subject));
+    }
+
     @Test
     public void aBusinessKeepsTheSettingItFirstRead() throws Exception {
         String subject = "A" + run;
@@ -352,7 +416,8 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("currentPage", "1"));
         assertEquals(list.toString(), 1, list.path("data").size());
         String massId = list.path("data").get(0).path("discussionMassId").asText();
-        assertEquals("群众", call(get("/module/discussionmass/get").param("discussionMassId", massId)).path("data").path("userName").asText());
+        call(put("/module/discussionmass/update").param("discussionMassId", massId).param("userName", "群众代表"));
+        assertEquals("群众代表", call(get("/module/discussionmass/get").param("discussionMassId", massId)).path("data").path("userName").asText());
         call(delete("/module/discussionmass/delete").param("ids", massId));
         assertEquals(0, call(get("/module/discussionmass/list").param("discussionId", discussion).param("pageSize", "10")
                 .param("currentPage", "1")).path("data").size());
@@ -386,6 +451,9 @@ public class PartyAdministrationTest extends PartyTest {
         JsonNode list = call(get("/module/discussionlearning/list").param("discussionId", discussion).param("pageSize", "10")
                 .param("currentPage", "1"));
         assertEquals(list.toString(), "学习会" + run, list.path("data").get(0).path("meetingName").asText());
+        call(delete("/module/discussionlearning/delete").param("ids", list.path("data").get(0).path("discussionLearningId").asText()));
+        assertEquals(0, call(get("/module/discussionlearning/list").param("discussionId", discussion).param("pageSize", "10")
+                .param("currentPage", "1")).path("data").size());
     }
 
     @Test
