@@ -117,6 +117,12 @@ public class CertificateTest extends ProgramTest {
                 .andReturn().getResponse().getContentAsString());
         assertEquals(2, mine.path("count").asInt());
         assertEquals(4, mine.path("data").get(0).path("list").size());
+        // the workbench's list of the user's certificates, and one of them by its ID
+        JsonNode listed = call(get("/workbench/stuCertificate").param("searchStuID", userID).param("searchEntityID", "check-" + run));
+        assertEquals(1, listed.path("count").asInt());
+        JsonNode one = call(get("/workbench/stuCertificate/" + listed.path("data").get(0).path("stuCertificateID").asText())).path("data");
+        assertEquals("KH0001", one.path("certificateSer").asText());
+        assertEquals(userID, one.path("stuID").asText());
     }
 
     @Test

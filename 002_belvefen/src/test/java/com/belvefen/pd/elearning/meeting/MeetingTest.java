@@ -22,6 +22,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.util.NestedServletException;
@@ -34,6 +35,9 @@ public class MeetingTest extends ProgramTest {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Value("${meeting.hoster}")
+    private String hoster;
 
     private final String run = UUID.randomUUID().toString().substring(0, 8);
 
@@ -105,5 +109,11 @@ public class MeetingTest extends ProgramTest {
         JsonNode rate = call(get("/workbench/meeting/listUserJoinMeetingRate").param("id", classID)).path("data").get(0);
         assertEquals(student, rate.path("userID").asText());
         assertEquals(1.0, rate.path("joinRate").asDouble(), 0.001);
+    }
+
+    /** The open test page answers the server account that rooms naming none are held under (meeting.hoster). */
+    @Test
+    public void theTestPageShowsTheDefaultHost() throws Exception {
+        assertEquals(hoster, call(get("/portal/open/meetingtest/get")).path("data").asText());
     }
 }

@@ -116,5 +116,9 @@ public class ClassAssessmentsTest extends ClassTestSupport {
         JsonNode coming = callAs("evaluator-" + run, get("/portal/classassessment").param("searchClassID", classID).param("searchAssessmentState", "1"));
         assertEquals(1, coming.path("count").asInt());
         assertEquals(1, coming.path("data").get(0).path("assessmentState").asInt());
+        // the mobile twin filters the same way
+        JsonNode mobile = callAs("evaluator-" + run, get("/mobile/classassessment").param("searchClassID", classID).param("searchAssessmentState", "3"));
+        assertEquals(1, mobile.path("count").asInt());
+        assertEquals(3, mobile.path("data").get(0).path("assessmentState").asInt());
     }
 }

@@ -93,6 +93,9 @@ public class ClassExamPortalTest extends ClassTestSupport {
         assertEquals(paperID, listed.get(0).path("paperID").asText());
         assertEquals(2, listed.get(0).path("repeatExamNum").asInt());
         assertEquals(0, listed.get(0).path("examNum").asInt());
+        // the mobile twin answers the same list
+        JsonNode mobile = callAs(learner, get("/mobile/classexam").param("searchClassID", classID)).path("data");
+        assertEquals(mobile.toString(), classExamID, mobile.get(0).path("classExamID").asText());
 
         // the workbench list reads the class exams from 042's fixed class exam category
         JsonNode workbench = call(get("/workbench/trainingclass/classexam").param("searchClassID", classID)).path("data");
