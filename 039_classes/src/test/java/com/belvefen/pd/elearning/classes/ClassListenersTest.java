@@ -168,6 +168,15 @@ public class ClassListenersTest extends ClassTestSupport {
         String sql = "SELECT COUNT(*) FROM k_class_assessment a JOIN k_questionnaire_result r ON r.questionnaire_id = a.questionnaire_id"
                 + " WHERE a.class_assessment_id = ? AND r.user_id = ?";
         assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, assessment.getClassAssessmentID(), userID)));
+
+        // a user added to the started class is asked too, and no longer once removed
+        String added = "added-" + UUID.randomUUID();
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_USER_ADD\",\"classID\":\""
+                + classUser.getClassID() + "\",\"userID\":[\"" + added + "\"]}");
+        assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, assessment.getClassAssessmentID(), added)));
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_USER_DEL\",\"classID\":\""
+                + classUser.getClassID() + "\",\"userID\":[\"" + added + "\"]}");
+        assertEquals(Integer.valueOf(0), waitFor(0, () -> jdbc.queryForObject(sql, Integer.class, assessment.getClassAssessmentID(), added)));
     }
 
     /** An online class user who has learnt the class's one course for an hour and a half and passed it. */
@@ -250,5 +259,14 @@ public class ClassListenersTest extends ClassTestSupport {
                 + classUser.getClassID() + "\",\"userID\":[\"" + userID + "\"]}");
         String sql = "SELECT COUNT(*) FROM EXAM_EXAMINEE WHERE EXAM_ID = ? AND EXAMINEE_ASSOCIATE_ID = ?";
         assertEquals(Integer.valueOf(1), waitFor(1, () -> jdbc.queryForObject(sql, Integer.class, examID, userID)));
+
+        // removed from the class, the user loses the exam seat and the class roles
+        jdbc.update("INSERT INTO k_class_user_role (class_user_role_id, user_id, class_id, role_id) VALUES (?, ?, ?, 'monitor')",
+                "cur-" + userID, userID, classUser.getClassID());
+        sender.convertAndSend("classesMessageExchange", "", "{\"messCode\":\"MESS_CODE_CLASS_USER_DEL\",\"classID\":\""
+                + classUser.getClassID() + "\",\"userID\":[\"" + userID + "\"]}");
+        assertEquals(Integer.valueOf(0), waitFor(0, () -> jdbc.queryForObject(sql, Integer.class, examID, userID)));
+        assertEquals(Integer.valueOf(0), waitFor(0, () -> jdbc.queryForObject("SELECT COUNT(*) FROM k_class_user_role WHERE user_id = ?",
+                Integer.class, userID)));
     }
 }
