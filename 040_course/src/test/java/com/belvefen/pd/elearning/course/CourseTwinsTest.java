@@ -56,6 +56,10 @@ public class CourseTwinsTest extends CourseProgramTest {
         String offline = "{\"data\":[{\"courseID\":\"" + courseID + "\",\"coursewareID\":\"" + coursewareID + "\",\"sourceType\":1,"
                 + "\"sourceID\":\"\",\"accessTimestamp\":" + (now - 60000) + ",\"exitTimestamp\":" + now + ",\"playEndTime\":60,\"playStartTime\":0}]}";
         ok(asLearner(put("/mobile/usercourse/updateBatchFlow").param("offLinePara", offline)));
+        for (int i = 0; i < 50 && call(get("/workbench/usercourse").param("searchCourseID", courseID)).path("data").path(0)
+                .path("learningProgress").asDouble() < 0.6; i++) {
+            Thread.sleep(200);
+        }
         run = r;
     }
 
@@ -66,9 +70,13 @@ public class CourseTwinsTest extends CourseProgramTest {
         return JSON.readTree(mvc.perform(request).andReturn().getResponse().getContentAsString());
     }
 
+    /** The learner's page of the course shows the courseware learnt last and the learner's progress. */
     @Test
     public void mobileOpenCourseShowsTheCourseAndItsTeacher() throws Exception {
-        assertEquals("twin-" + run, call(get("/mobile/open/course/" + courseID)).path("data").path("courseName").asText());
+        JsonNode page = asLearner(get("/mobile/open/course/" + courseID)).path("data");
+        assertEquals("twin-" + run, page.path("courseName").asText());
+        assertEquals(coursewareID, page.path("courseware").path("coursewareID").asText());
+        assertEquals(0.6, page.path("learningProgress").asDouble(), 0.001);
         JsonNode teachers = call(get("/mobile/open/courseteacher/listCourseTeacher").param("searchCourseID", courseID)).path("data");
         assertEquals(1, teachers.size());
         assertEquals("Teacher " + run, teachers.get(0).path("teacherName").asText());
