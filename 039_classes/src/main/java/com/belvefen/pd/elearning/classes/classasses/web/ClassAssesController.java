@@ -1,5 +1,6 @@
 package com.belvefen.pd.elearning.classes.classasses.web;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.belvefen.kcloud.core.json.JsonObject;
 import com.belvefen.kcloud.core.json.JsonQueryObject;
@@ -138,9 +139,9 @@ public class ClassAssesController {
                 }
                 i++;
             }
-            // The default groups are placed into the injected classCheckList bean. The merge below
-            // writes stored values into those same default item objects.
-            classCheckList.setData(this.defClassCheckList.getData());
+            // A copy of the default groups is placed into the injected classCheckList bean, so the
+            // merge below writes stored values into the copy and not into the defaults of every class.
+            classCheckList.setData(new ObjectMapper().convertValue(this.defClassCheckList.getData(), new TypeReference<List<ClassCheck>>() {}));
             //2.把保存在数据库中的列表，同默认列表进行合并，根据考核列类型
             List<ClassCheck> defClassCheckList = classCheckList.getData();
             for (ClassCheck defCla : defClassCheckList) {
