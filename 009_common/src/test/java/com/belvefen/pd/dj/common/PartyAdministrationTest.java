@@ -541,4 +541,78 @@ public class PartyAdministrationTest extends PartyTest {
         assertEquals(stages.toString(), "群评" + run, stages.path("data").get(0).path("userName").asText());
         assertEquals("合格", stages.path("data").get(0).path("discussionResultDesc").asText());
     }
+
+    /** Committee members are reordered as the members of a branch are: the dragged one takes the target's number, each number once. */
+    @Test
+    public void committeeMembersAreReordered() throws Exception {
+        String branch = addOrg("-1", "排序委员支部", "党支部");
+        String committeeId = call(post("/module/partyorgcommittee").param("orgId", branch).param("currentSeq", "1")
+                .param("currentTerm", "3年").param("isCurrent", "1")).path("data").path("committeeId").asText();
+        String[] users = {addMember(branch, "委甲"), addMember(branch, "委乙"), addMember(branch, "委丙")};
+        call(post("/module/partyorgcommitteemember/batchUpdate").param("committeeId", committeeId).contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"userId\":\"" + users[0] + "\",\"partyDuty\":\"委员\"},{\"userId\":\"" + users[1]
+                        + "\",\"partyDuty\":\"委员\"},{\"userId\":\"" + users[2] + "\",\"partyDuty\":\"委员\"}]"));
+        String[] members = new String[3];
+        for (int i = 0; i < 3; i++) {
+            members[i] = jdbc.queryForObject("SELECT committee_member_id FROM party_org_committee_member WHERE committee_id = ? AND user_id = ?",
+                    String.class, committeeId, users[i]);
+        }
+        assertEquals(0, call(put("/module/partyorgcommitteemember/order").param("committeeMemberId1", members[2])
+                .param("committeeMemberId2", members[0])).path("code").asInt());
+        assertEquals(memberOrder(members[0]) + 1, memberOrder(members[2]));
+        assertEquals(memberOrder(members[2]) + 1, memberOrder(members[1]));
+    }
+
+    private int memberOrder(String committeeMemberId) {
+        return jdbc.queryForObject("SELECT order_num FROM party_org_committee_member WHERE committee_member_id = ?", Integer.class, committeeMemberId);
+    }
+
+    /** A member's paying months are changed: the period is stored and his unpaid fee of a month left out is removed. */
+    @Test
+    public void aMembersPayingPeriodIsChanged() throws Exception {
+        String branch = addOrg("-1", "改周期支部", "党支部");
+        String member = addMember(branch, "改周期");
+        call(get("/module/yearorgpartyfee/initData"));
+        int thisMonth = LocalDate.now().getMonthValue();
+        String month = jdbc.queryForObject("SELECT month_org_party_fee_id FROM month_org_party_fee WHERE org_id = ? AND fee_month = ?",
+                String.class, branch, thisMonth);
+        assertEquals(1, call(get("/module/monthuserpartyfee/listMonthUserPartyFeeByMonth").param("monthOrgPartyFeeId", month)).path("data").size());
+        String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
+        String period = call(get("/module/yearorguserperiod/listYearOrgUserPeriod").param("yearOrgPartyFeeId", yearFee))
+                .path("data").get(0).path("yearOrgUserPeriodId").asText();
+        String other = String.valueOf(thisMonth == 1 ? 2 : 1);
+        JsonNode updated = call(post("/module/yearorguserperiod/updateYearOrgUserPeriod").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"yearOrgUserPeriodId\":\"" + period + "\",\"periodMonth\":\"" + other + "\",\"periodState\":1}]"));
+        assertEquals(updated.toString(), 0, updated.path("code").asInt());
+        assertEquals(other, jdbc.queryForObject("SELECT period_month FROM year_org_user_period WHERE year_org_user_period_id = ?", String.class, period));
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM month_user_party_fee WHERE month_org_party_fee_id = ? AND user_id = ?",
+                Integer.class, month, member));
+    }
+
+    /** A party organisation's administrative links are replaced, then removed one by one and all at once; its named links follow. */
+    @Test
+    public void administrativeLinksAreReplacedAndRemoved() throws Exception {
+        JsonNode group = importTree("/module/partyhr", "/getHrOrgTree", "YWGZ002").path("data").get(0);
+        String company = group.path("children").get(0).path("orgId").asText();
+        String branch = addOrg("-1", "换关联支部", "党支部");
+        call(put("/module/partyorghrlink/addOrgHrLink").param("orgId", branch).contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"hrOrgId\":\"" + group.path("orgId").asText() + "\"}]"));
+        JsonNode replaced = call(put("/module/partyorghrlink/addUpdateOrgHrLink").param("orgId", branch).contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"hrOrgId\":\"" + company + "\"}]"));
+        assertEquals(replaced.toString(), 0, replaced.path("code").asInt());
+        JsonNode links = call(get("/module/partyorghrlink/listPartyOrgHrLink").param("orgId", branch)).path("data");
+        assertEquals(links.toString(), 1, links.size());
+        assertEquals("分公司" + run, links.get(0).path("hrOrgName").asText());
+        assertEquals("集团" + run + "/分公司" + run, jdbc.queryForObject("SELECT org_hr FROM k_organization WHERE org_id = ?", String.class, branch));
+
+        call(delete("/module/partyorghrlink/deleteOrgHrLink").param("hrLinkId", links.get(0).path("hrLinkId").asText()));
+        assertEquals(0, call(get("/module/partyorghrlink/listPartyOrgHrLink").param("orgId", branch)).path("data").size());
+        assertEquals("", jdbc.queryForObject("SELECT org_hr FROM k_organization WHERE org_id = ?", String.class, branch));
+
+        call(put("/module/partyorghrlink/addOrgHrLink").param("orgId", branch).contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"hrOrgId\":\"" + company + "\"}]"));
+        assertEquals(0, call(delete("/module/partyorghrlink/deleteOrgHrLinkByOrgId").param("orgId", branch)).path("code").asInt());
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM party_org_hr_link WHERE org_id = ?", Integer.class, branch));
+    }
 }

@@ -189,10 +189,10 @@ public class PartyOrgCommitteeMemberServiceImpl extends DefaultService implement
 		if(partyOrgCommitteeMember2!=null){
 			valueMapList.forEach(partyOrgCommitteeMember -> {
 				// Member1 is skipped because it already got its new order. Every other member
-				// whose order is at least member2's is lowered by one; for example, orders 5 and 6
-				// become 4 and 5.
+				// whose order is at most member2's is lowered by one; for example, orders 4 and 5
+				// become 3 and 4.
 				if(!partyOrgCommitteeMember.getCommitteeMemberId().equals(partyOrgCommitteeMember1.getCommitteeMemberId())){
-					if(partyOrgCommitteeMember.getOrderNum()>=partyOrgCommitteeMember2.getOrderNum()){
+					if(partyOrgCommitteeMember.getOrderNum()<=partyOrgCommitteeMember2.getOrderNum()){
 						partyOrgCommitteeM.setCommitteeMemberId(partyOrgCommitteeMember.getCommitteeMemberId());
 						partyOrgCommitteeM.setOrderNum(partyOrgCommitteeMember.getOrderNum()-1);
 						super.update(TABLE_CODE,partyOrgCommitteeM);
