@@ -567,23 +567,38 @@ public class PartyAdministrationTest extends PartyTest {
         return jdbc.queryForObject("SELECT order_num FROM party_org_committee_member WHERE committee_member_id = ?", Integer.class, committeeMemberId);
     }
 
-    /** A member's paying months are changed: the period is stored and his unpaid fee of a month left out is removed. */
+    /** Members' paying months are changed: a paid month is never dropped, which refuses the whole batch; else the period is stored and the unpaid fee of a month left out is removed. */
     @Test
-    public void aMembersPayingPeriodIsChanged() throws Exception {
+    public void membersPayingPeriodsAreChanged() throws Exception {
         String branch = addOrg("-1", "改周期支部", "党支部");
+        String payer = addMember(branch, "已交");
         String member = addMember(branch, "改周期");
         call(get("/module/yearorgpartyfee/initData"));
         int thisMonth = LocalDate.now().getMonthValue();
         String month = jdbc.queryForObject("SELECT month_org_party_fee_id FROM month_org_party_fee WHERE org_id = ? AND fee_month = ?",
                 String.class, branch, thisMonth);
-        assertEquals(1, call(get("/module/monthuserpartyfee/listMonthUserPartyFeeByMonth").param("monthOrgPartyFeeId", month)).path("data").size());
+        call(get("/module/monthuserpartyfee/listMonthUserPartyFeeByMonth").param("monthOrgPartyFeeId", month));
+        String paid = jdbc.queryForObject("SELECT month_user_party_fee_id FROM month_user_party_fee WHERE month_org_party_fee_id = ? AND user_id = ?",
+                String.class, month, payer);
+        call(post("/module/monthuserpartyfee/updateMonthUserPartyFee").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"monthUserPartyFeeId\":\"" + paid + "\",\"isPoorUser\":0,\"payStandard\":\"5000\",\"payFee\":25.0,\"actualFee\":25.0}]"));
         String yearFee = jdbc.queryForObject("SELECT year_org_party_fee_id FROM year_org_party_fee WHERE org_id = ?", String.class, branch);
-        String period = call(get("/module/yearorguserperiod/listYearOrgUserPeriod").param("yearOrgPartyFeeId", yearFee))
-                .path("data").get(0).path("yearOrgUserPeriodId").asText();
+        String payerPeriod = jdbc.queryForObject("SELECT year_org_user_period_id FROM year_org_user_period WHERE year_org_party_fee_id = ? AND user_id = ?",
+                String.class, yearFee, payer);
+        String period = jdbc.queryForObject("SELECT year_org_user_period_id FROM year_org_user_period WHERE year_org_party_fee_id = ? AND user_id = ?",
+                String.class, yearFee, member);
+        String stored = jdbc.queryForObject("SELECT period_month FROM year_org_user_period WHERE year_org_user_period_id = ?", String.class, period);
         String other = String.valueOf(thisMonth == 1 ? 2 : 1);
+        String change = "{\"yearOrgUserPeriodId\":\"" + period + "\",\"periodMonth\":\"" + other + "\",\"periodState\":1}";
+
+        JsonNode refused = call(post("/module/yearorguserperiod/updateYearOrgUserPeriod").param("yearOrgPartyFeeId", yearFee)
+                .contentType(MediaType.APPLICATION_JSON).content("[" + change.replace(period, payerPeriod) + "," + change + "]"));
+        assertEquals(refused.toString(), "存在不可操作月份", refused.path("message").asText());
+        assertEquals(thisMonth, refused.path("data").get(0).path("existsMonth").get(0).asInt());
+        assertEquals(stored, jdbc.queryForObject("SELECT period_month FROM year_org_user_period WHERE year_org_user_period_id = ?", String.class, period));
+
         JsonNode updated = call(post("/module/yearorguserperiod/updateYearOrgUserPeriod").param("yearOrgPartyFeeId", yearFee)
-                .contentType(MediaType.APPLICATION_JSON)
-                .content("[{\"yearOrgUserPeriodId\":\"" + period + "\",\"periodMonth\":\"" + other + "\",\"periodState\":1}]"));
+                .contentType(MediaType.APPLICATION_JSON).content("[" + change + "]"));
         assertEquals(updated.toString(), 0, updated.path("code").asInt());
         assertEquals(other, jdbc.queryForObject("SELECT period_month FROM year_org_user_period WHERE year_org_user_period_id = ?", String.class, period));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM month_user_party_fee WHERE month_org_party_fee_id = ? AND user_id = ?",
