@@ -88,6 +88,24 @@ public class CourseMainPathTest extends CourseProgramTest {
         assertEquals("Teacher " + run, row.path("teacherName").asText());
     }
 
+    @Test
+    public void courseAssessmentIsStoredAndPassesOnEnoughTargets() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String courseID = addCourse(run, 2);
+        String assessment = mvc.perform(gateway(get("/workbench/courseAssessement/getCourseAssessement").param("courseID", courseID)))
+                .andReturn().getResponse().getContentAsString();
+        JsonNode stored = new ObjectMapper().readTree(assessment).path("courseAssessment");
+        assertEquals(2, stored.path("passConditionNum").asInt());
+        assertEquals(100, stored.path("durationPercent").asInt());
+        assertEquals("false", passes(courseID, 1));
+        assertEquals("true", passes(courseID, 2));
+    }
+
+    private String passes(String courseID, int passNum) throws Exception {
+        return mvc.perform(gateway(get("/workbench/courseAssessement/checkCoursePass").param("courseID", courseID)
+                .param("passNum", String.valueOf(passNum)))).andReturn().getResponse().getContentAsString();
+    }
+
     /** A course that passes on that many of its targets (learnt, exam passed). */
     private String addCourse(String run, int passConditionNum) throws Exception {
         JsonNode course = call(post("/workbench/course").param("courseName", "course-" + run).param("categoryID", "cat-" + run)

@@ -169,6 +169,44 @@ public class MessageTest extends ProgramTest {
     }
 
     @Test
+    public void workbenchMessageJoinsTheDialogueAndIsReadByTheReceiver() throws Exception {
+        String ann = "ann-" + unique();
+        String bob = "bob-" + unique();
+        String dialogue = as(ann, get("/portal/messagedialogue/findMessageDialogue").param("queryReceiverId", bob))
+                .path("data").path("dialogueId").asText();
+        as(ann, post("/workbench/messagerecord/saveOrUpdateMessageRecord").param("dialogueId", dialogue).param("receiverId", bob)
+                .param("content", "from the office"));
+        assertEquals(1, as(bob, get("/portal/messagedialogue/findUnReadMessageNum")).path("data").asInt());
+
+        JsonNode messages = as(bob, get("/workbench/messagerecord/findMessageRecordList").param("queryDialogueId", dialogue)).path("data");
+        assertEquals(1, messages.size());
+        assertEquals(0, as(bob, get("/portal/messagedialogue/findUnReadMessageNum")).path("data").asInt());
+        JsonNode stored = call(get("/workbench/messagerecord/findMessageRecord").param("id", messages.get(0).path("messageId").asText()))
+                .path("data");
+        assertEquals("from the office", stored.path("content").asText());
+        assertEquals(ann, stored.path("senderName").asText());
+        assertEquals(1, stored.path("senderType").asInt());
+    }
+
+    @Test
+    public void mobileListsTheUsersNotifications() throws Exception {
+        String[] templates = modelWithTemplates("m-" + unique());
+        String user = "u-" + unique();
+        call(post("/workbench/notifyrecordadd/saveOrUpdateNotifyRecord").param("templateIds", templates[0])
+                .param("userList[0].userId", user).param("paramList[0].key", "${name}").param("paramList[0].value", "Max"));
+        JsonNode mine = as(user, get("/mobile/notifyrecord/findNotifyRecordListSelf").param("pageSize", "-1")).path("data");
+        assertEquals(1, mine.size());
+        assertEquals("Hello Max", mine.get(0).path("content").asText());
+    }
+
+    @Test
+    public void mobileTextsAMessageToAPhone() throws Exception {
+        String phone = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
+        assertEquals("2000", call(get("/mobile/sms/open/sendPhoneMessage").param("phone", phone).param("message", "see you")).path("code").asText());
+        assertTrue(sms.getSent().stream().anyMatch(m -> m.mobile.equals(phone) && m.content.equals("see you")));
+    }
+
+    @Test
     public void phoneCodeIsTextedAfterTheCaptchaAndValidatedOnce() throws Exception {
         String phone = "138" + String.valueOf(System.nanoTime()).substring(0, 8);
         String captcha = mvc.perform(gateway(get("/portal/sms/open/generateCaptchaNum"))).andReturn().getResponse().getContentAsString();
