@@ -115,6 +115,14 @@ public class AdministrationModulesTest extends ProgramTest {
         assertEquals(2, menus.size());
         JsonNode orgs = call(get("/authority/listAuthorityOrg").param("userId", user)).get("data");
         assertEquals(org, orgs.get(0).get("orgId").asText());
+
+
+        // the menu tree from its root's code, and from the menus' IDs
+        for (JsonNode tree : new JsonNode[] {call(get("/menu/menu/tree").param("menuCode", root)).get("data"),
+                call(get("/menu/menu/treeByIds").param("menuIds", root, menu)).get("data")}) {
+            assertEquals(root, tree.get(0).get("id").asText());
+            assertEquals(menu, tree.get(0).get("children").get(0).get("id").asText());
+        }
     }
 
     /** A party committee below the root with one branch (its id and "b"); returns the committee's id. */
