@@ -12,7 +12,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @FeignClient(name = "ms-classes", url = "${client.ms-classes}")
 public interface MsClassFeignClient {
 
-    @RequestMapping(value = "/workbench/trainingclass", method = RequestMethod.GET)
+    @RequestMapping(value = "/workbench/trainingclass", method = RequestMethod.GET, headers = "authService.SCOPECODE=")
     ClassData trainingList(@RequestParam(value = "searchClassName", required = false) String className,
                            @RequestParam(value = "searchTrainingClassType", required = false) Integer trainingClassType,
                            @RequestParam(value = "searchClassIDs", required = false) String[] classIDs,
