@@ -152,7 +152,7 @@ public class UserLearningFlowController {
     public JsonObject<Object> getLearningFlows(
             @RequestParam(value = "userID") String userID,
             @RequestParam(value = "year") Integer year,
-            @RequestParam(value = "courseIDs") String[] courseIDs) {
+            @RequestParam(value = "courseIDs", required = false) String[] courseIDs) {
 
         Long learningFlows = userLearningFlowService.getLearningFlows(userID, year, courseIDs);
 
