@@ -221,4 +221,54 @@ public class InformationTest extends ProgramTest {
         call(delete("/workbench/recommend/delByBusinessID").param("ids", "b1"));
         assertEquals("b2", call(get("/workbench/recommend/getBusinessIDs").param("recommendLabelID", label)).path("data").get(0).asText());
     }
+
+    @Test
+    public void mobileListsTheBannersOfAType() throws Exception {
+        String type = "bt" + unique();
+        jdbc.update("INSERT INTO k_banner_type (banner_type_id, banner_type_name, code) VALUES (?, 'app', ?)", type, type);
+        String id = call(post("/workbench/banner").param("bannerName", "banner " + unique()).param("bannerTypeID", type))
+                .path("data").path("bannerID").asText();
+        JsonNode shown = call(get("/mobile/open/banner").param("searchBannerTypeCode", type)).path("data");
+        assertEquals(1, shown.size());
+        assertEquals(id, shown.get(0).path("bannerID").asText());
+    }
+
+    @Test
+    public void mobileEvaluationIsTheSignedInUsers() throws Exception {
+        String source = "src" + unique();
+        call(post("/mobile/open/eval/evaluate/addEvaluate").param("sourceID", source).param("itemID", "i").param("score", "5"));
+        JsonNode mine = call(get("/mobile/open/eval/evaluate/getEval").param("searchSourceID", source).param("searchItemID", "i")).path("data");
+        assertEquals(USER_ID, mine.path("userID").asText());
+        assertEquals(5.0, mine.path("score").asDouble(), 0.0001);
+    }
+
+    @Test
+    public void mobileShowsAnItemAndGivesItsReaderPoints() throws Exception {
+        String title = "mobile " + unique();
+        String id = addInformation(title, null);
+        JsonNode list = call(get("/mobile/open/information").param("searchTitle", title)).path("data");
+        assertEquals(1, list.size());
+        assertEquals(id, list.get(0).path("informationID").asText());
+        String reader = "reader-" + unique();
+        JsonNode item = new com.fasterxml.jackson.databind.ObjectMapper().readTree(mvc.perform(get("/mobile/open/information/" + id)
+                .header("authService.USERID", reader)).andReturn().getResponse().getContentAsString()).path("data");
+        assertEquals(title, item.path("title").asText());
+        assertEquals(2, jdbc.queryForObject("SELECT points FROM k_user_points WHERE user_id = ? AND business = ?", Integer.class, reader, id).intValue());
+    }
+
+    /** Waits for POST /workbench/usercourse/listCourseInfos, which 006's course recommendations call and no controller serves yet. */
+    @org.junit.Ignore("POST /workbench/usercourse/listCourseInfos (040_course) is not served")
+    @Test
+    public void portalAndMobileListTheClassesOfALabel() throws Exception {
+        String label = "lb" + unique();
+        String classID = "cls" + unique();
+        jdbc.update("INSERT INTO training_class (class_id, class_name, scope_code) VALUES (?, ?, '/0')", classID, classID);
+        call(post("/workbench/recommend").param("businessIDs", classID).param("recommendLabelID", label));
+        for (String route : new String[] {"/portal", "/mobile"}) {
+            JsonNode shown = call(get(route + "/open/recommend/getPcClassByCateID").param("searchRecommendLabelID", label)
+                    .param("searchType", "course")).path("data");
+            assertEquals(route, 1, shown.size());
+            assertEquals(route, classID, shown.get(0).path("classes").path("className").asText());
+        }
+    }
 }
