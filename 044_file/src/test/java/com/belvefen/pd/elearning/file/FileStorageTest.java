@@ -56,6 +56,14 @@ public class FileStorageTest extends FileTest {
     }
 
     @Test
+    public void portalOpenRouteStreamsAndDescribesTheStoredFile() throws Exception {
+        byte[] bytes = content("portal-open");
+        String id = upload("/file", "open.txt", bytes).path("data").path("fileID").asText();
+        assertArrayEquals(bytes, raw(get("/portal/open/file/stream/" + id)).getContentAsByteArray());
+        assertEquals("open", call(get("/portal/open/file/" + id)).path("data").path("name").asText());
+    }
+
+    @Test
     public void rangeReadGivesTheRequestedBytes() throws Exception {
         byte[] bytes = content("range");
         String id = upload("/portal/file", "clip.mp4", bytes).path("data").path("fileID").asText();
