@@ -256,8 +256,7 @@ public class InformationTest extends ProgramTest {
         assertEquals(2, jdbc.queryForObject("SELECT points FROM k_user_points WHERE user_id = ? AND business = ?", Integer.class, reader, id).intValue());
     }
 
-    /** Waits for POST /workbench/usercourse/listCourseInfos, which 006's course recommendations call and no controller serves yet. */
-    @org.junit.Ignore("POST /workbench/usercourse/listCourseInfos (040_course) is not served")
+    /** The classes recommended under a label, on the portal and the phone (the recommendations are read through 040's course list). */
     @Test
     public void portalAndMobileListTheClassesOfALabel() throws Exception {
         String label = "lb" + unique();

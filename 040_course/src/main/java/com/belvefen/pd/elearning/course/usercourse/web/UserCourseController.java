@@ -222,6 +222,14 @@ public class UserCourseController {
 		return new JsonSuccessObject(list);
     }
     
+	/** The same list for 006's course recommendations, which post the IDs and the user as a body ({@code ids}, {@code userID}). */
+	@PostMapping("/listCourseInfos")
+	@ApiOperation("查询课程信息列表")
+	public JsonObject<Object> listCourseInfos(@RequestBody Map<String, Object> courseFeignBean) {
+		List<?> ids = (List<?>) courseFeignBean.get("ids");
+		return listCourseInfo(ids.toArray(new String[0]), (String) courseFeignBean.get("userID"));
+	}
+
 	@GetMapping("/playInfo")
     @ApiOperation("后台查看播放信息")
     @ApiImplicitParams({
