@@ -211,10 +211,10 @@ public class HrPlatformStandIn {
         return copy;
     }
 
-    /** Collects the nodes (bare) from the node down to the one of the id; true when found. */
+    /** Collects the nodes from the node down to the one of the id; true when found. */
     @SuppressWarnings("unchecked")
-    private static boolean pathTo(Map<String, Object> node, String id, List<Object> path) {
-        path.add(bare(node));
+    private static boolean pathTo(Map<String, Object> node, String id, List<Map<String, Object>> path) {
+        path.add(node);
         if (id.equals(String.valueOf(node.get("id")))) {
             return true;
         }
@@ -229,17 +229,25 @@ public class HrPlatformStandIn {
         return false;
     }
 
-    /** The organisations from the organisation (or position) up to the unit's root, leaf first as the platform gives them. */
-    @GetMapping("/api/org/{providerId}/path/{orgId}")
-    public ResponseEntity<Object> path(@RequestHeader(value = "Authorization", required = false) String bearer,
-                                       @PathVariable String providerId, @PathVariable String orgId) {
-        List<Object> path = new ArrayList<>();
+    /** The nodes from the root of the provider's tree that holds the organisation down to it; empty when none does. */
+    private static List<Map<String, Object>> pathIn(String providerId, String orgId) {
+        List<Map<String, Object>> path = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> tree : TREES.entrySet()) {
             if (path.isEmpty() && tree.getKey().startsWith(providerId + "/")) {
                 pathTo(tree.getValue(), orgId, path);
             }
         }
-        java.util.Collections.reverse(path);
+        return path;
+    }
+
+    /** The organisations from the organisation (or position) up to the unit's root, leaf first as the platform gives them. */
+    @GetMapping("/api/org/{providerId}/path/{orgId}")
+    public ResponseEntity<Object> path(@RequestHeader(value = "Authorization", required = false) String bearer,
+                                       @PathVariable String providerId, @PathVariable String orgId) {
+        List<Object> path = new ArrayList<>();
+        for (Map<String, Object> node : pathIn(providerId, orgId)) {
+            path.add(0, bare(node));
+        }
         return answer(bearer, path.isEmpty() ? null : path);
     }
 
@@ -273,41 +281,13 @@ public class HrPlatformStandIn {
         return answer(bearer, positions);
     }
 
-    /** The organisation of the id in the provider's trees; the organisations above it (root first) are left in above. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> find(Map<String, Object> node, String id, List<Map<String, Object>> above) {
-        if (id.equals(String.valueOf(node.get("id")))) {
-            return node;
-        }
-        if (node.get("children") instanceof List) {
-            above.add(node);
-            for (Object child : (List<Object>) node.get("children")) {
-                Map<String, Object> found = find((Map<String, Object>) child, id, above);
-                if (found != null) {
-                    return found;
-                }
-            }
-            above.remove(above.size() - 1);
-        }
-        return null;
-    }
-
-    private static Map<String, Object> find(String providerId, String id, List<Map<String, Object>> above) {
-        for (Map.Entry<String, Map<String, Object>> tree : TREES.entrySet()) {
-            Map<String, Object> found = tree.getKey().startsWith(providerId + "/") ? find(tree.getValue(), id, above) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The units, departments and positions right below a unit or a department (bare). */
     @SuppressWarnings("unchecked")
     @GetMapping("/api/org/{providerId}/{kind:company|department}/{orgId}/children")
     public ResponseEntity<Object> children(@RequestHeader(value = "Authorization", required = false) String bearer,
                                            @PathVariable String providerId, @PathVariable String orgId) {
-        Map<String, Object> node = find(providerId, orgId, new ArrayList<>());
+        List<Map<String, Object>> path = pathIn(providerId, orgId);
+        Map<String, Object> node = path.isEmpty() ? null : path.get(path.size() - 1);
         List<Object> children = node == null ? null : new ArrayList<>();
         if (node != null && node.get("children") instanceof List) {
             for (Object child : (List<Object>) node.get("children")) {
@@ -321,13 +301,11 @@ public class HrPlatformStandIn {
     @GetMapping("/api/org/{providerId}/{kind:company|department}/{orgId}/parent")
     public ResponseEntity<Object> parent(@RequestHeader(value = "Authorization", required = false) String bearer,
                                          @PathVariable String providerId, @PathVariable String kind, @PathVariable String orgId) {
-        List<Map<String, Object>> above = new ArrayList<>();
+        List<Map<String, Object>> path = pathIn(providerId, orgId);
         Map<String, Object> parent = null;
-        if (find(providerId, orgId, above) != null) {
-            for (Map<String, Object> node : above) {
-                if ("department".equals(kind) || "1".equals(String.valueOf(node.get("type")))) {
-                    parent = node;
-                }
+        for (Map<String, Object> node : path.subList(0, Math.max(path.size() - 1, 0))) {
+            if ("department".equals(kind) || "1".equals(String.valueOf(node.get("type")))) {
+                parent = node;
             }
         }
         return answer(bearer, parent == null ? null : bare(parent));
