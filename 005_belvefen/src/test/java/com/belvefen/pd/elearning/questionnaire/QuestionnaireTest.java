@@ -102,4 +102,60 @@ public class QuestionnaireTest extends ProgramTest {
         assertEquals(true, found);
         assertEquals(0, call(get("/workbench/questionnaireTemplate").param("searchTemplateType", "9")).path("count").asInt());
     }
+
+    @Test
+    public void theListFindsAQuestionnaireByName() throws Exception {
+        String id = call(post("/workbench/questionnaire/addQuestionnaireByTemplate").param("templateID", templateID)).path("data").asText();
+        call(post("/workbench/questionnaire/addQuestionnaireByTemplate").param("templateID", templateID));
+        jdbc.update("UPDATE k_questionnaire SET questionnaire_name = ? WHERE questionnaire_id = ?", "Named " + templateID, id);
+        JsonNode list = call(get("/workbench/questionnaire").param("searchQuestionnaireName", templateID));
+        assertEquals(1, list.path("count").asInt());
+        assertEquals(id, list.path("data").get(0).path("questionnaireID").asText());
+    }
+
+    @Test
+    public void publishingAgainAsksTheUsersTheOrganisationHasNow() throws Exception {
+        String id = call(post("/workbench/questionnaire/addQuestionnaireByTemplate").param("templateID", templateID)).path("data").asText();
+        jdbc.update("INSERT INTO el_organization (organization_id, organization_name, scope_code, is_enable) VALUES (?, ?, ?, 1)", id, id, id);
+        for (int i = 0; i < 2; i++) {
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, ?, 1)", id + i, id);
+        }
+        jdbc.update("INSERT INTO el_organization_user (organization_user_id, organization_id, user_id, is_enable) VALUES (?, ?, ?, 1)", id + 0, id, id + 0);
+        call(post("/workbench/questionnaireSurveyObject").param("questionnaireID", id).param("surveyObjectType", "1").param("surveyObjectIds", id));
+        call(put("/workbench/questionnaire/publishQuestionnaire").param("ids", id));
+        call(put("/workbench/questionnaire/noPublishQuestionnaire").param("ids", id));
+        jdbc.update("INSERT INTO el_organization_user (organization_user_id, organization_id, user_id, is_enable) VALUES (?, ?, ?, 1)", id + 1, id, id + 1);
+        assertEquals("2000", call(put("/workbench/questionnaire/piblishAgain").param("ids", id)).path("code").asText());
+        assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM k_questionnaire_result WHERE questionnaire_id = ? AND submit_state = 1",
+                Integer.class, id).intValue());
+    }
+
+    @Test
+    public void movingAQuestionRenumbersOnlyItsQuestionnaire() throws Exception {
+        String id = call(post("/workbench/questionnaire/addQuestionnaireByTemplate").param("templateID", templateID)).path("data").asText();
+        String other = call(post("/workbench/questionnaire/addQuestionnaireByTemplate").param("templateID", templateID)).path("data").asText();
+        String order = "SELECT GROUP_CONCAT(question_order ORDER BY question_order) FROM k_questionnaire_question WHERE questionnaire_id = ?";
+        String[] questions = jdbc.queryForList("SELECT question_id FROM k_questionnaire_question WHERE questionnaire_id = ? ORDER BY question_order",
+                String.class, id).toArray(new String[0]);
+        call(put("/workbench/questionnaireQuestion/alterOrderNum").param("questionnaireID", id)
+                .param("questionID", questions[1]).param("endQuestionID", questions[0]));
+        assertEquals("1,2", jdbc.queryForObject(order, String.class, other));
+        assertEquals(questions[1], jdbc.queryForObject("SELECT question_id FROM k_questionnaire_question WHERE questionnaire_id = ? ORDER BY question_order LIMIT 1",
+                String.class, id));
+    }
+
+    @Test
+    public void aClassAssessmentAnswerCreditsPointsToItsOwnClass() throws Exception {
+        String run = UUID.randomUUID().toString();
+        for (int i = 0; i < 2; i++) {
+            jdbc.update("INSERT INTO training_class (class_id, class_name) VALUES (?, ?)", run + i, "Class " + i + run);
+            jdbc.update("INSERT INTO k_questionnaire (questionnaire_id, questionnaire_name, questionnaire_type, state, is_enable) VALUES (?, ?, 3, 1, 1)", run + i, run);
+            jdbc.update("INSERT INTO k_class_assessment (class_assessment_id, class_id, questionnaire_id, assessment_type, state) VALUES (?, ?, ?, 3, 1)",
+                    run + i, run + i, run + i);
+        }
+        jdbc.update("INSERT INTO k_questionnaire_result (result_id, questionnaire_id, user_id, submit_state) VALUES (?, ?, ?, 1)", run, run + 1, run);
+        mvc.perform(post("/mobile/questionnaire/postRequestBody/" + run + 1).header("authService.USERID", run)
+                .contentType(MediaType.APPLICATION_JSON).content("{\"questionnaireID\":\"" + run + 1 + "\",\"resultList\":[]}"));
+        assertEquals("Class 1" + run, jdbc.queryForObject("SELECT business_name FROM k_user_points WHERE user_id = ?", String.class, run));
+    }
 }

@@ -11,6 +11,7 @@ import lombok.Data;
 @Data
 public class QuestionnaireQuery extends Query<Questionnaire> {
 
+    private String searchQuestionnaireName;
     private String searchBeginDateStr;
     private String searchEndDateStr;
     private Date searchBeginDate;

@@ -561,16 +561,13 @@ public class QuestionnaireController {
 
 							for (String userId : userIdData.getData()) {
 
-								// Here membership is tested against result IDs from
-								// findResultIdList rather than the user-ID list, and a row is
-								// saved only when a match is found.
-								List<String> userIdAllList = questionnaireService.findResultIdList(ids[i]);
+								List<String> userIdAllList = questionnaireService.findUserIdList(ids[i]);
 
-								boolean isNew = false;
+								boolean isNew = true;
 								if (userIdAllList != null && userIdAllList.size() > 0) {
 									for (String idString : userIdAllList) {
 										if (userId.equals(idString)) {
-											isNew = true;
+											isNew = false;
 										}
 									}
 

@@ -227,7 +227,6 @@ public class QuestionnaireQuestionController {
         QuestionnaireQuestion endQuestion = questionnaireQuestionService.getQuestionnaireQuestion(endQuestionID);
         int endIndex = endQuestion.getQuestionOrder();
 
-        query.setSearchQuestionnaireID(null);
         query.setSearchEqOrGreaderOrderNum(endIndex);
         List<QuestionnaireQuestion> eqOrGraEndIndexQuestionList= questionnaireQuestionService.listQuestionnaireQuestion(query);
         for(QuestionnaireQuestion question:eqOrGraEndIndexQuestionList){
