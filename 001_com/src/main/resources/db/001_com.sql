@@ -54,6 +54,7 @@ CREATE TABLE IF NOT EXISTS k_assessment_votes (
   assessment_votes_id VARCHAR(64) NOT NULL PRIMARY KEY,
   plan_id VARCHAR(64),
   college VARCHAR(64),
+  available_quantity INT,
   state INT,
   start_time DATETIME,
   end_time DATETIME,

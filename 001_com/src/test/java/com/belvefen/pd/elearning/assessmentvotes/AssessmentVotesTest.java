@@ -37,9 +37,10 @@ public class AssessmentVotesTest extends ProgramTest {
     public void votesAreDraftedAndOnlyOnePerPlanIsPublished() throws Exception {
         assertEquals("5000", call(post("/workbench/assessmentVotes").param("planID", plan)
                 .param("startTime", "2099/02/01 08:00:00").param("endTime", "2099/01/01 08:00:00")).path("code").asText());
-        JsonNode first = call(post("/workbench/assessmentVotes").param("planID", plan)
+        JsonNode first = call(post("/workbench/assessmentVotes").param("planID", plan).param("availableQuantity", "5")
                 .param("startTime", "2099/01/01 08:00:00").param("endTime", "2099/02/01 08:00:00")).path("data");
         assertEquals(1, first.path("state").asInt());
+        assertEquals(5, call(get("/workbench/assessmentVotes/" + first.path("assessmentVotesID").asText())).path("data").path("availableQuantity").asInt());
         assertEquals("test-depart", first.path("college").asText());
         String second = call(post("/workbench/assessmentVotes").param("planID", plan)
                 .param("startTime", "2099/01/01 08:00:00").param("endTime", "2099/02/01 08:00:00")).path("data").path("assessmentVotesID").asText();
@@ -49,6 +50,21 @@ public class AssessmentVotesTest extends ProgramTest {
         assertEquals("5000", call(put("/workbench/assessmentVotes/publishVotes")
                 .param("assessmentVotesID", second).param("state", "2")).path("code").asText());
         assertEquals(1, call(get("/workbench/assessmentVotes").param("searchPlanID", plan).param("searchState", "2")).path("count").asInt());
+    }
+
+    @Test
+    public void relatedStatisticsAreListedByAssessmentAndVotesByPlanAndCollege() throws Exception {
+        String[][] assessments = {{plan + 1, "college-a", plan}, {plan + 2, "college-b", plan}, {plan + 3, "college-a", plan + "-other"}};
+        for (String[] a : assessments) {
+            jdbc.update("INSERT INTO k_teacher_ethics_assessment (assessment_id, applicat_name, college, plan_id) VALUES (?, ?, ?, ?)", a[0], a[0], a[1], a[2]);
+            jdbc.update("INSERT INTO k_assessment_related_statistics (statistics, assessment_id, get_votes, votes_ranking) VALUES (?, ?, 1, 1)", a[0], a[0]);
+        }
+        JsonNode listed = call(get("/workbench/assessmentRelatedStatistics").param("searchAssessmentID", plan + 2));
+        assertEquals(1, listed.path("count").asInt());
+        assertEquals(plan + 2, listed.path("data").get(0).path("assessmentID").asText());
+        JsonNode votes = call(get("/workbench/assessmentRelatedStatistics/listVoteStatistics").param("searchPlanId", plan).param("searchOrgId", "college-a"));
+        assertEquals(1, votes.path("count").asInt());
+        assertEquals(plan + 1, votes.path("data").get(0).path("userName").asText());
     }
 
     @Test

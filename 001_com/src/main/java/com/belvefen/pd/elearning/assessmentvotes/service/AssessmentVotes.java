@@ -24,6 +24,8 @@ public class AssessmentVotes {
 
     private String college;
 
+    private Integer availableQuantity;
+
     private Integer state;
 
     private Date startTime;
