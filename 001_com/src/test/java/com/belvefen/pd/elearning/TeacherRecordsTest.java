@@ -43,6 +43,29 @@ public class TeacherRecordsTest extends ProgramTest {
     }
 
     @Test
+    public void focusOnTeachersAreImportedFromASheet() throws Exception {
+        jdbc.update("INSERT INTO el_user (user_id, name, gh, is_enable) VALUES (?, ?, ?, 1)", name, name, name);
+        for (String type : new String[] {"FOCUSON_CATEGORY", "FOCUSON_LEVEL"}) {
+            jdbc.update("INSERT IGNORE INTO k_dict_type (dict_type_id, dict_type_code, dict_type_name) VALUES (?, ?, ?)", type, type, type);
+            jdbc.update("INSERT INTO k_dict (dict_id, dict_type_id, dict_code, dict_name, order_num) VALUES (?, ?, ?, ?, 1)", type + name, type, type.substring(8) + name, name);
+        }
+        ByteArrayOutputStream sheet = new ByteArrayOutputStream();
+        try (Workbook book = new XSSFWorkbook()) {
+            Row row = book.createSheet().createRow(2);
+            String[] cells = {name, name, name, "dept", "follow up", "helper", "2093-06-01", name, "555", name, name, "556", "mentor"};
+            for (int i = 0; i < cells.length; i++) {
+                row.createCell(i).setCellValue(cells[i]);
+            }
+            book.write(sheet);
+        }
+        JsonNode result = call(fileUpload("/workbench/teacherFocusOn/importFocusOn")
+                .file(new MockMultipartFile("file", "focus.xlsx", "application/octet-stream", sheet.toByteArray()))).path("data");
+        assertEquals(1, result.path("successNum").asInt());
+        assertEquals(name + " LEVEL" + name + " follow up", jdbc.queryForObject(
+                "SELECT CONCAT(focuson_user_id, ' ', level, ' ', resolution_content) FROM k_teacher_focus_on WHERE focuson_user_name = ?", String.class, name));
+    }
+
+    @Test
     public void punishmentsAreAddedAndFoundByType() throws Exception {
         String id = call(post("/workbench/teacherPunishment").param("punishmentUserName", name).param("punishmentType", name)
                 .param("isEnable", "1")).path("data").path("punishmentID").asText();
@@ -90,13 +113,16 @@ public class TeacherRecordsTest extends ProgramTest {
     @Test
     public void dataWarehouseCountsRespondentsByGenderAndTheUsersYear() throws Exception {
         for (int i = 0; i < 3; i++) {
-            jdbc.update("INSERT INTO el_user (user_id, name, gender, is_enable) VALUES (?, ?, ?, 1)", name + i, name, i == 2 ? 2 : 1);
+            jdbc.update("INSERT INTO el_user (user_id, name, gender, profession, is_enable) VALUES (?, ?, ?, ?, 1)", name + i, name, i == 2 ? 2 : 1,
+                    i == 0 ? "理科" : "艺术");
             jdbc.update("INSERT INTO k_questionnaire_result (result_id, questionnaire_id, user_id, submit_state, submit_date) VALUES (?, ?, ?, 2, NOW())",
                     name + i, name, name + i);
         }
         JsonNode genders = call(get("/workbench/datawarehouse/genderDimension").param("questionnaireID", name)).path("data");
         assertEquals(2, genders.get(0).path("value").asInt());
         assertEquals(1, genders.get(1).path("value").asInt());
+        JsonNode categories = call(get("/workbench/datawarehouse/rylbDimension").param("questionnaireID", name)).path("data");
+        assertEquals("1 0 2", categories.get(0).path("value").asInt() + " " + categories.get(1).path("value").asInt() + " " + categories.get(2).path("value").asInt());
         assertEquals(12, call(get("/workbench/datawarehouse/annualStatisticsByMonth")).path("data").get(0).path("data").size());
 
         int rewards = call(get("/portal/datawarehouse/thisYearStatistical")).path("data").get(3).asInt();

@@ -318,22 +318,21 @@ public class DataWareHouseServiceImpl implements DataWareHouseService {
 		if(rylbDimension == null) {
 			return null;
 		}
-		// The DAO result is only checked for null; the values below are constants and do not
-		// depend on it.
+		Map<Object, List<DataWareHouse>> userGroupMap = rylbDimension.stream().collect(Collectors.groupingBy(x -> x.getName()));
 		List<DataWareHouse> resultList = new ArrayList<DataWareHouse>();
 		DataWareHouse data = new DataWareHouse();
 		data.setName("理科");
-		data.setValue(50);
+		data.setValue(userGroupMap.get("理科") != null ? userGroupMap.get("理科").get(0).getValue().intValue() : 0);
 		resultList.add(data);
 		
 		DataWareHouse data1 = new DataWareHouse();
 		data1.setName("工科");
-		data1.setValue(25);
+		data1.setValue(userGroupMap.get("工科") != null ? userGroupMap.get("工科").get(0).getValue().intValue() : 0);
 		resultList.add(data1);
 		
 		DataWareHouse data2 = new DataWareHouse();
 		data2.setName("文科、管理、艺术");
-		data2.setValue(25);
+		data2.setValue(rylbDimension.stream().filter(person -> "文科".equals(person.getName()) || "管理".equals(person.getName()) || "艺术".equals(person.getName())).mapToInt(person -> person.getValue()).sum());
 		resultList.add(data2);
 		
 		return resultList;
