@@ -83,3 +83,8 @@ CREATE TABLE IF NOT EXISTS k_global_send_way (
   send_config TEXT,
   state INT
 );
+
+-- the e-mail send way (EmailMessageSender): its SMTP host is this machine, where META-INF/javamail.providers
+-- makes the mail stand-in the transport
+INSERT IGNORE INTO k_global_send_way (global_send_way_id, group_name, send_way_code, send_way_name, send_config, state)
+VALUES ('outer-email', 'outer', 'outer:email', '邮件', 'host=localhost&username=noreply@localhost&password=&defaultEncoding=UTF-8', 1);

@@ -3,7 +3,8 @@
 // token, the list of second-level units, the organisation trees of a unit (with or without their
 // people), a unit's root, the organisation above a position and its people, a person's positions, the path of
 // an organisation, the organisations right below a unit or a department and the one above it,
-// and a person's party-affairs record, from the records a test puts into it; as the
+// and a person's party-affairs record, from the records entered into it (PUT /hr-standin/records/..., or the
+// put methods in a test); as the
 // group's legal organisation service (crccre.orgurl), a group's tree of legal organisations and their
 // business licences. Other calls of the platform are not answered (404).
 package com.belvefen.crccre.standin;
@@ -22,6 +23,8 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -66,6 +69,31 @@ public class HrPlatformStandIn {
     /** The business licences of a group's legal organisations, by organisation id. */
     public static void putLicences(String groupCode, Map<String, Object> licences) {
         LICENCES.put(groupCode, licences);
+    }
+
+    @PutMapping("/records/secondunit/{providerId}")
+    public void enterSecondUnit(@PathVariable String providerId, @RequestBody Map<String, Object> root) {
+        putSecondUnit(providerId, root);
+    }
+
+    @PutMapping("/records/tree/{providerId}/{companyId}")
+    public void enterTree(@PathVariable String providerId, @PathVariable String companyId, @RequestBody Map<String, Object> tree) {
+        putTree(providerId, companyId, tree);
+    }
+
+    @PutMapping("/records/person/{providerId}/{userId}")
+    public void enterPerson(@PathVariable String providerId, @PathVariable String userId, @RequestBody Map<String, Object> person) {
+        putPerson(providerId, userId, person);
+    }
+
+    @PutMapping("/records/legal/{groupCode}/tree")
+    public void enterLegalTree(@PathVariable String groupCode, @RequestBody Map<String, Object> tree) {
+        putLegalTree(groupCode, tree);
+    }
+
+    @PutMapping("/records/legal/{groupCode}/businesslicenses")
+    public void enterLicences(@PathVariable String groupCode, @RequestBody Map<String, Object> licences) {
+        putLicences(groupCode, licences);
     }
 
     public static synchronized void clear() {

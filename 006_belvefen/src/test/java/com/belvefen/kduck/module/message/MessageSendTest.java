@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** A message object found by its code and sent to a user by e-mail, as 009's meetings do. */
+/** A message object found by its code and sent to a user by e-mail (the shipped send way), as 009's meetings do. */
 public class MessageSendTest extends ProgramTest {
 
     @Autowired
@@ -36,9 +36,6 @@ public class MessageSendTest extends ProgramTest {
         String run = String.valueOf(System.nanoTime());
         String code = "msg-" + run;
         String email = "member" + run + "@example.org";
-        jdbcTemplate.update("INSERT IGNORE INTO k_global_send_way (global_send_way_id, send_way_code, send_way_name,"
-                + " send_config, state) VALUES ('msg-test-email', 'outer:email', 'e-mail',"
-                + " 'host=localhost&username=noreply@localhost&password=x&defaultEncoding=UTF-8', 1)");
         jdbcTemplate.update("INSERT INTO k_user (user_id, user_name, email, user_state) VALUES (?, ?, ?, 1)", "u" + run, "member", email);
         jdbcTemplate.update("INSERT INTO k_msg_object (msg_object_id, msg_code, msg_name, msg_template) VALUES (?, ?, ?, ?)",
                 "o" + run, code, "Meeting notice", "Meeting ${meetingName} in ${meetingPlace}");

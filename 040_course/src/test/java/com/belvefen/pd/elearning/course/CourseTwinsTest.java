@@ -187,6 +187,16 @@ public class CourseTwinsTest extends CourseProgramTest {
         }
     }
 
+    /** The workbench list and the name check read the courseware's exams from 042's category COURSEWARE_EXAM_CATEGORY (seeded). */
+    @Test
+    public void workbenchCoursewareExamsAreReadFromTheirCategory() throws Exception {
+        String examID = "wbexam-" + run;
+        jdbc.update("INSERT INTO k_courseware_exam (courseware_exam_id, courseware_id, exam_id, is_enable, create_date) VALUES (?, ?, ?, 1, NOW())",
+                examID, coursewareID, examID);
+        ok(call(get("/workbench/coursewareexam").param("searchCoursewareID", coursewareID)));
+        ok(call(get("/workbench/coursewareexam/checkExamName").param("coursewareID", coursewareID).param("examName", "quiz-" + run)));
+    }
+
     @Test
     public void mobileQuestionIsTheSignedInLearners() throws Exception {
         ok(asLearner(post("/mobile/courseAnswer").param("courseId", courseID).param("problemContent", "why-" + run)));

@@ -45,6 +45,7 @@ import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.util.StringUtils;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -67,6 +68,9 @@ public class MeetingController {
 
     @Autowired
     private MeetingService meetingService;
+
+    @Value("${meeting.apiUrl}")
+    private String meetingApiUrl;
 
     @ApiOperation("根据id查询会议")
     @ApiImplicitParams({
@@ -310,7 +314,7 @@ public class MeetingController {
             final CloseableHttpClient client = HttpClients.createDefault();
 
             //2:提交方式以及提交地址
-            final HttpPost post = new HttpPost("https://api.zhumu.me/v3/meeting/get/");
+            final HttpPost post = new HttpPost(meetingApiUrl + "/meeting/get/");
             //3:提交参数的封装
             final List<NameValuePair> list = new ArrayList<NameValuePair>();
             list.add(new BasicNameValuePair("api_key","YOUR_API_KEY"));
@@ -379,12 +383,12 @@ public class MeetingController {
         }
     }
 
-    private static URI toMeetingApiUri(String url) {
+    private URI toMeetingApiUri(String url) {
         URI uri = URI.create(url);
-        int port = uri.getPort();
-        if (!"https".equalsIgnoreCase(uri.getScheme())
-                || !"api.zhumu.me".equalsIgnoreCase(uri.getHost())
-                || (port != -1 && port != 443)) {
+        URI api = URI.create(meetingApiUrl);
+        if (!api.getScheme().equalsIgnoreCase(uri.getScheme())
+                || !api.getHost().equalsIgnoreCase(uri.getHost())
+                || uri.getPort() != api.getPort()) {
             throw new IllegalArgumentException("url");
         }
         return uri;
@@ -402,7 +406,7 @@ public class MeetingController {
         final CloseableHttpClient client = HttpClients.createDefault();
 
         //2:提交方式以及提交地址
-        final HttpPost post = new HttpPost("https://api.zhumu.me/v3/user/create/");
+        final HttpPost post = new HttpPost(meetingApiUrl + "/user/create/");
         //3:提交参数的封装
         final List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("api_key", "YOUR_API_KEY"));
@@ -432,7 +436,7 @@ public class MeetingController {
         final CloseableHttpClient client = HttpClients.createDefault();
 
         //2:提交方式以及提交地址
-        final HttpPost post = new HttpPost("https://api.zhumu.me/v3/user/updatepassword/");
+        final HttpPost post = new HttpPost(meetingApiUrl + "/user/updatepassword/");
         //3:提交参数的封装
         final List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("api_key", "YOUR_API_KEY"));

@@ -1,7 +1,9 @@
 // Stand-in for the video meeting server's REST API that 002's meetings call through MeetingUtil (an
 // outside server that cannot be had here; meeting.apiUrl points at this program). It keeps the
-// meetings created in memory, answers them, and lists as participants of a meeting what a test
-// reports through join(); no meeting is held.
+// meetings created in memory, answers them, and lists as participants of a meeting what its clients
+// report (POST .../past_meetings/{id}/participants, or join() in a test); no meeting is held. As the
+// form API that MeetingController posts to (meeting/get, user/create, user/updatepassword) it answers a
+// meeting and keeps the accounts created.
 package com.belvefen.pd.elearning.meeting.standin;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -31,6 +34,7 @@ public class MeetingServerStandIn {
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() % 1000000000L * 10);
     private static final Map<String, Map<String, Object>> MEETINGS = new ConcurrentHashMap<>();
     private static final Map<String, List<Map<String, Object>>> PARTICIPANTS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
 
     /** Reports that the account (email) took part in the meeting from joinTime to leaveTime (ISO times). */
     public static void join(String meetingID, String email, String joinTime, String leaveTime) {
@@ -90,6 +94,42 @@ public class MeetingServerStandIn {
         Map<String, Object> page = new HashMap<>();
         page.put("participants", new ArrayList<>(PARTICIPANTS.getOrDefault(id, Collections.emptyList())));
         return page;
+    }
+
+    /** A meeting client reports that the account took part from join_time to leave_time (ISO times). */
+    @PostMapping("/past_meetings/{id}/participants")
+    public ResponseEntity<Object> reportParticipant(@PathVariable("id") String id, @RequestParam("user_email") String email,
+            @RequestParam("join_time") String joinTime, @RequestParam("leave_time") String leaveTime) {
+        if (!MEETINGS.containsKey(id)) {
+            return notFound(id);
+        }
+        join(id, email, joinTime, leaveTime);
+        return new ResponseEntity<>(HttpStatus.CREATED);
+    }
+
+    @PostMapping("/meeting/get")
+    public ResponseEntity<Object> formGet(@RequestParam("meeting_id") String id) {
+        return get(id);
+    }
+
+    @PostMapping("/user/create")
+    public Map<String, Object> createUser(@RequestParam("email") String email, @RequestParam("username") String username) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("zcode", "z" + IDS.incrementAndGet());
+        user.put("email", email);
+        user.put("username", username);
+        USERS.put((String) user.get("zcode"), user);
+        return user;
+    }
+
+    @PostMapping("/user/updatepassword")
+    public ResponseEntity<Object> updatePassword(@RequestParam("zcode") String zcode, @RequestParam("password") String password) {
+        Map<String, Object> user = USERS.get(zcode);
+        if (user == null) {
+            return new ResponseEntity<>(Collections.singletonMap("message", "User " + zcode + " not exist."), HttpStatus.NOT_FOUND);
+        }
+        user.put("password", password);
+        return ResponseEntity.ok(Collections.singletonMap("zcode", zcode));
     }
 
     @GetMapping("/users/{email}/token")

@@ -1,6 +1,6 @@
 // Stand-in for the mail server (an outside server that cannot be had here): the program's SMTP
-// transport (registered in META-INF/javamail.providers) sends nothing and keeps every message, so
-// a test can read it back.
+// transport (registered in META-INF/javamail.providers) sends nothing, writes every message to the
+// log and keeps it, so a test can read it back.
 package com.belvefen.pd.elearning.basic.email.standin;
 
 import java.io.IOException;
@@ -14,6 +14,9 @@ import javax.mail.MessagingException;
 import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.URLName;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
 public class MailStandIn extends Transport {
 
@@ -32,6 +35,7 @@ public class MailStandIn extends Transport {
         }
     }
 
+    private static final Log LOGGER = LogFactory.getLog(MailStandIn.class);
     private static final List<Mail> SENT = Collections.synchronizedList(new ArrayList<>());
 
     public MailStandIn(Session session, URLName urlname) {
@@ -50,7 +54,9 @@ public class MailStandIn extends Transport {
     @Override
     public void sendMessage(Message message, Address[] addresses) throws MessagingException {
         try {
-            SENT.add(new Mail(addresses, message.getSubject(), String.valueOf(message.getContent())));
+            Mail mail = new Mail(addresses, message.getSubject(), String.valueOf(message.getContent()));
+            LOGGER.info("mail to " + mail.to + ": " + mail.subject + " / " + mail.text);
+            SENT.add(mail);
         } catch (IOException e) {
             throw new MessagingException("unreadable message", e);
         }

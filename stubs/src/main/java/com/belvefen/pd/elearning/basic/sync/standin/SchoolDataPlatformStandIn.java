@@ -1,6 +1,7 @@
 // Stand-in for the school's data platform that 022's synchronisation reads (an outside server that
 // cannot be had here; user-connection.url points at this program). It answers the platform's
-// paged views from the records put into it, and nothing else.
+// paged views from the records entered into it (PUT of a view's records as a JSON list, or put() in a
+// test), and nothing else.
 package com.belvefen.pd.elearning.basic.sync.standin;
 
 import java.util.ArrayList;
@@ -11,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -22,6 +25,11 @@ public class SchoolDataPlatformStandIn {
     /** Replaces the records of a view (such as "view_alpha", the staff on the payroll). */
     public static void put(String view, List<Map<String, Object>> records) {
         VIEWS.put(view, new ArrayList<>(records));
+    }
+
+    @PutMapping("/open_api/customization/{view}/full")
+    public void enter(@PathVariable("view") String view, @RequestBody List<Map<String, Object>> records) {
+        put(view, records);
     }
 
     /** One page of the view: {"result": {"data": [...], "max_page": n}}. */
