@@ -23,6 +23,7 @@ import java.util.UUID;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.util.NestedServletException;
@@ -109,6 +110,21 @@ public class MeetingTest extends ProgramTest {
         JsonNode rate = call(get("/workbench/meeting/listUserJoinMeetingRate").param("id", classID)).path("data").get(0);
         assertEquals(student, rate.path("userID").asText());
         assertEquals(1.0, rate.path("joinRate").asDouble(), 0.001);
+    }
+
+    /** The meeting page's vendor calls (meeting uuid, new account, its password) go to the configured meeting server. */
+    @Test
+    public void vendorCallsGoToTheConfiguredMeetingServer() throws Exception {
+        String id = call(post("/standin/meeting/v2/users/room-" + run + "@localhost/meetings").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"topic\":\"vendor " + run + "\"}")).path("id").asText();
+        assertEquals(MeetingServerStandIn.meeting(id).get("uuid"), text(get("/workbench/meeting/getMeetingUUID").param("meetingID", id)));
+        String zcode = new ObjectMapper().readTree(text(get("/workbench/meeting/crtUser").param("email", "vendor-" + run + "@localhost")
+                .param("username", "vendor"))).path("zcode").asText();
+        assertEquals(zcode, new ObjectMapper().readTree(text(get("/workbench/meeting/updatepassword").param("zcode", zcode))).path("zcode").asText());
+    }
+
+    private String text(MockHttpServletRequestBuilder request) throws Exception {
+        return mvc.perform(gateway(request)).andReturn().getResponse().getContentAsString();
     }
 
     /** The open test page answers the server account that rooms naming none are held under (meeting.hoster). */
