@@ -150,9 +150,6 @@ public class PartyMainPathTest extends PartyTest {
 
     @Test
     public void theMeetingNoticeIsMailedToTheAttendees() throws Exception {
-        jdbc.update("INSERT IGNORE INTO k_global_send_way (global_send_way_id, send_way_code, send_way_name, send_config, state)"
-                + " VALUES ('msg-test-email', 'outer:email', 'e-mail',"
-                + " 'host=localhost&username=noreply@localhost&password=x&defaultEncoding=UTF-8', 1)");
         String branch = addOrg("-1", "通知支部", "党支部");
         String member = addMember(branch, "冯二");
         String email = "member" + run + "@example.org";
