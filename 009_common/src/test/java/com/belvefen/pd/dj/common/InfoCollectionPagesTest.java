@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
@@ -14,6 +15,8 @@ import java.time.LocalDate;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 /** The information collection pages: batches, the members' and the organisations' confirmations and audits, one by one and in bulk, and their exports. */
 public class InfoCollectionPagesTest extends PartyTest {
@@ -197,5 +200,31 @@ public class InfoCollectionPagesTest extends PartyTest {
         byte[] export = mvc.perform(gateway(get("/module/orginfocollection/export").param("orgId", committee).param("batchId", batchId)
                 .param("deepness", "1"))).andReturn().getResponse().getContentAsByteArray();
         assertEquals(2, new XSSFWorkbook(new ByteArrayInputStream(export)).getSheetAt(0).getLastRowNum());
+    }
+
+    /** What an audit takes back, in the shape the collection pages read, is stored on the organisation and on the member. */
+    @Test
+    public void auditedInformationIsStoredOnTheOrganisationAndTheMember() throws Exception {
+        String branch = addOrg("-1", "采集回写支部", "党支部");
+        String member = addMember(branch, "采集回写");
+        ObjectNode org = (ObjectNode) call(get("/module/orginfocollection/byOrgId").param("orgId", branch)).path("data");
+        org.put("shortName", "回写简称" + run);
+        assertEquals(0, call(put("/module/organization/updateOrgInfoByCollection").params(params(org))).path("code").asInt());
+        assertEquals("回写简称" + run, call(get("/module/orginfocollection/byOrgId").param("orgId", branch)).path("data").path("shortName").asText());
+        ObjectNode user = (ObjectNode) call(get("/module/user/getUseInfoByCollection").param("userId", member)).path("data");
+        user.put("nation", "回族");
+        assertEquals(0, call(post("/module/user/updateUseInfoByCollection").params(params(user))).path("code").asInt());
+        assertEquals("回族", call(get("/module/user/getUseInfoByCollection").param("userId", member)).path("data").path("nation").asText());
+    }
+
+    /** The plain values of a page's answer as request parameters. */
+    private static MultiValueMap<String, String> params(JsonNode data) {
+        MultiValueMap<String, String> params = new LinkedMultiValueMap<>();
+        data.fields().forEachRemaining(field -> {
+            if (field.getValue().isValueNode() && !field.getValue().isNull()) {
+                params.add(field.getKey(), field.getValue().asText());
+            }
+        });
+        return params;
     }
 }

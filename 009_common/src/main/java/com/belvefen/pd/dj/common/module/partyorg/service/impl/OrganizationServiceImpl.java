@@ -336,6 +336,7 @@ public class OrganizationServiceImpl extends DefaultService implements Organizat
 
     @Override
     public void updateOrgInfoByCollection(ValueMap valueMap) {
+        update("k_organization", valueMap);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class OrganizationUserServiceImpl extends DefaultService implements Organ
 
     @Override
     public void updateUseInfoByCollection(ValueMap valueMap){
-       //无操作
+       super.update("K_USER", valueMap);
     }
 
     @Transactional(rollbackFor = Exception.class)
