@@ -45,6 +45,15 @@ public class MemberFloatTest extends PartyTest {
         JsonNode floating = call(get("/module/partymemberfloatlog/listPartyMemberFloatLog").param("orgId", target)
                 .param("pageSize", "10").param("currentPage", "1"));
         assertEquals(floating.toString(), "流动" + run, floating.path("data").get(0).path("userName").asText());
+        // listed once, by the membership in his own branch, though he is a member of the target too
+        assertEquals(floating.toString(), 1, floating.path("data").size());
+        assertEquals(1, call(get("/module/partymemberfloatlog/listPartyMemberFloatLogByUserId").param("userId", member)
+                .param("pageSize", "10").param("currentPage", "1")).path("data").size());
+        for (JsonNode node : call(get("/module/partymemberfloatlog/getOrgTree").param("orgId", "-1")).path("data").get(0).path("children")) {
+            if (node.path("id").asText().equals(target)) {
+                assertEquals(node.toString(), 1, node.path("inCount").asInt() + node.path("outCount").asInt());
+            }
+        }
 
         assertEquals(0, call(post("/module/partymemberfloatlog/goBack").param("floatLogId", floatLogId)
                 .param("actualFloatEndDate", "2026-03-01")).path("code").asInt());
