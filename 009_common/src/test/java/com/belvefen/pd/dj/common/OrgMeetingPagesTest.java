@@ -51,6 +51,19 @@ public class OrgMeetingPagesTest extends PartyTest {
         assertEquals("参数异常", call(get("/module/orgmeeting/preAdd").param("orgId", branch)).path("message").asText());
     }
 
+    /** A meeting saved back as it was read keeps each group's names once. */
+    @Test
+    public void aMeetingSavedAsReadKeepsItsGroupNames() throws Exception {
+        String branch = addOrg("-1", "回存支部", "党支部");
+        String member = addMember(branch, "回存");
+        String meetingId = saveMeeting(branch, "回存会议", "{\"groupName\":\"主持人\",\"groupCode\":\"zhuchiren\",\"dataSource\":1,\"isNotice\":0,"
+                + "\"meetingUser\":[{\"userId\":\"" + member + "\",\"userName\":\"回存" + run + "\"}]}");
+        JsonNode read = call(get("/module/orgmeeting/get").param("orgMeetingId", meetingId)).path("data");
+        call(put("/module/orgmeeting/saveOrUpdate").contentType(MediaType.APPLICATION_JSON).content(read.toString()));
+        assertEquals("回存" + run, call(get("/module/orgmeeting/get").param("orgMeetingId", meetingId)).path("data")
+                .path("userGroup").get(0).path("userNames").asText());
+    }
+
     @Test
     public void meetingsAreListedWithTheirGroupsAndYears() throws Exception {
         String branch = addOrg("-1", "列会支部", "党支部");

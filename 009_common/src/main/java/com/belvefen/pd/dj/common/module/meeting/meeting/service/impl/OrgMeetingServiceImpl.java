@@ -113,6 +113,7 @@ public class OrgMeetingServiceImpl extends DefaultService implements OrgMeetingS
 				ValueMapList meetingUserValueList = meetingUserGroup.getValueAsValueMapList("meetingUser");
 				meetingUserGroup.put("meetingUser",meetingUserValueList);
 				if(Objects.nonNull(meetingUserValueList) && meetingUserValueList.size() > 0){
+					meetingUserGroup.remove("userNames");
 					for(int index = 0; index < meetingUserValueList.size(); index++){
 						ValueMap meetingUserValue = meetingUserValueList.get(index);
 						meetingUserValue.put("orderNum", index);
