@@ -66,6 +66,8 @@ public class PartyAdministrationTest extends PartyTest {
                 .param("itemValue", "{\"state\":2}")).path("code").asInt());
         JsonNode item = call(get("/module/config/getOrgPartyFee").param("subjectCode", subject).param("itemCode", "I" + run));
         assertEquals(item.toString(), "{\"state\":2}", item.path("data").path("configItemValue").asText());
+        JsonNode detail = call(get("/module/config/getDetail").param("menu-code", subject)).path("data");
+        assertEquals(detail.toString(), "{\"state\":2}", detail.path("configItems").get(0).path("configItemValue").asText());
     }
 
     @Test

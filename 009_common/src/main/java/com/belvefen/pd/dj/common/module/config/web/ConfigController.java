@@ -42,6 +42,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -239,10 +240,8 @@ public class ConfigController {
     @ApiImplicitParams({
             @ApiImplicitParam(name = "menu-code", value = "配置项编码", paramType="query",required = true,dataType = "String")
     })
-    public JsonObject getDetail(){
-        // The menu-code parameter is declared but never read; this method always returns the plain
-        // success object.
-        return JsonObject.SUCCESS;
+    public JsonObject getDetail(@RequestParam("menu-code") String menuCode){
+        return new JsonObject(ConfigUtils.getConfigSubject(menuCode));
     }
 
     /**
