@@ -28,6 +28,28 @@ public class DiscussionPagesTest extends PartyTest {
         return new String[] {branch, discussionId, participant};
     }
 
+    /** A discussion saved with its participant gives him back in its results, with his verdict and punishment. */
+    @Test
+    public void aSavedDiscussionsResultsListItsParticipants() throws Exception {
+        String branch = addOrg("-1", "评议结果支部", "党支部");
+        String member = addMember(branch, "结果");
+        String discussionId = call(post("/module/orgdiscussion/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"结果" + run + "\",\"discussionState\":0,"
+                        + "\"mass\":[],\"user\":[{\"userId\":\"" + member + "\",\"userName\":\"结果" + run + "\"}]}"))
+                .path("data").path("discussionId").asText();
+        String participant = jdbc.queryForObject("SELECT discussion_user_id FROM discussion_user WHERE discussion_id = ?", String.class, discussionId);
+        jdbc.update("INSERT INTO discussion_organization_stage (organization_stage_id, discussion_result_code, discussion_user_id) VALUES (?, '1', ?)",
+                "R" + run, participant);
+        jdbc.update("INSERT INTO discussion_self_punishment (self_punishment_id, punishment_result, discussion_user_id) VALUES (?, '警告', ?)",
+                "P" + run, participant);
+        JsonNode result = call(get("/module/orgdiscussion/getResult").param("discussionId", discussionId)).path("data");
+        assertEquals("结果" + run, result.path("discussionName").asText());
+        JsonNode user = result.path("user").get(0);
+        assertEquals(result.toString(), member, user.path("userId").asText());
+        assertEquals("1", user.path("result").path("discussionResultCode").asText());
+        assertEquals("警告", user.path("punishment").path("punishmentResult").asText());
+    }
+
     @Test
     public void meetingsAreLinkedToADiscussionAndUnlinked() throws Exception {
         String branch = addOrg("-1", "评议会议支部", "党支部");

@@ -1,5 +1,6 @@
 package com.belvefen.pd.dj.common.module.discussion.discussion.web;
 
+import com.belvefen.kduck.dao.ParamMap;
 import com.belvefen.kduck.service.DefaultService;
 import com.belvefen.kduck.service.Page;
 import com.belvefen.kduck.service.ValueMap;
@@ -15,6 +16,8 @@ import com.belvefen.pd.dj.common.module.discussion.discussion.service.OrgDiscuss
 import com.belvefen.pd.dj.common.module.discussion.discussion.service.OrgDiscussionService;
 import com.belvefen.pd.dj.common.module.discussion.mass.service.DiscussionMass;
 import com.belvefen.pd.dj.common.module.discussion.mass.service.DiscussionMassService;
+import com.belvefen.pd.dj.common.module.discussion.organizationstage.service.DiscussionOrganizationStageService;
+import com.belvefen.pd.dj.common.module.discussion.selfpunishment.service.DiscussionSelfPunishmentService;
 import com.belvefen.pd.dj.common.module.discussion.user.service.DiscussionUser;
 import com.belvefen.pd.dj.common.module.discussion.user.service.DiscussionUserService;
 import com.belvefen.pd.dj.common.module.partyorg.service.OrganizationService;
@@ -57,6 +60,10 @@ public class OrgDiscussionController {
     private DiscussionMassService discussionMassService;
     @Autowired
     private DiscussionUserService discussionUserService;
+    @Autowired
+    private DiscussionOrganizationStageService discussionOrganizationStageService;
+    @Autowired
+    private DiscussionSelfPunishmentService discussionSelfPunishmentService;
 
 
 
@@ -147,7 +154,7 @@ public class OrgDiscussionController {
             @ApiField(name ="user[].userName",value ="姓名",paramType = "query",dataType = "String"),
     })
     public JsonObject saveOrUpdate(@RequestBody OrgDiscussion valueMap){
-        return new JsonObject(valueMap);
+        return OrgDiscussionNotice(valueMap, null);
     }
 
     @DeleteMapping("/delete")
@@ -219,6 +226,15 @@ public class OrgDiscussionController {
     })
     public JsonObject getResult(String discussionId){
         ValueMap valueMap = defaultService.get("ORG_DISCUSSION", discussionId);
+        ValueMapList users = discussionUserService.listuUser(discussionId);
+        users.forEach(user -> {
+            ValueMap byUser = ParamMap.create("discussionUserId", user.getValueAsString("discussionUserId")).toMapBean(ValueMap::new);
+            ValueMapList results = discussionOrganizationStageService.listDiscussionOrganizationStage(byUser, null);
+            ValueMapList punishments = discussionSelfPunishmentService.listDiscussionSelfPunishment(byUser, null);
+            user.put("result", results.isEmpty() ? null : results.get(0));
+            user.put("punishment", punishments.isEmpty() ? null : punishments.get(0));
+        });
+        valueMap.put("user", users);
         return new JsonObject(valueMap);
     }
 
