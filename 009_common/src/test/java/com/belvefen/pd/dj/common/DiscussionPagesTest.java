@@ -114,17 +114,24 @@ public class DiscussionPagesTest extends PartyTest {
         assertEquals("g" + run, found.path("data").path("groupId").asText());
     }
 
-    /** The first commit's commendation and summary pages answer what they are sent and list nothing. */
+    /** The first commit's commendation and summary pages answer what they are sent; their lists give the participants' rows. */
     @Test
     public void commendationsAndSummariesAnswerTheirRequest() throws Exception {
         JsonNode commend = call(post("/module/discussionselfcommend/saveOrUpdate").param("discussionId", "S" + run));
         assertEquals(commend.toString(), "S" + run, commend.path("data").path("discussionId").asText());
-        assertTrue(call(get("/module/discussionselfcommend/list").param("discussionId", "S" + run)).path("data").isNull());
         JsonNode summary = call(post("/module/discussionselfsummary/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
                 .content("[{\"method\":\"改进\",\"discussionUserId\":\"S" + run + "\"}]"));
         assertEquals(summary.toString(), "改进", summary.path("data").get(0).path("method").asText());
-        JsonNode summaries = call(get("/module/discussionselfsummary/list").param("discussionId", "S" + run));
-        assertEquals(0, summaries.path("code").asInt());
-        assertTrue(summaries.path("data").isNull());
+        String[] discussion = discussionOfOneMember("表彰");
+        jdbc.update("INSERT INTO discussion_self_commend (self_commend_id, commend_reason, discussion_user_id) VALUES (?, '先进', ?)", "C" + run, discussion[2]);
+        jdbc.update("INSERT INTO discussion_self_punishment (self_punishment_id, punishment_result, discussion_user_id) VALUES (?, '警告', ?)", "Q" + run, discussion[2]);
+        jdbc.update("INSERT INTO discussion_self_summary (self_summary_id, method, discussion_user_id) VALUES (?, '改进', ?)", "M" + run, discussion[2]);
+        JsonNode listed = call(get("/module/discussionselfcommend/list").param("discussionId", discussion[1])).path("data");
+        assertEquals(listed.toString(), "先进", listed.path("commend").get(0).path("commendReason").asText());
+        assertEquals("表彰" + run, listed.path("commend").get(0).path("userName").asText());
+        assertEquals("警告", listed.path("punishment").get(0).path("punishmentResult").asText());
+        JsonNode summaries = call(get("/module/discussionselfsummary/list").param("discussionId", discussion[1]));
+        assertEquals(summaries.toString(), 1, summaries.path("data").size());
+        assertEquals("表彰" + run, summaries.path("data").get(0).path("userName").asText());
     }
 }

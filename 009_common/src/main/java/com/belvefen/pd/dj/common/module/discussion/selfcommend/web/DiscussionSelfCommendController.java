@@ -1,12 +1,16 @@
 package com.belvefen.pd.dj.common.module.discussion.selfcommend.web;
 
+import com.belvefen.kduck.dao.ParamMap;
 import com.belvefen.kduck.service.DefaultService;
 import com.belvefen.kduck.service.ValueMap;
+import com.belvefen.kduck.service.ValueMapList;
 import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.kduck.web.swagger.ApiField;
 import com.belvefen.kduck.web.swagger.ApiJsonRequest;
 import com.belvefen.kduck.web.swagger.ApiJsonResponse;
 import com.belvefen.pd.dj.common.module.discussion.selfcommend.service.DiscussionSelfCommendService;
+import com.belvefen.pd.dj.common.module.discussion.selfpunishment.service.DiscussionSelfPunishmentService;
+import com.belvefen.pd.dj.common.module.discussion.user.service.DiscussionUserService;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -36,10 +40,14 @@ public class DiscussionSelfCommendController {
 	private DefaultService defaultService;
 	
 	/**
-	 * Injected but not called by either endpoint, so neither request reaches the list query.
+	 * Not called by saveOrUpdate; the list reads the commendations through it.
 	 */
 	@Autowired
 	private DiscussionSelfCommendService discussionSelfCommendService;
+	@Autowired
+	private DiscussionSelfPunishmentService discussionSelfPunishmentService;
+	@Autowired
+	private DiscussionUserService discussionUserService;
 	
 	/**
 	 * Despite the operation name and the documented commend and punishment arrays, the body writes
@@ -76,10 +84,9 @@ public class DiscussionSelfCommendController {
 	}
 	
 	/**
-	 * The response is documented as an object holding commend and punishment arrays, while the
-	 * method ignores discussionId and always returns a JsonObject built from null. Clients must
-	 * cope with that empty payload; required=true in the annotation documents the parameter but is
-	 * not checked in this method.
+	 * An object holding the commend and punishment arrays of the discussion's participants, each
+	 * row with its participant's userId and userName; required=true in the annotation documents
+	 * the parameter but is not checked in this method.
 	 */
 	@GetMapping("/list")
 	@ApiOperation("表彰惩处查询【注意返回数据格式】")
@@ -107,10 +114,23 @@ public class DiscussionSelfCommendController {
 			@ApiField(name="punishment[].userName",value="姓名",paramType="query",dataType="String"),
 	})
 	public JsonObject listDiscussionSelfCommend(String discussionId){
-		
-		// 返回空数据
-		return new JsonObject(null);
-		
+		ValueMapList commend = new ValueMapList();
+		ValueMapList punishment = new ValueMapList();
+		discussionUserService.listuUser(discussionId).forEach(user -> {
+			ValueMap byUser = ParamMap.create("discussionUserId", user.getValueAsString("discussionUserId")).toMapBean(ValueMap::new);
+			discussionSelfCommendService.listDiscussionSelfCommend(byUser, null).forEach(row -> commend.add(withUser(row, user)));
+			discussionSelfPunishmentService.listDiscussionSelfPunishment(byUser, null).forEach(row -> punishment.add(withUser(row, user)));
+		});
+		ValueMap result = new ValueMap();
+		result.put("commend", commend);
+		result.put("punishment", punishment);
+		return new JsonObject(result);
+	}
+
+	private ValueMap withUser(ValueMap row, ValueMap user) {
+		row.put("userId", user.get("userId"));
+		row.put("userName", user.get("userName"));
+		return row;
 	}
 	
 

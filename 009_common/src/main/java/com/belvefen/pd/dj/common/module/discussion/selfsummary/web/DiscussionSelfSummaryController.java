@@ -1,11 +1,14 @@
 package com.belvefen.pd.dj.common.module.discussion.selfsummary.web;
 
+import com.belvefen.kduck.dao.ParamMap;
 import com.belvefen.kduck.service.DefaultService;
+import com.belvefen.kduck.service.ValueMap;
 import com.belvefen.kduck.service.ValueMapList;
 import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.kduck.web.swagger.ApiField;
 import com.belvefen.kduck.web.swagger.ApiJsonResponse;
 import com.belvefen.pd.dj.common.module.discussion.selfsummary.service.DiscussionSelfSummaryService;
+import com.belvefen.pd.dj.common.module.discussion.user.service.DiscussionUserService;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -36,6 +39,8 @@ public class DiscussionSelfSummaryController {
 
     @Autowired
     private DiscussionSelfSummaryService discussionSelfSummaryService;
+    @Autowired
+    private DiscussionUserService discussionUserService;
 
     /**
      * Takes a JSON array of records in the body. The query params listed below document each
@@ -64,8 +69,8 @@ public class DiscussionSelfSummaryController {
     }
 
     /**
-     * Filters (userName, discussionId, state) are documented for the request query string, but the
-     * request is not read here.
+     * The summaries of the participants of discussionId, each with the participant's userId and
+     * userName; the documented userName and state filters are not applied.
      */
     @GetMapping(value = "/list")
     @ApiOperation("个人总结整改查询")
@@ -89,8 +94,15 @@ public class DiscussionSelfSummaryController {
             @ApiField(name = "userName", value = "姓名", paramType = "query", dataType = "String"),
     })
     public JsonObject listDiscussionSelfSummary(@ApiIgnore HttpServletRequest request) {
-        // Responds with a null data payload, so callers get no rows from this endpoint.
-        return new JsonObject(null);
+        ValueMapList summaries = new ValueMapList();
+        discussionUserService.listuUser(request.getParameter("discussionId")).forEach(user -> discussionSelfSummaryService
+                .listDiscussionSelfSummary(ParamMap.create("discussionUserId", user.getValueAsString("discussionUserId")).toMapBean(ValueMap::new), null)
+                .forEach(row -> {
+                    row.put("userId", user.get("userId"));
+                    row.put("userName", user.get("userName"));
+                    summaries.add(row);
+                }));
+        return new JsonObject(summaries);
     }
 
 }
