@@ -28,6 +28,28 @@ public class DiscussionPagesTest extends PartyTest {
         return new String[] {branch, discussionId, participant};
     }
 
+    /** A discussion saved with its participant gives him back in its results, with his verdict and punishment. */
+    @Test
+    public void aSavedDiscussionsResultsListItsParticipants() throws Exception {
+        String branch = addOrg("-1", "评议结果支部", "党支部");
+        String member = addMember(branch, "结果");
+        String discussionId = call(post("/module/orgdiscussion/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"orgId\":\"" + branch + "\",\"discussionYear\":2026,\"discussionName\":\"结果" + run + "\",\"discussionState\":0,"
+                        + "\"mass\":[],\"user\":[{\"userId\":\"" + member + "\",\"userName\":\"结果" + run + "\"}]}"))
+                .path("data").path("discussionId").asText();
+        String participant = jdbc.queryForObject("SELECT discussion_user_id FROM discussion_user WHERE discussion_id = ?", String.class, discussionId);
+        jdbc.update("INSERT INTO discussion_organization_stage (organization_stage_id, discussion_result_code, discussion_user_id) VALUES (?, '1', ?)",
+                "R" + run, participant);
+        jdbc.update("INSERT INTO discussion_self_punishment (self_punishment_id, punishment_result, discussion_user_id) VALUES (?, '警告', ?)",
+                "P" + run, participant);
+        JsonNode result = call(get("/module/orgdiscussion/getResult").param("discussionId", discussionId)).path("data");
+        assertEquals("结果" + run, result.path("discussionName").asText());
+        JsonNode user = result.path("user").get(0);
+        assertEquals(result.toString(), member, user.path("userId").asText());
+        assertEquals("1", user.path("result").path("discussionResultCode").asText());
+        assertEquals("警告", user.path("punishment").path("punishmentResult").asText());
+    }
+
     @Test
     public void meetingsAreLinkedToADiscussionAndUnlinked() throws Exception {
         String branch = addOrg("-1", "评议会议支部", "党支部");
@@ -92,17 +114,24 @@ public class DiscussionPagesTest extends PartyTest {
         assertEquals("g" + run, found.path("data").path("groupId").asText());
     }
 
-    /** The first commit's commendation and summary pages answer what they are sent and list nothing. */
+    /** The first commit's commendation and summary pages answer what they are sent; their lists give the participants' rows. */
     @Test
     public void commendationsAndSummariesAnswerTheirRequest() throws Exception {
         JsonNode commend = call(post("/module/discussionselfcommend/saveOrUpdate").param("discussionId", "S" + run));
         assertEquals(commend.toString(), "S" + run, commend.path("data").path("discussionId").asText());
-        assertTrue(call(get("/module/discussionselfcommend/list").param("discussionId", "S" + run)).path("data").isNull());
         JsonNode summary = call(post("/module/discussionselfsummary/saveOrUpdate").contentType(MediaType.APPLICATION_JSON)
                 .content("[{\"method\":\"改进\",\"discussionUserId\":\"S" + run + "\"}]"));
         assertEquals(summary.toString(), "改进", summary.path("data").get(0).path("method").asText());
-        JsonNode summaries = call(get("/module/discussionselfsummary/list").param("discussionId", "S" + run));
-        assertEquals(0, summaries.path("code").asInt());
-        assertTrue(summaries.path("data").isNull());
+        String[] discussion = discussionOfOneMember("表彰");
+        jdbc.update("INSERT INTO discussion_self_commend (self_commend_id, commend_reason, discussion_user_id) VALUES (?, '先进', ?)", "C" + run, discussion[2]);
+        jdbc.update("INSERT INTO discussion_self_punishment (self_punishment_id, punishment_result, discussion_user_id) VALUES (?, '警告', ?)", "Q" + run, discussion[2]);
+        jdbc.update("INSERT INTO discussion_self_summary (self_summary_id, method, discussion_user_id) VALUES (?, '改进', ?)", "M" + run, discussion[2]);
+        JsonNode listed = call(get("/module/discussionselfcommend/list").param("discussionId", discussion[1])).path("data");
+        assertEquals(listed.toString(), "先进", listed.path("commend").get(0).path("commendReason").asText());
+        assertEquals("表彰" + run, listed.path("commend").get(0).path("userName").asText());
+        assertEquals("警告", listed.path("punishment").get(0).path("punishmentResult").asText());
+        JsonNode summaries = call(get("/module/discussionselfsummary/list").param("discussionId", discussion[1]));
+        assertEquals(summaries.toString(), 1, summaries.path("data").size());
+        assertEquals("表彰" + run, summaries.path("data").get(0).path("userName").asText());
     }
 }
