@@ -25,23 +25,19 @@ CREATE TABLE IF NOT EXISTS k_dictionary_item (
   KEY idx_dictionary_item_dict (dict_id)
 );
 
--- k_menu is shared with 033's role menus (parent_menu_id, icon, group, shown, type): whichever script runs
--- first creates it, and each side's columns are added where missing.
+-- k_menu is shared with 033's role menus (icon, group, shown, type): whichever script runs first creates it,
+-- and each side's columns are added where missing. A menu's parent is parent_menu_id for both sides.
 CREATE TABLE IF NOT EXISTS k_menu (
   menu_id VARCHAR(64) NOT NULL PRIMARY KEY,
-  parent_id VARCHAR(64),
   parent_menu_id VARCHAR(64),
   menu_name VARCHAR(200),
   menu_icon VARCHAR(200),
   menu_code VARCHAR(100),
   menu_group VARCHAR(100),
-  menu_path VARCHAR(1000),
   order_num INT,
   is_show INT,
   menu_type INT
 );
-ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS parent_id VARCHAR(64);
-ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS menu_path VARCHAR(1000);
 ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS parent_menu_id VARCHAR(64);
 ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS menu_icon VARCHAR(200);
 ALTER TABLE k_menu ADD COLUMN IF NOT EXISTS menu_group VARCHAR(100);

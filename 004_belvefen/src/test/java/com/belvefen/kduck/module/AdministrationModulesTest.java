@@ -48,6 +48,10 @@ public class AdministrationModulesTest extends ProgramTest {
     public void dictionaryItemsAreNumberedInOrder() throws Exception {
         String code = unique("d");
         assertEquals(0, call(post("/dict/add").param("dictName", "性别" + code).param("dictCode", code).param("groupName", "基础")).get("code").asInt());
+        JsonNode tree = call(get("/dict/tree")).get("data");
+        assertEquals(1, tree.size());
+        assertEquals("数据字典", tree.get(0).get("title").asText());
+        assertTrue(tree.get(0).get("children").findValuesAsText("title").contains("性别" + code));
         String dictId = call(get("/dict/list").param("dictCode", code)).get("data").get(0).get("dictId").asText();
         call(post("/dict/item/add").param("dictId", dictId).param("itemName", "男").param("itemValue", "1"));
         call(post("/dict/item/add").param("dictId", dictId).param("itemName", "女").param("itemValue", "2"));
@@ -91,15 +95,19 @@ public class AdministrationModulesTest extends ProgramTest {
         assertEquals("mg-other", granted.get(0).get("menuGroupId").asText());
     }
 
-    /** A menu group is set up on a menu; a user permitted it in an organisation sees the menu and its parent. */
+    /**
+     * A menu group is set up on a menu made through the menu pages; a user permitted it in an organisation sees the menu
+     * and its parent, and a role's tree shows its authority.
+     */
     @Test
     public void menuGroupWithAuthoritiesGivesTheUserItsMenus() throws Exception {
         String code = unique("g");
-        String root = unique("m");
-        String menu = unique("m");
+        String rootCode = unique("m");
+        String menuCode = unique("m");
         String org = unique("o");
-        jdbc.update("INSERT INTO k_menu (menu_id, parent_id, menu_name, menu_code, menu_path, order_num) VALUES (?, NULL, '党费', ?, ?, 1)", root, root, root + "/");
-        jdbc.update("INSERT INTO k_menu (menu_id, parent_id, menu_name, menu_code, menu_path, order_num) VALUES (?, ?, '预算', ?, ?, 1)", menu, root, menu, root + "/" + menu + "/");
+        String root = call(post("/workbench/menu").param("menuName", "党费").param("menuCode", rootCode)).get("data").get("menuID").asText();
+        String menu = call(post("/workbench/menu").param("menuName", "预算").param("menuCode", menuCode).param("parentMenuId", root))
+                .get("data").get("menuID").asText();
         jdbc.update("INSERT INTO k_organization (org_id, org_name, parent_id, data_path, org_state, order_num) VALUES (?, '支部', '-1', ?, 1, 1)", org, "/-1/" + org + "/");
 
         assertEquals(0, call(post("/menu/group/add").param("groupName", "编辑").param("groupCode", code).param("orderNum", "1")).get("code").asInt());
@@ -118,11 +126,31 @@ public class AdministrationModulesTest extends ProgramTest {
 
 
         // the menu tree from its root's code, and from the menus' IDs
-        for (JsonNode tree : new JsonNode[] {call(get("/menu/menu/tree").param("menuCode", root)).get("data"),
-                call(get("/menu/menu/treeByIds").param("menuIds", root, menu)).get("data")}) {
+        for (JsonNode tree : new JsonNode[] {call(get("/menu/menu/tree").param("menuCode", rootCode)).get("data"),
+                call(get("/menu/menu/treeByIds").param("menuIds", menu)).get("data")}) {
+            assertEquals(1, tree.size());
             assertEquals(root, tree.get(0).get("id").asText());
             assertEquals(menu, tree.get(0).get("children").get(0).get("id").asText());
         }
+        assertEquals(groupId, call(get("/menu/group/authority/listAuthorityMenuGroup").header("authService.USERID", user)
+                .param("menuCode", menuCode)).get("data").get(0).get("groupId").asText());
+
+        jdbc.update("INSERT INTO k_menu_resource (menu_res_id, menu_id, menu_res_name, menu_res_code) VALUES (?, ?, '新增', 'add')", unique("r"), menu);
+        assertEquals("新增", call(get("/menu/group/menuGroup/resource/list").param("menuId", menu)).get("data")
+                .get("menuGroupResources").get(0).get("menuResName").asText());
+
+        String role = unique("r");
+        call(post("/authority/addAuthorityForRoles").param("roleId", role)
+                .contentType(MediaType.APPLICATION_JSON).content("[{\"menuGroupId\":\"" + menuGroupId + "\",\"authorityRule\":1}]"));
+        for (JsonNode node : call(get("/menu/group/authority/treeMenuGroupByRole").param("roleId", role)).get("data")) {
+            if (node.get("id").asText().equals(root)) {
+                JsonNode child = node.get("children").get(0);
+                assertEquals("预算", child.get("title").asText());
+                assertTrue(child.get("data").get("groupList").findValuesAsText("checked").contains("check"));
+                return;
+            }
+        }
+        throw new AssertionError("the role's tree has no menu " + root);
     }
 
     /** A party committee below the root with one branch (its id and "b"); returns the committee's id. */

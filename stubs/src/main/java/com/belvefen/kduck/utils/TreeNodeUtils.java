@@ -13,14 +13,14 @@ import com.belvefen.kduck.service.ValueMapList;
 
 public class TreeNodeUtils {
 
-    public static List<Node<ValueMap>> formatTreeNode(ValueMapList list, String idName, String parentIdName,
-                                                      String titleName) {
-        return formatTreeNode(list, v -> v.getValueAsString(idName), v -> v.getValueAsString(parentIdName),
-                v -> v.getValueAsString(titleName));
+    public static List<Node<ValueMap>> formatTreeNode(ValueMapList list, String idName, String titleName,
+                                                      String parentIdName) {
+        return formatTreeNode(list, v -> v.getValueAsString(idName), v -> v.getValueAsString(titleName),
+                v -> v.getValueAsString(parentIdName));
     }
 
-    public static <T> List<Node<T>> formatTreeNode(List<T> list, Function<T, String> id, Function<T, String> parentId,
-                                                   Function<T, String> title) {
+    public static <T> List<Node<T>> formatTreeNode(List<T> list, Function<T, String> id, Function<T, String> title,
+                                                   Function<T, String> parentId) {
         Map<String, Node<T>> nodes = new LinkedHashMap<>();
         for (T data : list) {
             Node<T> node = new Node<>(data);

@@ -10,7 +10,7 @@ public class Menu extends ValueMap {
     public static final String MENU_ID = "menuId";
     public static final String MENU_NAME = "menuName";
     public static final String MENU_CODE = "menuCode";
-    public static final String PARENT_ID = "parentId";
+    public static final String PARENT_ID = "parentMenuId";
     public static final String MENU_PATH = "menuPath";
     public static final String ORDER_NUM = "orderNum";
 

@@ -1,10 +1,15 @@
 // Stand-in for the kduck framework's MenuService: the menus (k_menu) as lists and trees; a menu's
-// menuPath holds the ids of the menus above it and its own, each followed by "/".
+// parent is its parent_menu_id (as 033's menu pages write it), and its menuPath, worked out from
+// its parents, holds the ids of the menus above it and its own, each followed by "/".
 package com.belvefen.kduck.module.menu.service;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import com.belvefen.kduck.dao.ParamMap;
 import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder.ConditionType;
@@ -28,41 +33,54 @@ public class MenuService extends DefaultService {
 
     /** The menus under the parent; with no parent, every menu. */
     public ValueMapList getMenusByParentId(String parentId) {
-        return listMenus("PARENT_ID", ConditionType.EQUALS, parentId);
+        return listMenus("PARENT_MENU_ID", ConditionType.EQUALS, parentId);
+    }
+
+    /** Every menu by its id, each with its menuPath. */
+    private Map<String, Menu> allMenus() {
+        Map<String, Menu> menus = new LinkedHashMap<>();
+        listMenus("MENU_ID", ConditionType.EQUALS, null).forEach(menu -> menus.put(menu.getValueAsString(Menu.MENU_ID), new Menu(menu)));
+        for (Menu menu : menus.values()) {
+            String path = "";
+            Set<String> seen = new LinkedHashSet<>();
+            for (Menu m = menu; m != null && seen.add(m.getMenuId()); m = menus.get(m.getParentId())) {
+                path = m.getMenuId() + "/" + path;
+            }
+            menu.setMenuPath(path);
+        }
+        return menus;
     }
 
     /** The tree of the menu of the code and the menus below it (of every menu without a code). */
     public List<TreeNodeUtils.Node<ValueMap>> treeMenu(String menuCode) {
         ValueMapList menus = listMenus("MENU_CODE", ConditionType.EQUALS, menuCode);
         if (menuCode != null && !menus.isEmpty()) {
-            menus = listMenus("MENU_PATH", ConditionType.BEGIN_WITH, menus.get(0).getValueAsString(Menu.MENU_PATH));
+            String root = menus.get(0).getValueAsString(Menu.MENU_ID);
+            menus = new ValueMapList();
+            for (Menu menu : allMenus().values()) {
+                if (("/" + menu.getMenuPath()).contains("/" + root + "/")) {
+                    menus.add(menu);
+                }
+            }
         }
-        return TreeNodeUtils.formatTreeNode(menus, Menu.MENU_ID, Menu.PARENT_ID, Menu.MENU_NAME);
+        return TreeNodeUtils.formatTreeNode(menus, Menu.MENU_ID, Menu.MENU_NAME, Menu.PARENT_ID);
     }
 
     /** The tree of the given menus and the menus above them. */
     public List<TreeNodeUtils.Node<Menu>> treeMenu(String[] menuIds) {
-        return TreeNodeUtils.formatTreeNode(listPathMenus(menuIds), Menu::getMenuId, Menu::getParentId, Menu::getMenuName);
+        return TreeNodeUtils.formatTreeNode(listPathMenus(menuIds), Menu::getMenuId, Menu::getMenuName, Menu::getParentId);
     }
 
     /** The given menus and the menus above them. */
     public List<Menu> listPathMenus(String[] menuIds) {
+        Map<String, Menu> menus = allMenus();
         Set<String> ids = new LinkedHashSet<>();
-        if (menuIds == null || menuIds.length == 0) {
-            return new java.util.ArrayList<>();
-        }
-        for (ValueMap menu : listMenus("MENU_ID", ConditionType.IN, menuIds)) {
-            ids.add(menu.getValueAsString(Menu.MENU_ID));
-            String path = menu.getValueAsString(Menu.MENU_PATH);
-            for (String id : path == null ? new String[0] : path.split("/")) {
-                if (!id.isEmpty()) {
-                    ids.add(id);
-                }
+        for (String id : menuIds == null ? new String[0] : menuIds) {
+            Menu menu = menus.get(id);
+            if (menu != null) {
+                ids.addAll(Arrays.asList(menu.getMenuPath().split("/")));
             }
         }
-        if (ids.isEmpty()) {
-            return new java.util.ArrayList<>();
-        }
-        return listMenus("MENU_ID", ConditionType.IN, ids.toArray(new String[0])).convertList(Menu::new);
+        return menus.values().stream().filter(menu -> ids.contains(menu.getMenuId())).collect(Collectors.toList());
     }
 }

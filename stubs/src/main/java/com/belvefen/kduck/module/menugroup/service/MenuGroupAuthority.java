@@ -3,16 +3,11 @@ package com.belvefen.kduck.module.menugroup.service;
 
 import java.util.Map;
 
-import com.belvefen.kduck.service.ValueMap;
+import com.belvefen.kduck.module.authority.service.Authority;
 
-public class MenuGroupAuthority extends ValueMap {
+public class MenuGroupAuthority extends Authority {
 
     public static final String MENU_GROUP_AUTHORITY_ID = "menuGroupAuthorityId";
-    public static final String MENU_GROUP_ID = "menuGroupId";
-    public static final String OBJECT_ID = "objectId";
-    public static final String OBJECT_TYPE = "objectType";
-    public static final String SCOPE_ORG_ID = "scopeOrgId";
-    public static final String AUTHORITY_RULE = "authorityRule";
 
     public MenuGroupAuthority() {
     }
@@ -27,45 +22,5 @@ public class MenuGroupAuthority extends ValueMap {
 
     public void setMenuGroupAuthorityId(String menuGroupAuthorityId) {
         setValue(MENU_GROUP_AUTHORITY_ID, menuGroupAuthorityId);
-    }
-
-    public String getMenuGroupId() {
-        return getValueAsString(MENU_GROUP_ID);
-    }
-
-    public void setMenuGroupId(String menuGroupId) {
-        setValue(MENU_GROUP_ID, menuGroupId);
-    }
-
-    public String getObjectId() {
-        return getValueAsString(OBJECT_ID);
-    }
-
-    public void setObjectId(String objectId) {
-        setValue(OBJECT_ID, objectId);
-    }
-
-    public String getObjectType() {
-        return getValueAsString(OBJECT_TYPE);
-    }
-
-    public void setObjectType(String objectType) {
-        setValue(OBJECT_TYPE, objectType);
-    }
-
-    public String getScopeOrgId() {
-        return getValueAsString(SCOPE_ORG_ID);
-    }
-
-    public void setScopeOrgId(String scopeOrgId) {
-        setValue(SCOPE_ORG_ID, scopeOrgId);
-    }
-
-    public Integer getAuthorityRule() {
-        return getValueAsInteger(AUTHORITY_RULE);
-    }
-
-    public void setAuthorityRule(Integer authorityRule) {
-        setValue(AUTHORITY_RULE, authorityRule);
     }
 }

@@ -94,7 +94,7 @@ public class AuthorityServiceImpl extends DefaultService implements AuthoritySer
                 .and("SCOPE_ORG_ID", ConditionType.EQUALS, "scopeOrgId")
                 .and("OBJECT_ID", ConditionType.IN, "objectIds");
         return super.listForBean(builder.build(), map -> {
-            Authority authority = new Authority(map);
+            Authority authority = new MenuGroupAuthority(map);
             authority.put(Authority.AUTHORITY_ID, map.get(MenuGroupAuthority.MENU_GROUP_AUTHORITY_ID));
             return authority;
         });

@@ -1,6 +1,7 @@
 // Stand-in for the kduck framework's MenuGroupResourceQuery: the resources of the menu given as menuId (k_menu_resource, with their
-// name and order), each with the groups it is in (groupId, groupResId, menuGroupId; empty when in
-// none).
+// name also as name), each with the groups it is in (groupId, groupResId, menuGroupId; empty when in
+// none); as MenuGroupServiceImpl reads them, the resources in none first, then the rows of each
+// other resource together.
 package com.belvefen.kduck.module.menugroup.service.query;
 
 import java.util.Map;
@@ -24,12 +25,13 @@ public class MenuGroupResourceQuery implements QueryCreator {
         BeanEntityDef menuGroup = depository.getEntityDef("K_MENU_GROUP");
         SelectBuilder builder = new SelectBuilder(paramMap);
         builder.bindFields("mr", menuResource.getFieldList())
+                .bindAliasField("mr", menuResource.getFieldDef("menuResName"), "name")
                 .bindFields("gr", BeanDefUtils.includeField(groupResource.getFieldList(), "groupResId", "menuGroupId"))
                 .bindFields("mg", BeanDefUtils.includeField(menuGroup.getFieldList(), "groupId"));
         builder.from("mr", menuResource).leftJoinOn("gr", groupResource, "menuResId")
                 .leftJoinOn("mg", menuGroup, "menuGroupId")
                 .where().and("mr.MENU_ID", ConditionType.EQUALS, "menuId")
-                .orderBy().asc("mr.ORDER_NUM");
+                .orderBy().asc("gr.GROUP_RES_ID IS NOT NULL").asc("mr.MENU_RES_ID");
         return builder.build();
     }
 }
