@@ -10,10 +10,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.belvefen.pd.elearning.ProgramTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.UUID;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -46,7 +49,7 @@ public class FinanceTest extends ProgramTest {
     @Test
     public void budgetIsAppliedApprovedAndSpentThroughAReimbursement() throws Exception {
         assertEquals(0, call(put("/workbench/budgetapply/submit").param("partyOrgId", branch).param("budgetName", "年度预算")
-                .param("budgetListStr", "[{\"budgetType\":1,\"budgetMatter\":\"学习资料\",\"budgetCost\":1000,\"residueCost\":1000}]"))
+                .param("budgetListStr", "[{\"budgetType\":1,\"budgetMatter\":\"504\",\"budgetCost\":1000,\"residueCost\":1000}]"))
                 .get("code").asInt());
         JsonNode applies = call(get("/workbench/budgetapply/oneself").param("partyOrgId", branch).param("pageSize", "10").param("currentPage", "1"));
         assertEquals(1, applies.get("pageInfo").get("count").asInt());
@@ -79,6 +82,9 @@ public class FinanceTest extends ProgramTest {
         assertEquals(month + "B" + committee.substring(4) + "00001", voucher.get("voucherNomber").asText());
 
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        // the booked reimbursement counts under the budget item's subject in the year's expense table
+        assertEquals(300.0, call(get("/workbench/incomepay/expendofyear").param("year", year).param("partyOrgId", committee))
+                .get("data").get("sum").get("sum504").asDouble(), 0.001);
         call(post("/module/ztfinalaccount/add").param("partyOrgId", branch).param("year", year).param("totalPayAmount", "300"));
         JsonNode accounts = call(get("/module/ztfinalaccount/list").param("partyOrgId", branch).param("pageSize", "10").param("currentPage", "1"));
         assertEquals(300.0, accounts.get("data").get(0).get("totalPayAmount").asDouble(), 0.001);
@@ -131,6 +137,32 @@ public class FinanceTest extends ProgramTest {
                 .param("endDate", year + "-12-31").param("partyOrgId", branch));
         assertEquals(actual.toString(), 0, actual.get("code").asInt());
         assertTrue(actual.toString(), actual.toString().contains("本年结余"));
+
+        // the vouchers of the organisations below one are found; a changed voucher's items keep their amounts
+        JsonNode found = call(get("/workbench/incomepay/incomeresult").param("queryOrgId", committee)).get("data");
+        assertEquals(1, found.size());
+        call(put("/workbench/incomepay/update").param("incomePayInfoId", found.get(0).get("incomePayInfoId").asText())
+                .param("incomePayType", "1").param("totalAmount", "0").param("partyOrgId", branch).param("accountDate", year + "-03-10")
+                .param("incomePayItemListStr", "[{\"subjectCode\":\"406\",\"incomeMoney\":200}]"));
+        JsonNode balance = call(get("/workbench/incomepayactual/exportIncomeInfoData").param("startDate", year + "-01")
+                .param("endDate", year + "-12-31").param("partyOrgId", committee)).get("data");
+        assertEquals("200.0", balance.get("children").get(0).get("col7").asText());
+    }
+
+    /** The year's budget is named once however often it is renamed, and exported with its figures. */
+    @Test
+    public void budgetOfTheYearIsRenamedAndExported() throws Exception {
+        call(put("/workbench/budgetapply/alterBudgerName").param("partyOrgId", branch).param("budgetName", "年度预算"));
+        call(put("/workbench/budgetapply/alterBudgerName").param("partyOrgId", branch).param("budgetName", "年度预算二"));
+        assertEquals("年度预算二", jdbc.queryForObject("SELECT budget_name FROM zt_dues_budget_apply WHERE party_org_id = ?", String.class, branch));
+
+        call(post("/workbench/budgetdetail").param("partyOrgId", branch).param("budgetCategory", "1")
+                .param("budgetType", "2").param("budgetMatter", "504").param("budgetCost", "800").param("timePlan", "三月"));
+        byte[] export = mvc.perform(gateway(get("/workbench/budgetapply/exportBudgetApply").param("partyOrgId", branch)
+                .param("year", Calendar.getInstance().get(Calendar.YEAR) + "/01/01"))).andReturn().getResponse().getContentAsByteArray();
+        Row row = new HSSFWorkbook(new ByteArrayInputStream(export)).getSheetAt(0).getRow(3);
+        assertEquals("三月", row.getCell(3).getStringCellValue());
+        assertEquals("800", row.getCell(5).getStringCellValue());
     }
 
     /** Budget items of a branch join its budget of the year; an item is changed, read and deleted. */

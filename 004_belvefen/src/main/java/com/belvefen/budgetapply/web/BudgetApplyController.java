@@ -133,11 +133,12 @@ public class BudgetApplyController {
         User user=UserHodler.getUser();
         String userName = user.getUserName();
         String userID = user.getUserId();
-        valueMap.put("currentYearStart", TimestmpUtils.getCurrentYearStartTime());
-        valueMap.put("currentYearEnd", TimestmpUtils.getCurrentYearEndTime());
-        valueMap.put("partyOrgId", valueMap.getPartyOrgId());
-        valueMap.put("isEnable", 1);
-        ValueMapList resultList=defaultService.list(defaultService.getQuery(BudgetApplyQuery.class,valueMap));
+        ValueMap applyQuery = new ValueMap();
+        applyQuery.put("currentYearStart", TimestmpUtils.getCurrentYearStartTime());
+        applyQuery.put("currentYearEnd", TimestmpUtils.getCurrentYearEndTime());
+        applyQuery.put("partyOrgId", valueMap.getPartyOrgId());
+        applyQuery.put("isEnable", 1);
+        ValueMapList resultList=defaultService.list(defaultService.getQuery(BudgetApplyQuery.class,applyQuery));
         if(resultList.isEmpty()){
             BudgetApply budgetApply=new BudgetApply();
             budgetApply.setCreateUserId(userID);
@@ -477,6 +478,12 @@ public class BudgetApplyController {
     public void exportTrainingClassFace(@ApiIgnore String partyOrgId, @ApiIgnore Date year , @ApiIgnore HttpServletRequest request, HttpServletResponse response) throws Exception {
         Integer width = 38;
         Map<String, List<Map>> exportData = getExportData(year,null,null,partyOrgId,true);
+        // ExportExcel reads the rows by the upper-case keys
+        exportData.values().forEach(rows -> rows.replaceAll(row -> {
+            Map<String, Object> upper = new LinkedHashMap<>();
+            row.forEach((key, value) -> upper.put(key.toString().toUpperCase(), value));
+            return upper;
+        }));
         String[] headNames = {"类型","序号", "事项", "时间安排", "具体工作", "费用预算","备注"};
         String[] keys = {"TYPE","NID", "SHIXIANG", "ANPAI", "GONGZUO", "YUSUAN","BEIZHU"};
         int[] colWidths = {width * 2,width , width * 4,  width * 3,width * 8, width * 3, width * 2};

@@ -161,6 +161,9 @@ public class IncomePayController {
         List<IncomePayItem> incomePayItemList = JSON.parseArray(incomePayItemListStr,IncomePayItem.class);
         if(incomePayItemList != null){
             for (IncomePayItem nextItem : incomePayItemList) {
+                Double income = nextItem.getIncomeMoney() == null ? 0.0 : nextItem.getIncomeMoney();
+                Double expend = nextItem.getExpendMoney() == null ? 0.0 : nextItem.getExpendMoney();
+                nextItem.setAmountMoney("1".equalsIgnoreCase(String.valueOf(valueMap.getIncomePayType())) ? income - expend : expend - income);
                 nextItem.setIncomePayInfoId(valueMap.getIncomePayInfoId());
                 incomePayItemService.addIncomePayItem(nextItem);
                 incomeMoney += (nextItem.getIncomeMoney() == null ? 0.0 : nextItem.getIncomeMoney()) -  (nextItem.getExpendMoney() == null ? 0.0 : nextItem.getExpendMoney());
@@ -585,9 +588,7 @@ public class IncomePayController {
         valueMap.put("numberStart", valueMap.getValueAsString("queryVoucherNumberStart"));
         valueMap.put("numberEnd", valueMap.getValueAsString("queryVoucherNumberEnd"));
         valueMap.put("incomePayType", valueMap.getValueAsString("queryIncomePayType"));
-        defaultService.list(defaultService.getQuery(IncomePayMysqlQuery.class, valueMap));
-
-        return new JsonObject(null);
+        return new JsonObject(defaultService.list(defaultService.getQuery(IncomePayMysqlQuery.class, valueMap)));
     }
 
     private ValueMapList getIncomeItemList(List<ValueMap> value) {

@@ -87,17 +87,18 @@ public class ZtReimbursementInfoServiceImpl extends DefaultService implements Zt
             for(ZtReimbursementItem ztReimbursementItem : valueMapList){
                 IncomePayItem item = new IncomePayItem();
                 item.setIncomePayInfoId(incomePay.getIncomePayInfoId());
-                // The subject code is the raw expense item key. It is still set when no dictionary
-                // entry matches.
-                item.setSubjectCode(ztReimbursementItem.getExpenseItem());  //key
-                List<DictionaryItem> dictionaryItems = zcMap.get(ztReimbursementItem.getExpenseItem());
+                // The expense item is the budget item's ID; the subject code is that item's subject
+                // (budgetMatter). It is still set when no dictionary entry matches.
+                ValueMap budget = defaultService.get("ZT_DUES_BUDGET_DETAIL", ztReimbursementItem.getExpenseItem());
+                item.setSubjectCode(budget == null ? null : budget.getValueAsString("budgetMatter"));
+                List<DictionaryItem> dictionaryItems = zcMap.get(item.getSubjectCode());
                 // With no matching dictionary entry the summary is left unset and the item is
                 // still saved.
                 if(dictionaryItems != null && !dictionaryItems.isEmpty()){
                     item.setSummaryInfo(dictionaryItems.get(0).getItemName());
                 }
                 item.setAmountMoney(ztReimbursementItem.getAmountMoney());  //报销
-                item.setExpendMoney(ztReimbursementItem.getUsedBudget());   //预算
+                item.setExpendMoney(ztReimbursementItem.getAmountMoney());
                 // Each item is added on its own call, so a failure partway leaves the earlier
                 // items and the income record in place unless an outer transaction rolls them
                 // back.
