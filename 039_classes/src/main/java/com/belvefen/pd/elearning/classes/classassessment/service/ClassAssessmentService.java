@@ -1,10 +1,15 @@
 package com.belvefen.pd.elearning.classes.classassessment.service;
 
+import java.util.Date;
 import java.util.List;
 
 public interface ClassAssessmentService {
 	
 	public void addClassAssessment(ClassAssessment classAssessment);
+
+	public String addClassAssessmentByID(String classID,String templateID, Date startDate, Date endDate);
+
+	public void handleQuestionnaire(String classID);
 	
 	public void initClassAssessment(String classID);
 	

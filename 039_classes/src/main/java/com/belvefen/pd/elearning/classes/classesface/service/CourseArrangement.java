@@ -25,8 +25,8 @@ public class CourseArrangement {
     private String teacherID;
     private String teacherName;
     private Integer submitState;
-    private String optionNoVideoHost;
-    private String optionNoVideoParticipants;
+    private Integer optionNoVideoHost;
+    private Integer optionNoVideoParticipants;
     private String password;
     private String teacherIDs;
     private String teacherNames;
@@ -38,7 +38,7 @@ public class CourseArrangement {
     private String hostIDs;
     private String hostNames;
     private Integer noTimeFlag;
-    private String isTranslate;
+    private Integer isTranslate;
     private String location;
     private String roomScale;
     private String specialTopic;
@@ -165,19 +165,19 @@ public class CourseArrangement {
         this.submitState = submitState;
     }
 
-    public String getOptionNoVideoHost() {
+    public Integer getOptionNoVideoHost() {
         return optionNoVideoHost;
     }
 
-    public void setOptionNoVideoHost(String optionNoVideoHost) {
+    public void setOptionNoVideoHost(Integer optionNoVideoHost) {
         this.optionNoVideoHost = optionNoVideoHost;
     }
 
-    public String getOptionNoVideoParticipants() {
+    public Integer getOptionNoVideoParticipants() {
         return optionNoVideoParticipants;
     }
 
-    public void setOptionNoVideoParticipants(String optionNoVideoParticipants) {
+    public void setOptionNoVideoParticipants(Integer optionNoVideoParticipants) {
         this.optionNoVideoParticipants = optionNoVideoParticipants;
     }
 
@@ -269,11 +269,11 @@ public class CourseArrangement {
         this.noTimeFlag = noTimeFlag;
     }
 
-    public String getIsTranslate() {
+    public Integer getIsTranslate() {
         return isTranslate;
     }
 
-    public void setIsTranslate(String isTranslate) {
+    public void setIsTranslate(Integer isTranslate) {
         this.isTranslate = isTranslate;
     }
 

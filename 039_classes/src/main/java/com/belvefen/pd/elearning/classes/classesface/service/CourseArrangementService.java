@@ -29,7 +29,15 @@ public interface CourseArrangementService {
 
     Map<String, Object> getWeekDayCourseArrangement(CourseArrangementQuery query);
 
+    void addTrainingArrangement(TrainingArrangement trainingArrangement);
+
+    void addTrainingArrangementQuestionnaire(TrainingArrangement trainingArrangement);
+
+    TrainingArrangement getTrainingArrangement(String id);
+
     void updateTrainingArrangement(TrainingArrangement trainingArrangement);
+
+    void updateClassAssessmentTime(CourseArrangement courseArrangement);
 
     List<TrainingArrangement> listTrainingArrangement(TrainingArrangementQuery query);
 

@@ -12,6 +12,7 @@ import com.belvefen.pd.elearning.classes.classesface.mq.InteractionSignMessageSe
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangement;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementQuery;
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementService;
+import com.belvefen.pd.elearning.classes.classesface.service.TrainingArrangement;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementBatch;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementModel;
 
@@ -36,6 +37,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -68,9 +70,29 @@ public class CourseArrangementController {
 		@ApiImplicitParam(name = "endTime", value = "结束时间", paramType = "query"),
 		@ApiImplicitParam(name = "classID", value = "班级ID", paramType = "query") })
 	@PostMapping
-	public JsonObject<Object> addCourseArrangement(@ApiIgnore CourseArrangement courseArrangement) {
+	public JsonObject<Object> addCourseArrangement(@ApiIgnore CourseArrangement courseArrangement,
+			@RequestHeader(name = "authService.USERID") String createUser) {
+		courseArrangement.setUserID(createUser);
 		courseArrangementService.addCourseArrangement(courseArrangement);
 		return new JsonSuccessObject();
+	}
+
+	@ApiOperation("新增训前任务")
+	@PostMapping("/training")
+	public JsonObject<Object> addTrainingArrangement(@ApiIgnore TrainingArrangement courseArrangement,
+			@RequestHeader(name = "authService.USERID") String createUser) {
+		courseArrangement.setUserID(createUser);
+		courseArrangementService.addTrainingArrangement(courseArrangement);
+		return new JsonSuccessObject(courseArrangement.getClassCourseID());
+	}
+
+	@ApiOperation("新增训前任务")
+	@PostMapping("/training/questionnaire")
+	public JsonObject<Object> addTrainingArrangementQuestionnaire(@ApiIgnore TrainingArrangement courseArrangement,
+			@RequestHeader(name = "authService.USERID") String createUser) {
+		courseArrangement.setUserID(createUser);
+		courseArrangementService.addTrainingArrangementQuestionnaire(courseArrangement);
+		return new JsonSuccessObject(courseArrangement.getClassCourseID());
 	}
 
 	@ApiOperation("批量维护面授班课程安排")

@@ -6,16 +6,19 @@ import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessment
 import com.belvefen.pd.elearning.classes.classassessment.service.ClassAssessmentService;
 import com.belvefen.pd.elearning.classes.classesbasic.feignclient.FeignDate;
 import com.belvefen.pd.elearning.classes.classesbasic.feignclient.FeignListDate;
+import com.belvefen.pd.elearning.classes.classesbasic.feignclient.MsAttendanceClient;
 import com.belvefen.pd.elearning.classes.classesbasic.feignclient.MsQuestionnaireFeignClient;
 import com.belvefen.pd.elearning.classes.classesbasic.feignclient.QuestionnaireTemplate;
 import com.belvefen.pd.elearning.classes.classesbasic.service.ClassUserQuery;
 import com.belvefen.pd.elearning.classes.classesbasic.service.ClassUserService;
 import com.belvefen.pd.elearning.classes.classesbasic.service.TrainingClass;
 import com.belvefen.pd.elearning.classes.classesbasic.service.TrainingClassBasicService;
+import com.belvefen.pd.elearning.questionnaire.questionnairetemplate.service.QuestionnaireTemplateService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,10 +38,83 @@ public class ClassAssessmentServiceImpl implements ClassAssessmentService {
 	
 	@Autowired
 	private ClassUserService classUserService;
+	@Autowired
+	private QuestionnaireTemplateService questionnaireTemplateService;
+	@Autowired
+	private MsAttendanceClient msAttendanceClient;
 	
 	@Override
 	public void addClassAssessment(ClassAssessment classAssessment) {
 		classAssessmentDao.addClassAssessment(classAssessment);
+	}
+
+	/**
+	 * 新增其他测试，非默认
+	 */
+	@Override
+	public String addClassAssessmentByID(String classID,String templateID, Date startDate, Date endDate) {
+		com.belvefen.pd.elearning.questionnaire.questionnairetemplate.service.QuestionnaireTemplate questionnaireTemplate = questionnaireTemplateService.getQuestionnaireTemplate(templateID);
+		
+		ClassAssessment classAssessment = new ClassAssessment();
+		classAssessment.setTemplateID(templateID);
+		classAssessment.setClassAssessmentName(questionnaireTemplate.getTemplateName());
+		// Type 3 is set whatever the template's own type is.
+		classAssessment.setAssessmentType(3);
+		classAssessment.setStartDate(startDate);
+		classAssessment.setClassID(classID);
+		classAssessment.setState(1);
+		classAssessment.setEndDate(endDate);
+		
+		addClassAssessment(classAssessment);
+		// The ID is read after the insert, so the DAO insert must fill it in on the object.
+		return classAssessment.getClassAssessmentID();
+	}
+
+	/**
+	 * 为尚未生成问卷的班级测评补建问卷
+	 * @param classID
+	 */
+	@Override
+	public void handleQuestionnaire(String classID) {
+		ClassAssessmentQuery query = new ClassAssessmentQuery();
+		query.setSearchClassID(classID);
+		query.setPageSize(-1);
+		query.setSearchState(1);
+		// Only state-1 assessments of this class are considered.
+		List<ClassAssessment> list = this.listClassAssessment(query);
+		if(list.size()>0){
+			TrainingClass trainingClass = trainingClassBasicService.getTrainingClass(classID);
+			//获取班级下所有学员
+			ClassUserQuery classUserQuery = new ClassUserQuery();
+			classUserQuery.setSearchClassID(classID);
+			classUserQuery.setSearchClassUserState(1);
+			List<String> userIdList = classUserService.listClassUserID(classUserQuery);
+			
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			// One update object is reused; each pass overwrites all three fields it sets, so no
+			// earlier values carry over.
+			ClassAssessment ca = new ClassAssessment();	
+			for(ClassAssessment classAssessment :list){
+				if(classAssessment.getQuestionnaireID() == null || classAssessment.getQuestionnaireID().equals("")){
+					String classAssessmentName = "";
+					// Type 3 is named after the class, and every other type after its course.
+					if(classAssessment.getAssessmentType()==3){
+						classAssessmentName = trainingClass.getClassName()+"-"+classAssessment.getClassAssessmentName();
+					}else{
+						classAssessmentName = classAssessment.getFaceCourseName()+"-"+classAssessment.getClassAssessmentName();
+					}
+					FeignDate<String> feignDate = msQuestionnaireFeignClient.addClassAssessment(classAssessment.getTemplateID(), trainingClass.getCreateUser(), classAssessmentName, classAssessment.getAssessmentType(),
+							sdf.format(classAssessment.getStartDate()), sdf.format(classAssessment.getEndDate()),
+							userIdList.toArray(new String[]{}));
+					// Each newly created questionnaire gets a QR code stored along with its ID.
+					String classAssessmentImg = msAttendanceClient.createMsQrCode(feignDate.getData()).getData();
+					ca.setClassAssessmentID(classAssessment.getClassAssessmentID());
+					ca.setQuestionnaireID(feignDate.getData());
+					ca.setClassAssessmentImg(classAssessmentImg);
+					updateClassAssessment(ca);
+				}
+			}
+		}
 	}
 
 	@Override

@@ -15,6 +15,8 @@ import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementQu
 import com.belvefen.pd.elearning.classes.classesface.service.CourseArrangementService;
 import com.belvefen.pd.elearning.classes.classesface.service.TrainingArrangement;
 import com.belvefen.pd.elearning.classes.classesface.service.TrainingArrangementQuery;
+import com.belvefen.pd.elearning.classes.classesface.service.business.CourseArrangeBusinessService;
+import com.belvefen.pd.elearning.classes.classesface.service.trainingbusiness.TrainingArrangeBusinessService;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementModel;
 import com.belvefen.pd.elearning.classes.classesface.web.model.CourseArrangementWeekModel;
 import com.belvefen.pd.elearning.classes.classhomework.service.KClassHomework;
@@ -24,7 +26,18 @@ import com.belvefen.pd.elearning.classes.classhomework.service.KClassUserHomewor
 import com.belvefen.pd.elearning.classes.classhomework.service.KClassUserHomeworkService;
 import com.belvefen.pd.elearning.classes.facecourse.service.FaceCourseService;
 import com.belvefen.pd.elearning.classes.facecourse.service.FaceCourseTeacher;
+import com.belvefen.pd.elearning.classes.classquestionnaire.service.ClassQuestionnaire;
+import com.belvefen.pd.elearning.classes.classquestionnaire.service.ClassQuestionnaireService;
 import com.belvefen.pd.elearning.classes.facecourse.service.FaceCourseTeacherQuery;
+import com.belvefen.pd.elearning.course.usercourse.service.PcUserCourse;
+import com.belvefen.pd.elearning.course.usercourse.service.UserCourseService;
+import com.belvefen.pd.elearning.exception.ResultException;
+import com.belvefen.pd.elearning.meeting.service.Meeting;
+import com.belvefen.pd.elearning.meeting.service.MeetingService;
+import com.belvefen.pd.elearning.questionnaire.questionnaire.service.QuestionnaireService;
+import com.belvefen.pd.elearning.questionnaire.questionnairebasic.service.Questionnaire;
+import com.belvefen.pd.elearning.questionnaire.questionnairebasic.service.QuestionnaireBasicService;
+import com.belvefen.pd.elearning.questionnaire.questionnairebasic.service.QuestionnaireResult;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,6 +74,20 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
     private ClassAssessmentService classAssessmentService;
     @Autowired
     private MsQuestionnaireFeignClient msQuestionnaireFeignClient;
+    @Autowired
+    private List<CourseArrangeBusinessService> courseArrangeBusinessServices;
+    @Autowired
+    private List<TrainingArrangeBusinessService> trainingArrangeBusinessServices;
+    @Autowired
+    private ClassQuestionnaireService classQuestionnaireService;
+    @Autowired
+    private QuestionnaireService questionnaireService;
+    @Autowired
+    private QuestionnaireBasicService questionnaireBasicService;
+    @Autowired
+    private MeetingService meetingService;
+    @Autowired
+    private UserCourseService userCourseService;
 
     public CourseArrangementServiceImpl() {
     }
@@ -70,6 +97,11 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
 
         // The arrangement is stored first, then its assessment questionnaire and elements are set
         // up using its class and class-course IDs.
+        for (CourseArrangeBusinessService businessService : courseArrangeBusinessServices) {
+            if (businessService.checkType(courseArrangement.getType())) {
+                businessService.addOrUpdateBusinessObj(courseArrangement);
+            }
+        }
         courseArrangementDao.addCourseArrangement(courseArrangement);
 
         //为课程安排初始化评估问卷及评估要素
@@ -78,7 +110,11 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
 
     @Override
     public void updateCourseArrangement(CourseArrangement courseArrangement) {
-
+        for (CourseArrangeBusinessService businessService : courseArrangeBusinessServices) {
+            if (businessService.checkType(courseArrangement.getType())) {
+                businessService.addOrUpdateBusinessObj(courseArrangement);
+            }
+        }
         courseArrangementDao.updateCourseArrangement(courseArrangement);
     }
 
@@ -169,6 +205,14 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
 
     @Override
     public void deleteCourseArrangement(String[] ids) {
+        for (CourseArrangeBusinessService businessService : courseArrangeBusinessServices) {
+            for (String str : ids) {
+                CourseArrangement courseArrangement = courseArrangementDao.getCourseArrangement(str);
+                if (businessService.checkType(courseArrangement.getType())) {
+                    businessService.deleteBusinessObj(courseArrangement);
+                }
+            }
+        }
         courseArrangementDao.deleteCourseArrangement(ids);
     }
 
@@ -377,6 +421,58 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
     }
 
     @Override
+    public void addTrainingArrangement(TrainingArrangement trainingArrangement) {
+        for (TrainingArrangeBusinessService businessService : trainingArrangeBusinessServices) {
+            if (businessService.checkType(trainingArrangement.getType())) {
+                businessService.addOrUpdateBusinessObj(trainingArrangement);
+            }
+        }
+
+        courseArrangementDao.addTrainingArrangement(trainingArrangement);
+    }
+
+    @Override
+    public void addTrainingArrangementQuestionnaire(TrainingArrangement trainingArrangement) {
+        //查询班级时间
+        TrainingClass trainingClass = trainingClassBasicService.getTrainingClass(trainingArrangement.getClassID());
+        // The questionnaire is open from now until the class start date.
+        Date startDate = new Date();
+        Date endDate = trainingClass.getStartDate();
+        //关联班级问卷
+        String businessID = classQuestionnaireService.addClassQuestionnaireByID(trainingArrangement.getQuestionnaireID(), trainingArrangement.getClassID(), trainingArrangement.getUserID());
+        //修改新关联生成问卷时间及状态
+        Questionnaire questionnaire = new Questionnaire();
+        questionnaire.setQuestionnaireID(trainingArrangement.getQuestionnaireID());
+        questionnaire.setBeginDate(startDate);
+        questionnaire.setEndDate(endDate);
+        questionnaire.setIsEnable(1);
+        questionnaire.setState(1);
+        //问卷状态
+        questionnaire.setQuestionnaireState(1);
+        //问卷类型
+        questionnaire.setQuestionnaireType(2);
+        questionnaireService.updateQuestionnaire(questionnaire);
+        // For questionnaire entries, faceCourseID holds the class-questionnaire ID returned by the
+        // link step.
+        trainingArrangement.setFaceCourseID(businessID);
+
+        courseArrangementDao.addTrainingArrangement(trainingArrangement);
+    }
+
+    @Override
+    public TrainingArrangement getTrainingArrangement(String id) {
+        TrainingArrangement courseArrangement = courseArrangementDao.getTrainingArrangement(id);
+
+        for (TrainingArrangeBusinessService businessService : trainingArrangeBusinessServices) {
+            if (businessService.checkType(courseArrangement.getType())) {
+                Object businessObj = businessService.getBusinessObj(courseArrangement.getFaceCourseID());
+                courseArrangement.setBusinessObj(businessObj);
+            }
+        }
+        return courseArrangement;
+    }
+
+    @Override
     public void updateTrainingArrangement(TrainingArrangement trainingArrangement) {
         courseArrangementDao.updateTrainingArrangement(trainingArrangement);
     }
@@ -386,10 +482,6 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
         return courseArrangementDao.listTrainingArrangement(query);
     }
 
-    /**
-     * The course and homework branches of 002's copy; its live, assessment, lecture and questionnaire
-     * branches call meetings, questionnaires and user courses, which are not built yet.
-     */
     @Override
     public void handleCourseArrangement(List<TrainingArrangement> resultList, String classID, String userID) throws Exception {
 
@@ -404,8 +496,13 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
             //设置完成状态
             switch (courseArrangement.getType()) {
 
+                // State codes are 1 not started, 2 in progress, 3 ended. Every branch starts at 2
+                // and then overrides it.
                 case "course": // 课程
                     if (courseArrangement.getStartTime() != null) {
+                        // The end time gets ":59" so the whole last minute counts as in progress.
+                        // For example, 09:00–10:30 is in progress from 09:00:00 to 10:30:59. A
+                        // course entry with no start time gets no state at all.
                         Date startTime = sdf_1.parse(sdf.format(courseArrangement.getTrainingDate()) + " " + courseArrangement.getStartTime() + ":00");//开始时间
                         Date endTime = sdf_1.parse(sdf.format(courseArrangement.getTrainingDate()) + " " + courseArrangement.getEndTime() + ":59");//结束时间
                         //设置状态，进行中默认2
@@ -418,6 +515,23 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
                             courseArrangement.setState("3");
                         }
                     }
+                    break;
+                // Live and livePublic take their window from the meeting whose ID is stored in
+                // faceCourseID.
+                case "live": //直播 直播和公共直播统一组织内直播逻辑
+                case "livePublic":
+                    Meeting meeting = meetingService.getMeeting(courseArrangement.getFaceCourseID()); //会议室ID
+                    //设置状态
+                    //授课状态：1.未开始 2.进行中 3.已结束
+                    courseArrangement.setState("2");
+                    if (meeting.getStartDate().getTime() > now.getTime()) {
+                        //未开始
+                        courseArrangement.setState("1");
+                    } else if (meeting.getEndDate().getTime() < now.getTime()) {
+                        //已结束
+                        courseArrangement.setState("3");
+                    }
+                    courseArrangement.setBusinessObj(meeting);
                     break;
                 case "work": //作业
                     KClassHomework classHomework = kClassHomeworkService.getKClassHomework(courseArrangement.getFaceCourseID());
@@ -445,14 +559,186 @@ public class CourseArrangementServiceImpl implements CourseArrangementService
                     }
                     courseArrangement.setBusinessId(courseArrangement.getFaceCourseID());
                     break;
+                case "assessment": //考核
+                    //查询关联问卷
+                    ClassAssessment classAssessment = classAssessmentService.getClassAssessment(courseArrangement.getFaceCourseID());
+                    if (classAssessment != null && classAssessment.getQuestionnaireID() != null) {
+                        courseArrangement.setBusinessId(classAssessment.getQuestionnaireID());
+                        //设置时间  设置状态时间
+                        Questionnaire questionnaire = questionnaireBasicService.getQuestionnaireBasicInfo(classAssessment.getQuestionnaireID());
+                        Date date = new Date();
+                        //进行中
+                        courseArrangement.setState("2");
+                        // A null begin or end date leaves the questionnaire counted as in progress
+                        // on that side. When the begin date is in the future and the end date is
+                        // in the past, the later check wins and the state is 3.
+                        if (questionnaire.getBeginDate() != null && questionnaire.getBeginDate().after(date)) {
+                            //未开始
+                            courseArrangement.setState("1");
+                        }
+                        if (questionnaire.getEndDate() != null && questionnaire.getEndDate().before(date)) {
+                            //已结束
+                            courseArrangement.setState("3");
+                        }
+                        QuestionnaireResult questionnaireResult = questionnaireBasicService.getQuestionnaireResult(classAssessment.getQuestionnaireID(), userID);
+                        // Reading the timetable writes data: a user with no result yet gets one
+                        // saved with submit state 1. After that, the stored result is the one
+                        // reported.
+                        if (questionnaireResult == null) {
+                            questionnaireResult = new QuestionnaireResult();
+                            questionnaireResult.setUserID(userID);
+                            questionnaireResult.setQuestionnaireID(classAssessment.getQuestionnaireID());
+                            questionnaireResult.setSubmitState(1);
+                            questionnaireService.saveResult(questionnaireResult);
+                        }
+                        courseArrangement.setSubmitState(questionnaireResult.getSubmitState());
+                    }
+                    break;
+                case "lecture": //听课
+                    List<PcUserCourse> pcUserCourses = userCourseService.listClassUserInfo(new String[]{courseArrangement.getFaceCourseID()}, userID, classID);
+                    if (pcUserCourses != null && !pcUserCourses.isEmpty()) {
+                        courseArrangement.setLearningProgress(pcUserCourses.get(0).getLearningProgress());
+                    }
+                    courseArrangement.setBusinessId(courseArrangement.getFaceCourseID());
+                    break;
+                case "questionnaire": // 问卷
+                    ClassQuestionnaire classQuestionnaire = classQuestionnaireService.getClassQuestionnaire(courseArrangement.getFaceCourseID());
+                    if (classQuestionnaire != null && classQuestionnaire.getQuestionnaireID() != null) {
+                        Questionnaire questionnaire = questionnaireBasicService.getQuestionnaireBasicInfo(classQuestionnaire.getQuestionnaireID());
+                        QuestionnaireResult questionnaireResult = questionnaireBasicService.getQuestionnaireResult(classQuestionnaire.getQuestionnaireID(), userID);
+                        // A questionnaire entry shows the questionnaire's own name instead of the
+                        // stored course name.
+                        courseArrangement.setFaceCourseName(questionnaire.getQuestionnaireName());
+                        //设置时间  设置状态时间
+                        Date date = new Date();
+                        courseArrangement.setState("2");
+                        if (questionnaire.getBeginDate() != null && questionnaire.getBeginDate().after(date)) {
+                            //未开始
+                            courseArrangement.setState("1");
+                        }
+                        if (questionnaire.getEndDate() != null && questionnaire.getEndDate().before(date)) {
+                            //已结束
+                            courseArrangement.setState("3");
+                        }
+                        // This is the same as the assessment branch: a missing result is created
+                        // with submit state 1 before it is reported.
+                        if (questionnaireResult == null) {
+                            questionnaireResult = new QuestionnaireResult();
+                            questionnaireResult.setUserID(userID);
+                            questionnaireResult.setQuestionnaireID(classQuestionnaire.getQuestionnaireID());
+                            questionnaireResult.setSubmitState(1);
+                            questionnaireService.saveResult(questionnaireResult);
+                        }
+                        courseArrangement.setSubmitState(questionnaireResult.getSubmitState());
+                        courseArrangement.setBusinessId(classQuestionnaire.getQuestionnaireID());
+                    }
+                    break;
                 default:
                     break;
             }
+
+
         }
     }
 
     @Override
     public List<CourseArrangement> listArrangementByFaceCourse(String faceCourseID) {
         return courseArrangementDao.listArrangementByFaceCourse(faceCourseID);
+    }
+
+    @Override
+    public void updateClassAssessmentTime(CourseArrangement courseArrangement) {
+
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+        //当前日程课的培训时间
+        Date trainingDate = courseArrangement.getTrainingDate();
+        if (trainingDate == null) {
+            throw new ResultException("培训时间不能为空");
+        }
+
+
+        Date updateDate = null;
+        //处理课程状态
+        String type = courseArrangement.getType();
+        // An empty type, or a type other than course, lecture, live or livePublic, returns without
+        // touching any assessment.
+        if (type == null || type.trim().length() == 0) {
+            return;
+        }
+
+        //type  course lecture live
+        Integer assessmentType = 0;
+        switch (type) {
+            case "course":
+                assessmentType = 4;
+                break;
+            case "lecture":
+                assessmentType = 7;
+                break;
+            case "livePublic":
+            case "live":
+                assessmentType = 6;
+                break;
+            default:
+                return;
+        }
+
+        // Case 4 has no break and falls into case 6, so course and live entries both get the
+        // training date at the entry's end time with seconds set to 0. For example, training date
+        // 2 plus end "17:30" gives 17:30:00 on that day.
+        switch (assessmentType) {
+            case 4:
+                //课程添加时间
+            case 6: {
+                //直播添加时间
+                Calendar startDate = Calendar.getInstance();
+                startDate.setTime(courseArrangement.getTrainingDate());
+                String endTime = courseArrangement.getEndTime();
+                // A missing end time leaves both parts null, which gives 00:00 on the training
+                // date. An end time without a colon fails on hms[1].
+                String[] hms = new String[2];
+                if (endTime != null) {
+                    hms = endTime.split(":");
+                }
+                startDate.set(Calendar.HOUR_OF_DAY, (hms[0] != null && hms[0].trim().length() != 0) ? Integer.parseInt(hms[0]) : 0);
+                startDate.set(Calendar.MINUTE, (hms[1] != null && hms[1].trim().length() != 0) ? Integer.parseInt(hms[1]) : 0);
+                startDate.set(Calendar.SECOND, 0);
+                updateDate = startDate.getTime();
+                break;
+            }
+            // Lecture entries use the training date exactly as stored, with no time adjustment.
+            case 7:
+                //听课添加时间
+                Calendar jz = Calendar.getInstance();
+                jz.setTime(courseArrangement.getTrainingDate());
+                updateDate = jz.getTime();
+                break;
+            default:
+                break;
+        }
+
+        ClassAssessmentQuery query = new ClassAssessmentQuery();
+        query.setSearchClassCourseID(courseArrangement.getClassCourseID());
+        List<ClassAssessment> classAssessments = classAssessmentService.listClassAssessment(query);
+        // Only the first assessment found for this class course is updated. Its start date and its
+        // questionnaire's begin date are both set to updateDate.
+        if (!classAssessments.isEmpty()) {
+            //查询考核课程
+            ClassAssessment classAssessmentDb = classAssessments.get(0);
+            ClassAssessment classAssessment = new ClassAssessment();
+            classAssessment.setClassAssessmentID(classAssessmentDb.getClassAssessmentID());
+            classAssessment.setStartDate(updateDate);
+            classAssessmentService.updateClassAssessment(classAssessment);
+
+            //更新关联问卷的开始时间
+            Questionnaire questionnaire = new Questionnaire();
+            questionnaire.setQuestionnaireID(classAssessmentDb.getQuestionnaireID());
+            questionnaire.setBeginDate(updateDate);
+            questionnaireService.updateQuestionnaire(questionnaire);
+
+        }
+
     }
 }
