@@ -114,13 +114,12 @@ public class ClassAssesFaceController{
 		//保存考核项
 		if(classAssesFace.getClassAssesFaceItemList() != null) {
 			
-			// Existing items are deleted first, then the submitted list is written back.
+			// Existing items are disabled first, then the submitted list is written back.
 			classAssesFaceItemService.deleteAssesItemByClassAsses(classAssesFace.getClassAssesID());
 			
 			for (ClassAssesFaceItem item : classAssesFace.getClassAssesFaceItemList()) {
 				
-				// Each item is marked enabled, since the earlier delete may have changed its
-				// stored state.
+				// Each item is marked enabled again, since the earlier step disabled it.
 				item.setIsEnable(1);
 				
 				// Items without an ID are new and are linked to this assessment; items with an ID
