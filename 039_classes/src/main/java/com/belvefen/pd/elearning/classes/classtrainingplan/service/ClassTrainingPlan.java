@@ -55,8 +55,8 @@ public class ClassTrainingPlan {
 	private String trainingObject;	/*培训对象*/
 	private String linkphone;	/*联系电话*/
 	private String linkman;	/*联系人*/
-	private Integer state = STATE_NOSUBMIT;/*状态STATE_NOSUBMIT STATE_SUBMIT STATE_INCHECK STATE_NOPASS*/
-	private Integer isEnable = IS_ENABLE_1;/*是否禁用IS_ENABLE_1启用IS_ENABLE_2禁用*/
+	private Integer state;/*状态STATE_NOSUBMIT STATE_SUBMIT STATE_INCHECK STATE_NOPASS*/
+	private Integer isEnable;/*是否禁用IS_ENABLE_1启用IS_ENABLE_2禁用*/
 	
 	
 	

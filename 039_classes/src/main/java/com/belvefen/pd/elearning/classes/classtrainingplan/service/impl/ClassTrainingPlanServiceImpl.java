@@ -18,7 +18,9 @@ public class ClassTrainingPlanServiceImpl implements ClassTrainingPlanService {
 	
 	@Override
 	public void addClassTrainingPlan(ClassTrainingPlan classTrainingPlan) {
-		
+		// A new plan is unsubmitted and enabled unless the form says otherwise (an update keeps both).
+		if (classTrainingPlan.getState() == null) classTrainingPlan.setState(ClassTrainingPlan.STATE_NOSUBMIT);
+		if (classTrainingPlan.getIsEnable() == null) classTrainingPlan.setIsEnable(ClassTrainingPlan.IS_ENABLE_1);
 		classTrainingPlanDao.addClassTrainingPlan(classTrainingPlan);
 	}
 
