@@ -109,13 +109,13 @@ public class TeacherStaffController {
 			
 			TeacherStaff teacheingStaff =null;
 			try {
-				// The native name is checked first; the foreign name is searched only when no
-				// native-name match exists in the same work unit.
+				// The native name is checked first; the foreign name, when given, is searched only
+				// when no native-name match exists in the same work unit.
 				TeachingStaffQuery<TeacherStaff> query = new TeachingStaffQuery<TeacherStaff>();
 				query.setSearchFullTeacherName(teacherStaff.getTeacherName());
 				query.setSearchWorkUnit(teacherStaff.getWorkUnit());
 				List<TeacherStaff> list =  teacherStaffService.findTeachingStaffListByPage(query);
-				if(list.isEmpty()) {
+				if(list.isEmpty() && StringUtils.isNotBlank(teacherStaff.getTeacherForeignName())) {
 					query = new TeachingStaffQuery<TeacherStaff>();
 					query.setSearchFullTeacherForeignName(teacherStaff.getTeacherForeignName());
 					query.setSearchWorkUnit(teacherStaff.getWorkUnit());
@@ -236,7 +236,8 @@ public class TeacherStaffController {
 					// If the native-name match is the record being edited, it falls through to the
 					// foreign-name check; a different native-name match skips it and is reported
 					// below.
-					if(list.isEmpty() || list.get(0).getTeachingStaffId().equals(teacherStaff.getTeachingStaffId())) {
+					if((list.isEmpty() || list.get(0).getTeachingStaffId().equals(teacherStaff.getTeachingStaffId()))
+							&& StringUtils.isNotBlank(teacherStaff.getTeacherForeignName())) {
 						query = new TeachingStaffQuery<TeacherStaff>();
 						query.setSearchFullTeacherForeignName(teacherStaff.getTeacherForeignName());
 						query.setSearchWorkUnit(teacherStaff.getWorkUnit());
