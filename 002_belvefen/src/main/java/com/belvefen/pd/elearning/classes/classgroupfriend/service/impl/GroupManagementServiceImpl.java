@@ -134,8 +134,9 @@ public class GroupManagementServiceImpl implements GroupManagementService {
             groupUser.setClassID(groupManagement.getClassId());
             groupUser.setUserID(groupManagement.getUserId());
             rongCloudDao.addRongGroupUser(groupUser);
-            // In this path users holds only the newly added members, not the admin or existing
-            // members; with no new members an empty array is sent.
+            // In this path users holds the newly added members and the new admin, not the existing
+            // members.
+            userIds.add(groupManagement.getUserId());
             String[] users = userIds.toArray(new String[0]);
             msBasicFeignClient.createUsers(users);
             // Joins the existing remote group, whereas the first-admin path below calls
