@@ -79,6 +79,26 @@ public class ClassAssessmentsTest extends ClassTestSupport {
         assertEquals(0, callAs("outsider-" + run, get("/mobile/classassesface").param("searchClassID", classID)).path("count").asInt());
     }
 
+    /** An update with one kept and one new item keeps both (the dropped ones are disabled and no longer listed). */
+    @Test
+    public void anUpdateKeepsTheKeptItemsBesideTheNewOne() throws Exception {
+        String classID = addFaceClass("items " + run);
+        JsonNode added = call(post("/workbench/classassesface").param("classID", classID).param("classAssesName", "final")
+                .param("classAssesFaceItemList[0].assesItemName", "attendance").param("classAssesFaceItemList[0].assesItemScore", "10")
+                .param("classAssesFaceItemList[1].assesItemName", "speech").param("classAssesFaceItemList[1].assesItemScore", "10"));
+        String assesID = added.path("data").path("classAssesID").asText();
+        String kept = added.path("data").path("classAssesFaceItemList").get(0).path("assesItemID").asText();
+        ok(call(put("/workbench/classassesface").param("classAssesID", assesID).param("classID", classID).param("classAssesName", "final")
+                .param("classAssesFaceItemList[0].assesItemID", kept).param("classAssesFaceItemList[0].assesItemName", "attendance")
+                .param("classAssesFaceItemList[0].assesItemScore", "15").param("classAssesFaceItemList[1].assesItemName", "essay")
+                .param("classAssesFaceItemList[1].assesItemScore", "20")));
+        JsonNode items = call(get("/workbench/classassesface/classAssesFaceItem").param("searchClassAssesID", assesID)).path("data");
+        assertEquals(2, items.size());
+        assertEquals(kept, items.get(0).path("assesItemID").asText());
+        assertEquals(15.0, items.get(0).path("assesItemScore").asDouble(), 0.001);
+        assertEquals("essay", items.get(1).path("assesItemName").asText());
+    }
+
     /** An evaluation changes only while its class has not opened, and never to start before the class. */
     @Test
     public void anEvaluationChangesOnlyBeforeTheClassOpens() throws Exception {

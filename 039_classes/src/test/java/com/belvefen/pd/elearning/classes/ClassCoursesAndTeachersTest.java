@@ -1,10 +1,12 @@
 package com.belvefen.pd.elearning.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import com.belvefen.pd.elearning.classes.classesbasic.task.ClassesTask;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -23,6 +25,9 @@ public class ClassCoursesAndTeachersTest extends ClassTestSupport {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private ClassesTask classesTask;
 
     private final String run = UUID.randomUUID().toString().substring(0, 8);
 
@@ -148,5 +153,46 @@ public class ClassCoursesAndTeachersTest extends ClassTestSupport {
         ok(added);
         assertEquals("2", jdbc.queryForObject("SELECT business_state FROM k_fsm_instance WHERE model_code = 'trainingClassState' AND business_id = ?",
                 String.class, added.path("data").path("classID").asText()));
+    }
+
+    /**
+     * An arrangement's type gives the class its business object (through the per-type plug-ins): a homework, removed
+     * with its arrangement, an assessment with its questionnaire; the pre-training tasks are listed as the mobile ready
+     * tasks with their homework and questionnaire.
+     */
+    @Test
+    public void anArrangementOfEachTypeGivesTheClassItsHomeworkOrAssessment() throws Exception {
+        String classID = addFaceClass("arranged " + run);
+        String student = "arranged-" + run;
+        classesTask.updateClassState();
+        ok(callAs(student, post("/portal/classuser/signUp").param("classID", classID)));
+        ok(call(post("/workbench/trainingclassface/coursearrangement").param("classID", classID).param("type", "work")
+                .param("faceCourseName", "essay").param("homeworkRequirement", "500 words").param("trainingDate", day(1))));
+        JsonNode homework = callAs(student, get("/portal/classHomework").param("searchClassID", classID)).path("data");
+        assertEquals("500 words", homework.get(0).path("homeworkRequirement").asText());
+        String arrangementID = jdbc.queryForObject("SELECT class_course_id FROM k_course_arrangement WHERE face_course_id = ?", String.class,
+                homework.get(0).path("classHomeworkID").asText());
+        ok(call(delete("/workbench/trainingclassface/coursearrangement").param("ids", arrangementID)));
+        assertEquals(0, callAs(student, get("/portal/classHomework").param("searchClassID", classID)).path("count").asInt());
+
+        jdbc.update("INSERT INTO k_questionnaire_template (template_id, template_name, template_type, state, is_enable) VALUES (?, 'opinion', 3, 1, 1)",
+                "tpl-" + run);
+        ok(call(post("/workbench/trainingclassface/coursearrangement").param("classID", classID).param("type", "assessment")
+                .param("faceCourseID", "tpl-" + run).param("faceCourseName", "opinion").param("trainingDate", day(1))));
+        String questionnaireID = jdbc.queryForObject("SELECT a.questionnaire_id FROM k_class_assessment a JOIN k_course_arrangement c"
+                + " ON c.face_course_id = a.class_assessment_id WHERE c.class_id = ? AND a.template_id = ?", String.class, classID, "tpl-" + run);
+
+        ok(call(post("/workbench/trainingclassface/coursearrangement/training").param("classID", classID).param("type", "work")
+                .param("faceCourseName", "reading")));
+        ok(call(post("/workbench/trainingclassface/coursearrangement/training/questionnaire").param("classID", classID)
+                .param("type", "questionnaire").param("questionnaireID", questionnaireID)));
+        JsonNode tasks = callAs(student, get("/mobile/api/readyTask").param("classID", classID)).path("data");
+        assertEquals(2, tasks.size());
+        for (JsonNode task : tasks) {
+            String expected = task.path("type").asText().equals("work")
+                    ? jdbc.queryForObject("SELECT class_homework_id FROM k_class_homework WHERE class_id = ? AND homework_name = 'reading'",
+                            String.class, classID) : questionnaireID;
+            assertEquals(task.toString(), expected, task.path("businessId").asText());
+        }
     }
 }

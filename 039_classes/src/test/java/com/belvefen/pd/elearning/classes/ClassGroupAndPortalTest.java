@@ -29,13 +29,15 @@ public class ClassGroupAndPortalTest extends ClassTestSupport {
     private ClassesTask classesTask;
 
     /**
-     * The first group manager of a class creates its chat group with the class users; removing the manager takes the
-     * manager out of the group.
+     * The first group manager of a class creates its chat group (named by the class's foreign name) with the class users;
+     * removing the manager takes the manager out of the group.
      */
     @Test
     public void aGroupManagerCreatesAndLeavesTheClassChatGroup() throws Exception {
-        String classID = addFaceClass("group " + run);
-        jdbc.update("UPDATE training_class SET class_foreign_language_name = ? WHERE class_id = ?", "group " + run, classID);
+        JsonNode added = call(post("/workbench/trainingclassface").param("className", "group " + run).param("classForeignLanguageName", "group " + run)
+                .param("startDate", day(-1)).param("endDate", day(5)).param("enterStartDate", day(-2)).param("enterEndDate", day(5))
+                .param("enterMode", "1").param("trainingType", "1").param("isEnterApproval", "2").param("learningHour", "12"));
+        String classID = added.path("data").path("classID").asText();
         String student = "student-" + run;
         String manager = "manager-" + run;
         classesTask.updateClassState();
@@ -55,6 +57,13 @@ public class ClassGroupAndPortalTest extends ClassTestSupport {
         assertEquals(student, jdbc.queryForObject("SELECT zuser_id FROM k_good_friends WHERE class_id = ?", String.class, classID));
         assertEquals(0, call(get("/workbench/groupmanagement/listGroupManagement").param("queryClassId", classID)).path("data")
                 .path("resultList").size());
+
+        // A later manager joins the group; the members already in it are not added again.
+        ok(call(post("/workbench/groupmanagement/addGroupManagement").param("classId", classID).param("userId", "second-" + manager)));
+        members = call(get("/workbench/rongcloud/queryGroupUser").param("groupID", classID)).path("data").asText();
+        assertTrue(members, members.contains("second-" + manager));
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM k_rong_group_user WHERE class_id = ? AND user_id = ?",
+                Integer.class, classID, student));
     }
 
     /** An online class's certificates on the portal (and its dx copy) are marked by the template: "1" for the pass one. */

@@ -149,12 +149,13 @@ public class ClassLifeTest extends ProgramTest {
     }
 
     @Test
-    public void trainingPlansAreAddedAsUnsubmittedAndChanged() throws Exception {
+    public void trainingPlansAreAddedAsUnsubmittedAndKeepTheirStateWhenRenamed() throws Exception {
         JsonNode plan = call(post("/workbench/classTrainingPlan").param("trainingPlanCode", classID).param("trainingPlanName", "plan " + classID)
                 .param("planStartDate", "2026/03/01")).path("data");
         assertEquals(0, plan.path("state").asInt());
         String id = plan.path("trainingPlanID").asText();
         call(put("/workbench/classTrainingPlan").param("trainingPlanID", id).param("state", "1"));
+        call(put("/workbench/classTrainingPlan").param("trainingPlanID", id).param("trainingPlanName", "renamed " + classID));
         JsonNode list = call(get("/workbench/classTrainingPlan").param("searchTrainingPlanCode", classID).param("searchState", "1")).path("data");
         assertEquals(id, list.get(0).path("trainingPlanID").asText());
         assertEquals(1, call(get("/workbench/classTrainingPlan/" + id)).path("data").path("isEnable").asInt());

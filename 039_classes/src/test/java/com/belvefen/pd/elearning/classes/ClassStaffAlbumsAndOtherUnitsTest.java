@@ -78,6 +78,13 @@ public class ClassStaffAlbumsAndOtherUnitsTest extends ClassTestSupport {
         String id = added.path("data").asText();
         assertEquals("在同一工作单位下不可以录入同名教师", call(post("/workbench/teacherstaff/addTeacherStaff").param("teacherName", "Li")
                 .param("workUnit", unit)).path("message").asText());
+        JsonNode wu = call(post("/workbench/teacherstaff/addTeacherStaff").param("teacherName", "Wu").param("teacherForeignName", "")
+                .param("workUnit", unit));
+        ok(wu);
+        String other = wu.path("data").asText();
+        ok(call(put("/workbench/teacherstaff/updateTeachingStaff").param("teachingStaffId", other).param("teacherName", "Wu")
+                .param("teacherForeignName", "").param("workUnit", unit)));
+        ok(call(delete("/workbench/teacherstaff/deleteTeachingStaff").param("ids", other)));
         assertEquals(true, call(get("/workbench/teacherstaff/verifyRepeat").param("teacherName", "Li").param("workUnit", unit)
                 .param("teachingStaffId", id)).path("data").asBoolean());
         jdbc.update("INSERT INTO k_lecture_topics (lecture_topics_type, teaching_staff_id) VALUES ('law', ?)", "other," + id);
