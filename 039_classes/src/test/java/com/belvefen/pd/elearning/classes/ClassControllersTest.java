@@ -5,6 +5,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import com.belvefen.pd.elearning.check.client.UserLearningQuery;
+import com.belvefen.pd.elearning.check.client.classes.ClassFeignClient;
+import com.belvefen.pd.elearning.check.client.classes.UserClassLearningResult;
 import com.belvefen.pd.elearning.classes.classesbasic.task.ClassesTask;
 import com.belvefen.pd.elearning.classes.role.service.ClassRole;
 import com.belvefen.pd.elearning.classes.role.service.ClassRoleService;
@@ -13,11 +16,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -32,6 +35,8 @@ public class ClassControllersTest extends ClassTestSupport {
     private ClassesTask classesTask;
     @Autowired
     private ClassRoleService classRoleService;
+    @Autowired
+    private ClassFeignClient classFeignClient;
 
     private final String run = UUID.randomUUID().toString().substring(0, 8);
 
@@ -72,10 +77,15 @@ public class ClassControllersTest extends ClassTestSupport {
         String student = "student-" + run;
         classesTask.updateClassState();
         ok(callAs(student, post("/portal/classuser/signUp").param("classID", classID)));
-        jdbc.update("UPDATE training_class SET end_date = ? WHERE class_id = ?", new Date(System.currentTimeMillis() - 3600000L), classID);
+        jdbc.update("UPDATE training_class SET end_date = ?, off_job_state = 1 WHERE class_id = ?", new Date(System.currentTimeMillis() - 3600000L), classID);
         classesTask.updateClassState();
         assertEquals(12.0, call(get("/workbench/trainingclassstatistics/learningHour/user").param("searchUserID", student)).path("data")
                 .asDouble(), 0.001);
+        // 1: off the job (the class's off-job state 1), 2: on the job.
+        assertEquals(12.0, call(get("/workbench/trainingclassstatistics/learningHour/user").param("searchUserID", student)
+                .param("searchJobState", "1")).path("data").asDouble(), 0.001);
+        assertEquals(0.0, call(get("/workbench/trainingclassstatistics/learningHour/user").param("searchUserID", student)
+                .param("searchJobState", "2")).path("data").asDouble(), 0.001);
         assertEquals(12.0, call(get("/workbench/trainingclassstatistics/learningHour/orgUser").param("searchUserIds", student))
                 .path("data").asDouble(), 0.001);
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
@@ -83,11 +93,17 @@ public class ClassControllersTest extends ClassTestSupport {
                 .path("data").asInt());
         JsonNode hours = callAs(student, get("/workbench/trainingclassHour/getClassHour").param("classIDs", classID));
         assertEquals(12.0, hours.path("data").get(0).path("learningHour").asDouble(), 0.001);
-        JsonNode totals = call(post("/workbench/trainingclass/classuser/getUserClassLearningTotal").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"userIDs\":\"" + student + ",nobody-" + run + "\"}"));
+        // 038's check targets ask through its Feign client for the users' hours of the classes that start in a range.
+        UserLearningQuery query = new UserLearningQuery();
+        query.setUserIDs(new String[] {student, "nobody-" + run});
+        query.setStartDate(new Date(System.currentTimeMillis() - 3 * 86400000L));
+        query.setEndDate(new Date());
+        List<UserClassLearningResult> totals = classFeignClient.listTotalUserLearning(query);
         assertEquals(1, totals.size());
-        assertEquals(12.0, totals.get(0).path("faceLearningHours").asDouble(), 0.001);
-        assertEquals(0.0, totals.get(0).path("onlineLearningHours").asDouble(), 0.001);
+        assertEquals(12.0, totals.get(0).getFaceOutLearningHours(), 0.001);
+        assertEquals(0.0, totals.get(0).getOnlineLearningHours(), 0.001);
+        query.setEndDate(new Date(System.currentTimeMillis() - 2 * 86400000L));
+        assertEquals(0, classFeignClient.listTotalUserLearning(query).size());
     }
 
     /** Classes and their users counted by training type, one row for each type of the TRAINING_TYPE dictionary. */

@@ -62,12 +62,15 @@ public class ClassCoursesAndTeachersTest extends ClassTestSupport {
 
     /**
      * A face course names its teacher; the class's arrangement of it lists the teacher as bound to an account until
-     * unbound.
+     * unbound, with the one teacher of that name.
      */
     @Test
     public void theTeachersOfAClassesCoursesAreListedBoundAndUnbound() throws Exception {
         String teacher = "teacher-" + run;
-        jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, ?, 1)", teacher, "Teacher " + run);
+        for (String user : new String[] {teacher, "other-" + run}) {
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, ?, 1)", user, user.equals(teacher) ? "Teacher " + run : user);
+            jdbc.update("INSERT INTO k_teacher (user_id, state) VALUES (?, 1)", user);
+        }
         JsonNode course = call(post("/workbench/faceCourse").param("courseName", "course " + run).param("teacherID", teacher));
         ok(course);
         String faceCourseID = course.path("data").path("faceCourseID").asText();
@@ -85,6 +88,8 @@ public class ClassCoursesAndTeachersTest extends ClassTestSupport {
         assertEquals(1, rows.size());
         assertEquals("Teacher " + run, rows.get(0).path("teacherName").asText());
         assertEquals(2, rows.get(0).path("teacherState").asInt());
+        assertEquals(1, rows.get(0).path("teacherNum").asInt());
+        assertEquals(teacher, rows.get(0).path("userID").asText());
 
         ok(call(put("/workbench/classCourseTeacher/unbind").param("teacherID", courseTeacherID)));
         assertEquals(1, call(get("/workbench/classCourseTeacher").param("searchClassID", classID)).path("data").get(0)

@@ -82,6 +82,37 @@ public class ClassFoodFeesAndDiscussionTest extends ClassTestSupport {
                 .asInt());
     }
 
+    /** The portal, mobile and workbench lists give the posts of the class asked for, each with its replies, to any user. */
+    @Test
+    public void theDiscussionListsGiveTheClassesPostsWithTheirReplies() throws Exception {
+        String classID = "listed-" + run;
+        for (String id : new String[] {classID, "other-" + run}) {
+            jdbc.update("INSERT INTO k_class_discuss (class_discuss_id, is_audit, discuss_type, is_enable, class_or_subject_id) VALUES (?, 1, 1, 1, ?)",
+                    "discuss-" + id, id);
+        }
+        String author = "writer-" + run;
+        String replier = "answerer-" + run;
+        for (String user : new String[] {author, replier}) {
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, ?, 1)", user, user);
+        }
+        String postID = callAs(author, post("/portal/classdiscuss").param("classOrSubjectID", classID).param("discussContent", "hello"))
+                .path("data").path("classDiscussDetailID").asText();
+        ok(callAs(replier, post("/portal/classdiscuss").param("classOrSubjectID", classID).param("discussContent", "hi")
+                .param("parentDiscussID", postID)));
+        ok(callAs(author, post("/portal/classdiscuss").param("classOrSubjectID", "other-" + run).param("discussContent", "elsewhere")));
+
+        JsonNode portal = callAs(replier, get("/portal/classdiscuss").param("searchClaOrSubjectID", classID)).path("data");
+        assertEquals(1, portal.size());
+        assertEquals(postID, portal.get(0).path("classDiscussDetailID").asText());
+        assertEquals("hi", portal.get(0).path("replyList").get(0).path("discussContent").asText());
+        JsonNode mobile = callAs(author, get("/mobile/classdiscuss").param("searchClaOrSubjectID", classID)).path("data");
+        assertEquals(1, mobile.size());
+        assertEquals(replier, mobile.get(0).path("replyList").get(0).path("userID").asText());
+        JsonNode workbench = call(get("/workbench/classDiscussDetail").param("searchClaOrSubjectID", classID).param("searchIsClass", "true"));
+        assertEquals(1, workbench.path("data").size());
+        assertEquals(1, workbench.path("data").get(0).path("replyList").size());
+    }
+
     @Test
     public void discussionMessagesAreKeptChangedAndRemoved() throws Exception {
         JsonNode added = call(post("/model/classDiscussMessage").param("classDiscussDetailID", "detail-" + run)

@@ -73,4 +73,12 @@ public class ClassPortalViewsTest extends ClassTestSupport {
         ok(listed);
         assertEquals(2, listed.path("data").size());
     }
+
+    /** The workbench face-to-face list leaves out the dx classes, as the portal's does. */
+    @Test
+    public void theWorkbenchFaceListLeavesOutTheDxClasses() throws Exception {
+        JsonNode listed = call(get("/workbench/trainingclassface").param("searchClassName", run));
+        assertEquals(1, listed.path("data").size());
+        assertEquals(classID, listed.path("data").get(0).path("classID").asText());
+    }
 }

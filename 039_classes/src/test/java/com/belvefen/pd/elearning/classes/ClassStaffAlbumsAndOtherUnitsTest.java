@@ -104,7 +104,7 @@ public class ClassStaffAlbumsAndOtherUnitsTest extends ClassTestSupport {
         assertTrue(call(get("/workbench/teacherstaff/findTeacherStaff").param("teachingStaffId", id)).path("data").isNull());
     }
 
-    /** Homework that the teacher shares shows to the class's users on the mobile homework list. */
+    /** A second hand-in replaces the first; homework that the teacher shares shows to the class's users on the mobile homework list. */
     @Test
     public void sharedHomeworkShowsOnTheMobileHomeworkList() throws Exception {
         String student = "student-" + run;
@@ -116,7 +116,9 @@ public class ClassStaffAlbumsAndOtherUnitsTest extends ClassTestSupport {
         homework.setEndDate(new Date(System.currentTimeMillis() + 86400000L));
         kClassHomeworkService.addKClassHomework(homework);
         String submitted = callAs(student, post("/mobile/classHomework").param("classHomeworkID", homework.getClassHomeworkID())
-                .param("homeworkContent", "my essay")).path("data").path("classUserHomeworkID").asText();
+                .param("homeworkContent", "my draft")).path("data").path("classUserHomeworkID").asText();
+        ok(callAs(student, post("/mobile/classHomework").param("classHomeworkID", homework.getClassHomeworkID())
+                .param("homeworkContent", "my essay")));
         JsonNode listed = callAs(student, get("/mobile/classHomework").param("searchClassID", classID)).path("data").get(0);
         assertEquals("my essay", listed.path("classUserHomework").path("homeworkContent").asText());
         assertEquals(0, listed.path("sharedHworkwork").size());

@@ -127,8 +127,12 @@ public class ClassStatisticsTest extends ClassTestSupport {
                 .param("endDate", day(5)).param("enterStartDate", day(-2)).param("enterEndDate", day(5)).param("enterMode", "1")
                 .param("trainingType", type).param("isEnterApproval", "2").param("learningHour", "12").param("classPlanNum", "10"));
         String classID = added.path("data").path("classID").asText();
-        jdbc.update("UPDATE training_class SET audit_state = 2, class_state = 7, training_type = ? WHERE class_id = ?", type, classID);
+        jdbc.update("UPDATE training_class SET audit_state = 2, class_state = 5, training_type = ? WHERE class_id = ?", type, classID);
         classUser(classID, "online-" + run, 1, 5);
+        // No class of the type has finished: no hours.
+        assertEquals(0.0, typeRow("/workbench/statistic/onlineClassStatics", "trainingTypeCode", "searchTreePath", SCOPE_CODE, "searchHasChild", "1",
+                "searchTrainingType", type).path("sumLearningHour").asDouble(), 0.001);
+        jdbc.update("UPDATE training_class SET class_state = 7 WHERE class_id = ?", classID);
         JsonNode row = typeRow("/workbench/statistic/onlineClassStatics", "trainingTypeCode", "searchTreePath", SCOPE_CODE, "searchHasChild", "1",
                 "searchTrainingType", type);
         assertEquals(1, row.path("trainingClassFinishNum").asInt());

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.belvefen.pd.elearning.classes.classesbasic.task.ClassesTask;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -124,6 +125,32 @@ public class ClassUnitsSignUpAndToDoTest extends ClassTestSupport {
             fail();
         } catch (NestedServletException e) {
             assertEquals("当前用户没有可执行的角色", e.getCause().getMessage());
+        }
+    }
+
+    /**
+     * The class users by department: one row a department with its count. A seat moved within a class shifts the seats
+     * of that class only.
+     */
+    @Test
+    public void classUsersAreCountedByDepartmentAndSeatedPerClass() throws Exception {
+        String[] classes = {"seats-" + run, "beside-" + run};
+        for (String classID : classes) {
+            for (int seat = 1; seat <= 3; seat++) {
+                jdbc.update("INSERT INTO k_class_user (class_user_id, class_id, user_id, class_user_state, organization_id, order_num) "
+                        + "VALUES (?, ?, ?, 1, ?, ?)", classID + seat, classID, "user" + seat, seat == 3 ? "dept-b" : "dept-a", seat);
+            }
+        }
+        JsonNode depts = call(get("/workbench/trainingclass/classuser/listClassUserDept").param("searchClassID", classes[0])).path("data");
+        assertEquals(2, depts.size());
+        assertEquals(2, depts.get("dept-a".equals(depts.get(0).path("organizationID").asText()) ? 0 : 1).path("orgEnterNum").asInt());
+
+        ok(call(put("/workbench/trainingclass/classuser/updateSeatingChart").param("classUserID", classes[0] + 3).param("targetOrderNum", "1")));
+        for (int seat = 1; seat <= 3; seat++) {
+            assertEquals(seat % 3 + 1, (int) jdbc.queryForObject("SELECT order_num FROM k_class_user WHERE class_user_id = ?", Integer.class,
+                    classes[0] + seat));
+            assertEquals(seat, (int) jdbc.queryForObject("SELECT order_num FROM k_class_user WHERE class_user_id = ?", Integer.class,
+                    classes[1] + seat));
         }
     }
 

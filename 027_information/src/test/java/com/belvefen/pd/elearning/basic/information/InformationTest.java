@@ -261,7 +261,8 @@ public class InformationTest extends ProgramTest {
     public void portalAndMobileListTheClassesOfALabel() throws Exception {
         String label = "lb" + unique();
         String classID = "cls" + unique();
-        jdbc.update("INSERT INTO training_class (class_id, class_name, scope_code) VALUES (?, ?, '/0')", classID, classID);
+        // A class of any scope: the recommendations ask with the scope "/0", an ordinary user's, which filters none.
+        jdbc.update("INSERT INTO training_class (class_id, class_name, scope_code) VALUES (?, ?, ?)", classID, classID, "unit-" + classID);
         call(post("/workbench/recommend").param("businessIDs", classID).param("recommendLabelID", label));
         for (String route : new String[] {"/portal", "/mobile"}) {
             JsonNode shown = call(get(route + "/open/recommend/getPcClassByCateID").param("searchRecommendLabelID", label)

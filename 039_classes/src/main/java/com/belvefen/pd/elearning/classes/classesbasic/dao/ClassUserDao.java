@@ -49,7 +49,7 @@ public interface ClassUserDao {
 
     List<ClassUser> orgUserHourTotal(@Param("query")TrainingClassStatisticsQuery<ClassUser> query);
 
-    void increaseOrderNum(@Param("from")int from, @Param("to")int to, @Param("offset")int offset);
+    void increaseOrderNum(@Param("classID")String classID, @Param("from")int from, @Param("to")int to, @Param("offset")int offset);
 
     List<UserClassLearningDetail> getUserClassLearningDetail(@Param("query")UserClassLearningQuery query);
 

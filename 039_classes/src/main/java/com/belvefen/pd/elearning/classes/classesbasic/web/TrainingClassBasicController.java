@@ -143,7 +143,7 @@ public class TrainingClassBasicController {
 	public JsonSuccessObject<TrainingClassQuery<TrainingClass>> listTrainingClassObject(@RequestBody TrainingClassQuery<TrainingClass> query,
 									   @ApiParam(name = "authService.SCOPECODE", value = "用户管理范围", required = true) @RequestHeader(name = "authService.SCOPECODE") String scopeCode
 	) {
-		query.setSearchScopeCode(scopeCode);
+		query.setSearchScopeCode("/0".equals(scopeCode) ? null : scopeCode);//"/0"（普通用户）: no scope filter
 		List<TrainingClass> list = trainingClassBasicService.listTrainingClass(query);
 		for(TrainingClass t : list) {
 			if(t.getHostUnit() != null && !t.getHostUnit().equals("")) {

@@ -129,7 +129,7 @@ public class OnlineTrainingController {
             ClassUserQuery userQuery = new ClassUserQuery();
             userQuery.setSearchClassIDs(classEndIDs);
             //完成专题班学时
-            List<ClassUser> userEndList = classUserService.listClassUser(userQuery);
+            List<ClassUser> userEndList = classEndIDs == null ? new ArrayList<>() : classUserService.listClassUser(userQuery);
             double sumLearning = 0;
             // 总学时
             for (ClassUser classUser : userEndList) {

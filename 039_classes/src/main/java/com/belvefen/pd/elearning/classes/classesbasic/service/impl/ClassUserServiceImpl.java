@@ -840,9 +840,9 @@ public class ClassUserServiceImpl implements ClassUserService {
         // them forward by one. For example, moving seat 3 to 7 shifts seats 3 to 7 by -1, then
         // seat 7 is given to this user.
         if (targetOrderNum > orderNum) {
-            classUserDao.increaseOrderNum(orderNum, targetOrderNum, -1);
+            classUserDao.increaseOrderNum(classUser.getClassID(), orderNum, targetOrderNum, -1);
         } else if (targetOrderNum < orderNum) {
-            classUserDao.increaseOrderNum(targetOrderNum, orderNum, 1);
+            classUserDao.increaseOrderNum(classUser.getClassID(), targetOrderNum, orderNum, 1);
         }
         // The moved user's own number is written last, after the others have been shifted.
         ClassUser cu = new ClassUser();

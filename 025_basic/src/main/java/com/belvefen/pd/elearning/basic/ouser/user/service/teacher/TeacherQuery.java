@@ -12,6 +12,7 @@ import lombok.EqualsAndHashCode;
 public class TeacherQuery<T> extends Query<T> {
 
     private String searchName;
+    private String searchFullTeacherName;
     private String searchUserID;
     private String[] searchTeacherIDs;
     private String[] searchUserIDs;
