@@ -13,10 +13,13 @@ import com.belvefen.pd.elearning.check.usercheck.job.UserCheckJob;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.util.NestedServletException;
 
@@ -26,6 +29,8 @@ public class CheckTest extends ProgramTest {
 
     @Autowired
     private UserCheckJob userCheckJob;
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private static String unique() {
         return UUID.randomUUID().toString().replace("-", "");
@@ -148,6 +153,38 @@ public class CheckTest extends ProgramTest {
         assertEquals(checkID, results.get(0).path("checkID").asText());
         assertEquals(0.5, results.get(0).path("checkProgress").asDouble(), 0);
     }
+    /**
+     * The progress sync reads the targets' values from the class service: a user's off-job face-to-face hours and the
+     * online classes passed, of the classes that start within the check.
+     */
+    @Test
+    public void theProgressSyncReadsTheUsersClassHoursAndPassedOnlineClasses() throws Exception {
+        String checkID = addCheck("user");
+        String userID = unique();
+        jdbc.update("INSERT INTO training_class (class_id, class_name, training_class_type, off_job_state, start_date) VALUES (?, 'face', 2, 1, NOW()), "
+                + "(?, 'online', 1, NULL, NOW())", "face" + userID, "online" + userID);
+        for (String classID : new String[] {"face" + userID, "online" + userID}) {
+            jdbc.update("INSERT INTO k_class_user (class_user_id, class_id, user_id, class_user_state, is_pass, learning_hour) VALUES (?, ?, ?, 1, 1, 6)",
+                    unique(), classID, userID);
+        }
+        call(post("/workbench/checkObj").param("checkID", checkID).param("objID", userID).param("objName", "Di")
+                .param("checkProgress", "0").param("hasFull", "0"));
+
+        assertEquals("2000", call(get("/workbench/checkObj/syncCheckObjProgress").param("checkID", checkID)).path("code").asText());
+
+        Map<String, String> codes = new HashMap<>();
+        for (JsonNode target : targets(checkID)) {
+            codes.put(target.path("targetID").asText(), target.path("targetCode").asText());
+        }
+        Map<String, Double> scores = new HashMap<>();
+        for (JsonNode stored : call(get("/workbench/checkTargetObj").param("searchCheckID", checkID).param("searchObjID", userID)).path("data")) {
+            scores.put(codes.get(stored.path("targetID").asText()), stored.path("targetScore").asDouble());
+        }
+        assertEquals(6.0, scores.get("offLineFullTime"), 0);
+        assertEquals(0.0, scores.get("offLineOnGuard"), 0);
+        assertEquals(1.0, scores.get("onlineClass"), 0);
+    }
+
     /** Performs a request that the check code rejects and returns the message it fails with. */
     private String rejected(MockHttpServletRequestBuilder request) throws Exception {
         try {

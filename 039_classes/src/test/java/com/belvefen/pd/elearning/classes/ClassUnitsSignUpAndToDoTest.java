@@ -11,7 +11,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.belvefen.pd.elearning.classes.classesbasic.task.ClassesTask;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.ByteArrayInputStream;
 import java.util.UUID;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -129,12 +133,12 @@ public class ClassUnitsSignUpAndToDoTest extends ClassTestSupport {
     }
 
     /**
-     * The class users by department: one row a department with its count. A seat moved within a class shifts the seats
-     * of that class only.
+     * The class users by department (and their export): one row a department with its count. A seat moved within a
+     * class shifts the seats of that class only.
      */
     @Test
     public void classUsersAreCountedByDepartmentAndSeatedPerClass() throws Exception {
-        String[] classes = {"seats-" + run, "beside-" + run};
+        String[] classes = {addFaceClass("seats " + run), "beside-" + run};
         for (String classID : classes) {
             for (int seat = 1; seat <= 3; seat++) {
                 jdbc.update("INSERT INTO k_class_user (class_user_id, class_id, user_id, class_user_state, organization_id, order_num) "
@@ -144,6 +148,11 @@ public class ClassUnitsSignUpAndToDoTest extends ClassTestSupport {
         JsonNode depts = call(get("/workbench/trainingclass/classuser/listClassUserDept").param("searchClassID", classes[0])).path("data");
         assertEquals(2, depts.size());
         assertEquals(2, depts.get("dept-a".equals(depts.get(0).path("organizationID").asText()) ? 0 : 1).path("orgEnterNum").asInt());
+        byte[] sheet = mvc.perform(gateway(get("/workbench/trainingclass/classuser/exportClassUserDeptList").param("searchClassID", classes[0])))
+                .andReturn().getResponse().getContentAsByteArray();
+        Sheet exported = new XSSFWorkbook(new ByteArrayInputStream(sheet)).getSheetAt(0);
+        assertEquals(2, exported.getLastRowNum());
+        assertEquals(3.0, exported.getRow(1).getCell(1).getNumericCellValue() + exported.getRow(2).getCell(1).getNumericCellValue(), 0);
 
         ok(call(put("/workbench/trainingclass/classuser/updateSeatingChart").param("classUserID", classes[0] + 3).param("targetOrderNum", "1")));
         for (int seat = 1; seat <= 3; seat++) {

@@ -3,7 +3,9 @@ package com.belvefen.pd.elearning.classes.classesbasic.service;
 import com.belvefen.pd.elearning.classes.classesbasic.web.model.ClassUserImportResult;
 import com.belvefen.pd.elearning.classes.classesbasic.web.model.TrainUserExportQuery;
 
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.ibatis.annotations.Param;
 import org.springframework.web.multipart.MultipartFile;
@@ -223,6 +225,11 @@ public interface ClassUserService {
 	 * @return
 	 */
 	List<UserClassLearningTotal> getUserClassLearningTotal(UserClassLearningQuery query);
+
+	/**
+	 * 学员在时间范围内（班级开始时间）通过的网上专题班数
+	 */
+	Map<String, Double> getUserOnlineClassPassNum(String[] userIDs, Date startDate, Date endDate);
 	
 	/**
 	 *导出报名学员

@@ -9,7 +9,9 @@ import com.belvefen.pd.elearning.classes.classesbasic.service.UserClassLearningD
 import com.belvefen.pd.elearning.classes.classesbasic.service.UserClassLearningQuery;
 import com.belvefen.pd.elearning.classes.classesbasic.web.model.TrainUserExportQuery;
 
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -52,6 +54,8 @@ public interface ClassUserDao {
     void increaseOrderNum(@Param("classID")String classID, @Param("from")int from, @Param("to")int to, @Param("offset")int offset);
 
     List<UserClassLearningDetail> getUserClassLearningDetail(@Param("query")UserClassLearningQuery query);
+
+    List<Map<String, Object>> getUserOnlineClassPassNum(@Param("userIDs")String[] userIDs, @Param("startDate")Date startDate, @Param("endDate")Date endDate);
 
     List<ClassUser> listTrainUserExport(@Param("query")TrainUserExportQuery query);
 

@@ -557,6 +557,13 @@ public class ClassUserController {
         return classUserService.getUserClassLearningTotal(query);
     }
 
+    @GetMapping({"/feign/getUserOnlineClassPassNum"})
+    @ApiOperation("获取学员的网上专题班通过数（038的考核指标）")
+    public JsonObject<Map<String, Double>> getUserOnlineClassPassNum(@RequestParam("userIDs") String[] userIDs,
+            @RequestParam("startDate") Long startDate, @RequestParam("endDate") Long endDate) {
+        return new JsonSuccessObject<>(classUserService.getUserOnlineClassPassNum(userIDs, new Date(startDate), new Date(endDate)));
+    }
+
     @GetMapping({"/getClassUserByIDs"})
     @ApiOperation("根据userID，classID查询ClassUser")
     @ApiImplicitParams({

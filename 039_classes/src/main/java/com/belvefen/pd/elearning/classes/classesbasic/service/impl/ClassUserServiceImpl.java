@@ -897,6 +897,12 @@ public class ClassUserServiceImpl implements ClassUserService {
     }
 
     @Override
+    public Map<String, Double> getUserOnlineClassPassNum(String[] userIDs, Date startDate, Date endDate) {
+        return classUserDao.getUserOnlineClassPassNum(userIDs, startDate, endDate).stream()
+                .collect(Collectors.toMap(row -> (String) row.get("userID"), row -> ((Number) row.get("passNum")).doubleValue()));
+    }
+
+    @Override
     public List<ClassUser> listTrainUserExport(TrainUserExportQuery query){
         return classUserDao.listTrainUserExport(query);
     }
