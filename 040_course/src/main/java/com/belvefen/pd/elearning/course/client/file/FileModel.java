@@ -4,6 +4,9 @@ import lombok.Data;
 
 @Data
 public class FileModel {
+    private String fileID;
+    private String path;
+    private String mediaPrefix;
     private Integer compatibleIe7;
     private String coursewareName;
     private Integer coursewareType;

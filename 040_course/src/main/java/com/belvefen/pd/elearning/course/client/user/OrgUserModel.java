@@ -7,4 +7,9 @@ public class OrgUserModel {
     private String deptName;
     private String userID;
     private String organizationName;
+
+    /** The user service answers the user's ID as userId. */
+    public void setUserId(String userId) {
+        this.userID = userId;
+    }
 }

@@ -18,4 +18,9 @@ public class CourseModel {
     private String topicsCourseLinkId;
     private CoursewareModel courseware;
     private Integer userNum;
+
+    /** The course service's list names the course's learning hour courseLearningHour. */
+    public void setCourseLearningHour(BigDecimal courseLearningHour) {
+        this.learningHour = courseLearningHour;
+    }
 }

@@ -41,7 +41,6 @@ import io.swagger.annotations.ApiParam;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,11 +139,6 @@ public class CourseController {
                                               @ApiParam(name = "authService.ROLES"  ,value = "当前用户角色列表",required=true)@RequestHeader(name = "authService.ROLES"  ,required=true)String roles) {
         courseModel.setCreateUser(userId);
         courseModel.setScopeCode(scopecode);
-        if(userName != null && !"".equals(userName)){
-            Base64.Decoder decoder = Base64.getDecoder();
-            byte[] buffer = decoder.decode(userName);
-            userName = new String(buffer);
-        }
         try {
             this.courseService.addCourse(courseModel);
         } catch (CustomCourseException e) {
