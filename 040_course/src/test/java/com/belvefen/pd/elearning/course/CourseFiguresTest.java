@@ -9,17 +9,19 @@ import com.belvefen.pd.elearning.course.usercourse.service.UserCourseService;
 import com.belvefen.pd.elearning.course.vod.course.service.Course;
 import com.belvefen.pd.elearning.course.vod.course.service.CourseService;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The course figures that other folders read through their Feign clients into this program: a
- * learner's passed courses and learning hours in a period (038), learning time by year, course and
- * class (019).
+ * learner's passed courses, learning hours and seconds learnt in a period (038), learning time by year, course and
+ * class (019), the learners of a scope in the year (015).
  */
 public class CourseFiguresTest extends ProgramTest {
 
@@ -29,6 +31,10 @@ public class CourseFiguresTest extends ProgramTest {
     private UserCourseService userCourseService;
     @Autowired
     private CourseFeignClient checkCourseClient;
+    @Autowired
+    private com.belvefen.pd.elearning.client.course.CourseFeignClient yearClient;
+    @Autowired
+    private JdbcTemplate jdbc;
 
     @Autowired
     private com.belvefen.pd.elearning.client.course.CourseFeign statisticsCourseClient;
@@ -62,6 +68,25 @@ public class CourseFiguresTest extends ProgramTest {
         learnt.setLearningDuration(seconds);
         learnt.setSourceID(sourceID);
         userLearningDetailService.addUserLearningYear(learnt);
+    }
+
+    /** The seconds each learner learnt in a period (038's online-time target) and the learners of a scope in the year (015). */
+    @Test
+    public void learningFlowsGiveTheSecondsAndTheLearnersOfAScope() {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        long now = System.currentTimeMillis();
+        String[] scopes = { "S" + run, "S" + run + "001", "X" + run };
+        for (int i = 0; i < 3; i++) {
+            jdbc.update("INSERT INTO el_organization (organization_id, organization_name, scope_code) VALUES (?, ?, ?)", "org" + i + run, "org", scopes[i]);
+            jdbc.update("INSERT INTO k_user_learning_flow (user_id, course_id, organization_id, access_timestamp, exit_timestamp, valid_duration) "
+                    + "VALUES (?, 'course', ?, ?, ?, ?)", "u" + i + run, "org" + i + run, now, now, 60 * (i + 1));
+        }
+        Map<String, Double> seconds = checkCourseClient.getUserLearnFlows(new String[] { "u0" + run, "u1" + run }, now - 1000, now + 1000).getData();
+        assertEquals(60.0, seconds.get("u0" + run), 0.0001);
+        assertEquals(120.0, seconds.get("u1" + run), 0.0001);
+        String year = String.valueOf(java.time.Year.now().getValue());
+        assertEquals(Arrays.asList("u0" + run, "u1" + run), yearClient.lisLearningFlowstUserIds(year, 1, scopes[0]).getData());
+        assertEquals(Arrays.asList("u0" + run), yearClient.lisLearningFlowstUserIds(year, 0, scopes[0]).getData());
     }
 
     @Test

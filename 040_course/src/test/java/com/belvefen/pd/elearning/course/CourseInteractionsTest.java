@@ -37,13 +37,16 @@ public class CourseInteractionsTest extends ProgramTest {
     @Test
     public void noteIsAddedListedAndDeleted() throws Exception {
         String courseID = "course-" + UUID.randomUUID();
-        JsonNode note = call(post("/workbench/coursenote").param("courseID", courseID).param("noteContent", "remember this")
+        JsonNode note = call(post("/workbench/coursenote").param("courseID", courseID).param("noteContent", "first words")
                 .param("sourceID", "cw-1").param("sourceName", "lesson").param("sourceType", "1"));
         ok(note);
         String noteID = note.path("data").path("courseNoteID").asText();
+        // editing the text keeps the note's course and source
+        ok(call(put("/workbench/coursenote").param("courseNoteID", noteID).param("noteContent", "remember this")));
         JsonNode list = call(get("/workbench/coursenote").param("queryCourseID", courseID));
         assertEquals(1, list.path("data").size());
         assertEquals("remember this", list.path("data").get(0).path("noteContent").asText());
+        assertEquals("lesson", list.path("data").get(0).path("sourceName").asText());
         ok(call(delete("/workbench/coursenote").param("courseNoteIDs", noteID)));
         assertEquals(0, call(get("/workbench/coursenote").param("queryCourseID", courseID)).path("data").size());
     }

@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -147,6 +148,20 @@ public class CourseMainPathTest extends CourseProgramTest {
         }
         assertEquals(String.valueOf(entry), 1, entry.path("passState").asInt());
         ok(call(delete("/workbench/course/deleteCourseExam").param("examID", examID)));
+    }
+
+    /** The play information of a courseware names its file in the file service and where the file is served. */
+    @Test
+    public void playInfoGivesTheCoursewaresFile() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String fileID = call(fileUpload("/workbench/file").file(new MockMultipartFile("file", "play-" + run + ".mp4", "video/mp4",
+                ("video " + run).getBytes()))).path("data").path("fileID").asText();
+        ok(call(put("/workbench/courseware").param("vodCoursewareID", fileID).param("coursewareName", "play-" + run)
+                .param("coursewareType", "4").param("coursewareDuration", "10").param("sourceLocation", fileID)));
+        JsonNode play = call(get("/portal/usercourse/getPlayInfo").param("coursewareID", fileID).param("courseID", "course-" + run)).path("data");
+        assertEquals(fileID, play.path("fileID").asText());
+        assertEquals("play-" + run, play.path("coursewareName").asText());
+        assertTrue(play.path("mediaPrefix").asText(), play.path("mediaPrefix").asText().endsWith(play.path("path").asText() + "/"));
     }
 
     private void learn(long flowID, String courseID, String coursewareID, long seconds) throws Exception {

@@ -1,6 +1,7 @@
 package com.belvefen.pd.elearning.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -56,6 +57,20 @@ public class CoursePortalTest extends CourseProgramTest {
         assertEquals(1, child.size());
         assertEquals("lesson-" + run, child.get(0).path("chapterName").asText());
         assertEquals(coursewareID, child.get(0).path("coursewareModel").path("vodCoursewareID").asText());
+    }
+
+    /** A chapter that holds another is refused; the chapter without children is deleted. */
+    @Test
+    public void onlyAChapterWithoutChildrenIsDeleted() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String courseID = addCourse(run);
+        ok(call(post("/workbench/courseChapter").param("courseID", courseID).param("chapterName", "parent-" + run)));
+        String parent = jdbc.queryForObject("SELECT chapter_id FROM k_course_chapter WHERE chapter_name = ?", String.class, "parent-" + run);
+        ok(call(post("/workbench/courseChapter").param("courseID", courseID).param("parentID", parent).param("chapterName", "child-" + run)));
+        String child = jdbc.queryForObject("SELECT chapter_id FROM k_course_chapter WHERE chapter_name = ?", String.class, "child-" + run);
+        assertEquals("存在子章节，无法删除！", call(delete("/workbench/courseChapter/deleteChapter").param("ids", parent)).path("message").asText());
+        ok(call(delete("/workbench/courseChapter/deleteChapter").param("ids", child)));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM k_course_chapter WHERE chapter_id = ?", Integer.class, child).intValue());
     }
 
     @Test

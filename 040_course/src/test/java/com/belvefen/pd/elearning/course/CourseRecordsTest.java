@@ -105,6 +105,25 @@ public class CourseRecordsTest extends ProgramTest {
         assertEquals(1800.0, rows.get(0).path("learnDuration").asDouble(), 0.0001);
     }
 
+    /** The learners of a course are listed with their login name and organisation from the user service. */
+    @Test
+    public void learnersOfACourseShowTheirOrganisation() throws Exception {
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String userID = call(post("/workbench/user").param("userName", "org-learner-" + run).param("name", "Org learner " + run))
+                .path("data").path("userId").asText();
+        String org = call(post("/workbench/organization").param("parentId", "-1").param("organizationName", "Org " + run)
+                .param("organizationCode", "o-" + run).param("organizationType", "1")).path("data").path("organizationId").asText();
+        ok(call(post("/workbench/orguser").param("organizationId", org).param("userId", userID)));
+        Course course = course("org", 100, 1.0);
+        userCourseService.addUserCourse(course.getCourseID(), userID, "Org learner " + run, null);
+
+        JsonNode rows = call(get("/portal/userlearningdetail/usercourse").param("queryCourseIDs", course.getCourseID()).param("pageSize", "10")
+                .param("currentPage", "1")).path("data");
+        assertEquals(1, rows.size());
+        assertEquals("org-learner-" + run, rows.get(0).path("loginName").asText());
+        assertEquals("Org " + run, rows.get(0).path("organizationName").asText());
+    }
+
     @Test
     public void learnersCoursesListCoursesAndClassesWithTheirSums() throws Exception {
         String classID = "class-" + UUID.randomUUID();

@@ -101,5 +101,10 @@ public class CourseTopicsTest extends ProgramTest {
         assertEquals(0.75, listed.get(0).path("studyLearningHourNum").asDouble(), 0.0001);
         JsonNode courses = call(get("/portal/open/topicscourse/listCourse").param("topicsCourseID", topicID)).path("data");
         assertEquals(2, courses.size());
+        for (JsonNode listedCourse : courses) {
+            boolean learning = ids[0].equals(listedCourse.path("courseID").asText());
+            assertEquals(learning ? "0.5" : "null", listedCourse.path("learningProgress").asText());
+            assertEquals(1.5, listedCourse.path("learningHour").asDouble(), 0.0001);
+        }
     }
 }
