@@ -131,6 +131,7 @@ public class CertificateTest extends ProgramTest {
         assertEquals("5000", call(post("/workbench/certificateTemp").param("tempName", "temp-" + run)).path("code").asText());
         assertEquals("2000", call(put("/workbench/certificateTemp").param("tempID", tempID).param("tempName", "temp-" + run))
                 .path("code").asText());
+        assertEquals(USER_NAME, call(get("/workbench/certificateTemp/" + tempID)).path("data").path("modifyName").asText());
 
         call(put("/workbench/certificateTemp/publish").param("tempID", tempID));
         assertEquals("5000", call(delete("/workbench/certificateTemp").param("ids", tempID)).path("code").asText());

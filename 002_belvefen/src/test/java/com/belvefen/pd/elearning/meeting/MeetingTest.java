@@ -90,6 +90,15 @@ public class MeetingTest extends ProgramTest {
         assertEquals("2000", call(put("/workbench/meeting/publishMeeting").param("meetingId", id)).path("code").asText());
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM k_meeting_public_user WHERE meeting_id = ? AND user_id = ?",
                 Integer.class, id, student));
+        // the invited student finds it in the app, joins with a token, and watches its live stream once opened to watching
+        jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name) VALUES ('meeting_api_pwd', 'meeting_api', 'defaultPwd', 'secret')");
+        JsonNode live = as(student, get("/mobile/open/meeting/listPublicLive"));
+        assertEquals(live.toString(), 1, live.path("count").asInt());
+        assertTrue(live.path("data").get(0).path("joinUrl").asText().contains("?zak=zak-"));
+        assertEquals("2000", call(post("/workbench/meeting/beginWatch").param("id", id)).path("code").asText());
+        assertTrue(as(student, get("/mobile/open/meeting/getWatchMeeting").param("id", id)).path("data").path("pullUrl").asText().startsWith("rtmp://"));
+        as(student, post("/mobile/open/meeting/addWatchLog").param("meetingID", id));
+        assertEquals(1, as(student, get("/mobile/open/meeting/getWatchLogNum").param("id", id)).path("data").asInt());
 
         // started by its host, the student and the room's account take part, ended
         jdbc.update("INSERT INTO k_course_arrangement (face_course_id, class_id, class_course_id, type) VALUES (?, ?, ?, 'live')",

@@ -172,6 +172,7 @@ public class ExamControllersTest extends ExamTestSupport {
         String categoryID = questionCategory(run);
         JsonNode question = call(get("/workbench/question/" + choiceQuestion("stored-" + run, categoryID))).path("data");
         assertEquals(USER_ID, question.path("createUserID").asText());
+        assertEquals(USER_NAME, question.path("createUser").asText());
         assertEquals("暂无解析", question.path("resolve").asText());
         assertEquals(questionCategoryService.getQuestionCategory(categoryID).getScopeCode(), question.path("scopeCode").asText());
         assertTrue(question.toString(), question.path("scopeType").isInt());

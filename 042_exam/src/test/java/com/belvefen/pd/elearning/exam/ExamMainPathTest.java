@@ -59,6 +59,7 @@ public class ExamMainPathTest extends ExamTestSupport {
         JsonNode added = addExam("exam-" + run, examCategoryID);
         String examID = added.path("examID").asText();
         String paperID = added.path("paperID").asText();
+        assertEquals(USER_NAME, call(get("/workbench/exam/" + examID)).path("data").path("createUserName").asText());
         assertEquals("1", examInstance(examID).path("businessState").asText());
         ok(call(post("/workbench/exam/addPaperQuestion").param("paperID", paperID).param("questionIDs", choiceID, textID)));
         ok(call(post("/workbench/exam/paper/rule").param("paperID", paperID)

@@ -19,6 +19,8 @@ import io.swagger.annotations.ApiImplicitParams;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +71,7 @@ public class CertificateTempController {
 		certificateTemp.setIsEnable(1);
 		certificateTemp.setPublishState(1);
 		certificateTemp.setModifyUserID(userId);
-		certificateTemp.setModifyName(userName);
+		certificateTemp.setModifyName(new String(Base64.getDecoder().decode(userName), StandardCharsets.UTF_8));
 		certificateTemp.setModifyDate(new Date());
 		
 		certificateTemp.setEntityCode("certificate_class");
@@ -97,7 +99,7 @@ public class CertificateTempController {
 			return new JsonErrorObject("证书模板名称重复，请重新维护");
 		}
 		certificateTemp.setModifyUserID(userId);
-		certificateTemp.setModifyName(userName);
+		certificateTemp.setModifyName(new String(Base64.getDecoder().decode(userName), StandardCharsets.UTF_8));
 		certificateTemp.setModifyDate(new Date());
 		certificateTempService.updateCertificateTemp(certificateTemp);
 		return new JsonSuccessObject(certificateTemp);

@@ -117,6 +117,27 @@ public class MobileApiTest extends ProgramTest {
         assertEquals("pushed-" + run, pushed.get(0).get("content"));
         assertEquals(messageID, ((Map<?, ?>) pushed.get(0).get("param")).get("messageId"));
         assertEquals(2, call(get("/workbench/message/" + messageID)).path("data").path("state").asInt());
+        assertEquals(2, call(put("/workbench/message/getUserNum").param("messageID", messageID)).path("data").path("userNum").asInt());
+        assertEquals(2, call(put("/workbench/message/getUserRecNum").param("messageID", messageID).param("receiveState", "2"))
+                .path("data").path("userNum").asInt());
+    }
+
+    /** A notice to everyone reaches the users of the publisher's scope (its organisation and those below), no others. */
+    @Test
+    public void noticeToEveryoneReachesTheUsersOfThePublishersScope() throws Exception {
+        String[][] members = {{"in-" + run, "scope-" + run}, {"below-" + run, "scope-" + run + "-1"}, {"out-" + run, "other-" + run}};
+        for (String[] member : members) {
+            jdbc.update("INSERT INTO el_organization (organization_id, organization_name, scope_code, order_num, is_enable) VALUES (?, ?, ?, 1, 1)",
+                    "org-" + member[0], member[1], member[1]);
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, ?, 1)", member[0], member[0]);
+            jdbc.update("INSERT INTO el_organization_user (organization_user_id, organization_id, user_id, state, is_enable) VALUES (?, ?, ?, 1, 1)",
+                    "ou-" + member[0], "org-" + member[0], member[0]);
+        }
+        String messageID = call(post("/workbench/message/addMessage").param("title", "all-" + run)
+                .param("receiverType", "1").param("state", "1")).path("data").path("messageID").asText();
+        mvc.perform(put("/workbench/message/publishMessage").param("messageIds", messageID).param("state", "2")
+                .header("authService.USERID", USER_ID).header("authService.SCOPECODE", "scope-" + run));
+        assertEquals(2, call(put("/workbench/message/getUserNum").param("messageID", messageID)).path("data").path("userNum").asInt());
     }
 
     @Test

@@ -83,7 +83,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -271,7 +273,7 @@ public class ExamController {
 		
 		exam.setScopeCode(scopeCode);
 		exam.setCreateUserID(userID);
-		exam.setCreateUserName(userName);
+		exam.setCreateUserName(new String(Base64.getDecoder().decode(userName), StandardCharsets.UTF_8));
 		//新增考试
 		examService.addExam(exam);
 		//创建状态机

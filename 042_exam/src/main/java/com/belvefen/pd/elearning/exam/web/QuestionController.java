@@ -33,7 +33,9 @@ import io.swagger.annotations.ApiParam;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -284,7 +286,7 @@ public class QuestionController {
 			questionModel.setResolve("暂无解析"); 
 		}
 		
-		questionModel.setCreateUser(userName);
+		questionModel.setCreateUser(new String(Base64.getDecoder().decode(userName), StandardCharsets.UTF_8));
 		questionModel.setCreateUserID(userId);
 		QuestionCategory questionCategory = categoryService.getQuestionCategory(questionModel.getCategoryID());
 		questionModel.setScopeCode(questionCategory.getScopeCode());

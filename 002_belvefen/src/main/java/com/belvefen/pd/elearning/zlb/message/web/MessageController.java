@@ -129,7 +129,7 @@ public class MessageController {
 				Message m = messageService.getMessage(messageId);
 				if(m.getState()!=2 && m.getReceiverType() == 1){
 					//添加接收信息
-					List<UserOrgInfo> userList = msOuserFeignClient.listUserOrgByOrgID(1, null, -1, scopeCode).getData();
+					List<UserOrgInfo> userList = msOuserFeignClient.listUserOrgByOrgID(null, null, -1, scopeCode).getData();
 					if(userList!=null && userList.size()>0){
 						String[] userIDs = userList.stream().map(UserOrgInfo::getUserId)
 								.toArray(String[]::new);
@@ -225,8 +225,7 @@ public class MessageController {
 	 })
 	 @PutMapping("/getUserNum")
 	 public JsonObject<Object> getUserNum(@RequestParam("messageID") String messageID){
-	 messageUserService.getUserNum(messageID);
-	 return JsonSuccessObject.SUCCESS;
+	 return new JsonSuccessObject<>(messageUserService.getUserNum(messageID));
 	 }
 
 	 @ApiOperation(value = "获取通知已查看人数")
@@ -237,7 +236,6 @@ public class MessageController {
 	 @PutMapping("/getUserRecNum")
 	 public JsonObject<Object> getUserRecNum(@RequestParam("messageID") String messageID
 	 ,@RequestParam("receiveState") Integer receiveState){//消息Id,接收状态
-	 messageUserService.getUserRecNum(messageID, receiveState);
-	 return JsonSuccessObject.SUCCESS;
+	 return new JsonSuccessObject<>(messageUserService.getUserRecNum(messageID, receiveState));
 	 }
 }
