@@ -170,6 +170,7 @@ public class NewsPushSync {
             List<String> userIds = classUserList.stream().map(ClassUser::getUserID).collect(Collectors.toList());
 
             UserQuery userQuery = new UserQuery();
+            userQuery.setPageSize(-1);
             userQuery.setSearchUserIds(userIds.toArray(new String[0]));
             FeignListDate<User> userList = msOuserFeignClient.findUserList(userQuery);
             List<User> data = userList.getData();

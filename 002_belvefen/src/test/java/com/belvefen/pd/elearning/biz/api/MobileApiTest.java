@@ -200,6 +200,12 @@ public class MobileApiTest extends ProgramTest {
         jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name) VALUES ('MSG_NOTICE_course', 'MSG_NOTICE', 'notice_course', 'A course starts in {time} minutes')");
         String device = "device-" + run;
         String classID = trainingClass(6, user("pushed", device), user("nodevice", null));
+        // more class users with devices than a page of users holds: each is reached
+        for (int i = 0; i < 10; i++) {
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable, news_ids) VALUES (?, ?, 1, ?)", "more" + i + "-" + run, "more", "more" + i + "-" + run);
+            jdbc.update("INSERT INTO k_class_user (class_user_id, class_id, user_id, class_user_state) VALUES (?, ?, ?, 1)",
+                    UUID.randomUUID().toString(), classID, "more" + i + "-" + run);
+        }
         String insert = "INSERT INTO k_course_arrangement (class_course_id, class_id, type, training_date, start_time, end_time)"
                 + " VALUES (?, ?, 'course', CURDATE(), ?, '23:59')";
         jdbc.update(insert, "soon-" + run, classID, time(5));
@@ -212,6 +218,7 @@ public class MobileApiTest extends ProgramTest {
         // the start time is written to the minute: 4 or 5 minutes are left, by the second it runs at
         assertTrue(String.valueOf(pushed.get(0).get("content")).matches("A course starts in [45] minutes"));
         assertEquals(classID, ((Map<?, ?>) pushed.get(0).get("param")).get("classId"));
+        assertEquals(11, String.valueOf(pushed.get(0).get("newsIds")).split(",").length);
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT msg_tag FROM k_course_arrangement WHERE class_course_id = ?",
                 Integer.class, "soon-" + run));
 
