@@ -117,6 +117,27 @@ public class MobileApiTest extends ProgramTest {
         assertEquals("pushed-" + run, pushed.get(0).get("content"));
         assertEquals(messageID, ((Map<?, ?>) pushed.get(0).get("param")).get("messageId"));
         assertEquals(2, call(get("/workbench/message/" + messageID)).path("data").path("state").asInt());
+        assertEquals(2, call(put("/workbench/message/getUserNum").param("messageID", messageID)).path("data").path("userNum").asInt());
+        assertEquals(2, call(put("/workbench/message/getUserRecNum").param("messageID", messageID).param("receiveState", "2"))
+                .path("data").path("userNum").asInt());
+    }
+
+    /** A notice to everyone reaches the users of the publisher's scope (its organisation and those below), no others. */
+    @Test
+    public void noticeToEveryoneReachesTheUsersOfThePublishersScope() throws Exception {
+        String[][] members = {{"in-" + run, "scope-" + run}, {"below-" + run, "scope-" + run + "-1"}, {"out-" + run, "other-" + run}};
+        for (String[] member : members) {
+            jdbc.update("INSERT INTO el_organization (organization_id, organization_name, scope_code, order_num, is_enable) VALUES (?, ?, ?, 1, 1)",
+                    "org-" + member[0], member[1], member[1]);
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable) VALUES (?, ?, 1)", member[0], member[0]);
+            jdbc.update("INSERT INTO el_organization_user (organization_user_id, organization_id, user_id, state, is_enable) VALUES (?, ?, ?, 1, 1)",
+                    "ou-" + member[0], "org-" + member[0], member[0]);
+        }
+        String messageID = call(post("/workbench/message/addMessage").param("title", "all-" + run)
+                .param("receiverType", "1").param("state", "1")).path("data").path("messageID").asText();
+        mvc.perform(put("/workbench/message/publishMessage").param("messageIds", messageID).param("state", "2")
+                .header("authService.USERID", USER_ID).header("authService.SCOPECODE", "scope-" + run));
+        assertEquals(2, call(put("/workbench/message/getUserNum").param("messageID", messageID)).path("data").path("userNum").asInt());
     }
 
     @Test
@@ -179,6 +200,12 @@ public class MobileApiTest extends ProgramTest {
         jdbc.update("INSERT IGNORE INTO k_dict (dict_id, dict_type_id, dict_code, dict_name) VALUES ('MSG_NOTICE_course', 'MSG_NOTICE', 'notice_course', 'A course starts in {time} minutes')");
         String device = "device-" + run;
         String classID = trainingClass(6, user("pushed", device), user("nodevice", null));
+        // more class users with devices than a page of users holds: each is reached
+        for (int i = 0; i < 10; i++) {
+            jdbc.update("INSERT INTO el_user (user_id, name, is_enable, news_ids) VALUES (?, ?, 1, ?)", "more" + i + "-" + run, "more", "more" + i + "-" + run);
+            jdbc.update("INSERT INTO k_class_user (class_user_id, class_id, user_id, class_user_state) VALUES (?, ?, ?, 1)",
+                    UUID.randomUUID().toString(), classID, "more" + i + "-" + run);
+        }
         String insert = "INSERT INTO k_course_arrangement (class_course_id, class_id, type, training_date, start_time, end_time)"
                 + " VALUES (?, ?, 'course', CURDATE(), ?, '23:59')";
         jdbc.update(insert, "soon-" + run, classID, time(5));
@@ -191,6 +218,7 @@ public class MobileApiTest extends ProgramTest {
         // the start time is written to the minute: 4 or 5 minutes are left, by the second it runs at
         assertTrue(String.valueOf(pushed.get(0).get("content")).matches("A course starts in [45] minutes"));
         assertEquals(classID, ((Map<?, ?>) pushed.get(0).get("param")).get("classId"));
+        assertEquals(11, String.valueOf(pushed.get(0).get("newsIds")).split(",").length);
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT msg_tag FROM k_course_arrangement WHERE class_course_id = ?",
                 Integer.class, "soon-" + run));
 
