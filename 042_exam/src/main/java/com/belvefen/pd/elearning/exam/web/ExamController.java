@@ -1915,7 +1915,7 @@ public class ExamController {
 		 	@ApiParam(name="authService.USERNAME",value="用户姓名",required=true) @RequestHeader(name="authService.USERNAME") String userName,
 		 	@ApiParam(name="authService.SCOPECODE",value="用户管理范围",required=true) @RequestHeader(name="authService.SCOPECODE") String scopeCode){
 		query.setSearchMarkerAssociateID(userId);
-		query.setSearchMarkerName(userName);
+		query.setSearchMarkerName(new String(Base64.getDecoder().decode(userName), StandardCharsets.UTF_8));
 		// searchIsManager is unboxed, so the request must supply it or this throws.
 		if(query.getSearchIsManager()==1) {
 			List<MarkPaper> markPaperList = manualMarkService.manualMarkManager(query);
