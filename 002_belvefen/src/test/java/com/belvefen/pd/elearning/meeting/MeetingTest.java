@@ -17,6 +17,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
@@ -68,7 +69,11 @@ public class MeetingTest extends ProgramTest {
                 .param("scale", run).param("state", "1")).path("code").asText());
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long day = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L;
+        // ten o'clock three days ahead, so that the second meeting below falls on the same day
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 3);
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        long day = start.getTimeInMillis();
         JsonNode added = as(host, post("/workbench/meeting").param("title", "meeting " + run).param("roomScale", run)
                 .param("hostIDs", host).param("startDate", format.format(new Date(day))).param("endDate", format.format(new Date(day + 3600000))));
         assertEquals(added.toString(), "2000", added.path("code").asText());
